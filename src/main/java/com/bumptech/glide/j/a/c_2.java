@@ -1,0 +1,25 @@
+package com.bumptech.glide.j.a;
+
+import android.support.a.ag;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Creates new {@link List} objects to be stored in bounded pools.
+ *
+ * @param <T> The type of object to return in a new {@link List}.
+ */
+class c_2<T> implements a_2.a_3<List<T>> {
+    @ag
+    @Override
+    public List<T> b() {
+        // Each call returns a new, empty ArrayList, so no two pooled entries share one list.
+        return a();
+    }
+
+    @ag
+    public List<T> a() {
+        return new ArrayList<>();
+    }
+}

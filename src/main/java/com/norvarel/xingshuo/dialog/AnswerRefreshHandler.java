@@ -1,0 +1,19 @@
+package com.norvarel.xingshuo.dialog;
+
+import android.os.Handler;
+import android.os.Message;
+
+class AnswerRefreshHandler extends Handler {
+
+    final AnswerDialog dialog;
+
+    AnswerRefreshHandler(AnswerDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        dialog.reportStatistics();
+    }
+}

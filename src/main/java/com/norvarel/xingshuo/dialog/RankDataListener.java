@@ -1,0 +1,41 @@
+package com.norvarel.xingshuo.dialog;
+
+import com.norvarel.xingshuo.m.interfaces.OnDataStateListener;
+
+import java.util.Collection;
+
+class RankDataListener implements OnDataStateListener {
+    final RankListDialog dialog;
+
+    RankDataListener(RankListDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    /**
+     * Errors are ignored, so the rows already shown stay as they are.
+     */
+    @Override
+    public void error(String message) {
+    }
+
+    /**
+     * data is cast to a raw Collection, and anything else throws ClassCastException. When o() is
+     * true the new rows are appended; otherwise they replace the list.
+     */
+    @SuppressWarnings("unchecked")
+    @Override
+    public void getData(Object data) {
+        if (dialog.refreshLayout.o()) {
+            dialog.refreshLayout.l();
+            int i = dialog.rankItems.size();
+            dialog.rankItems.addAll(i, (Collection) data);
+        } else {
+            if (dialog.refreshLayout.n()) {
+                dialog.refreshLayout.k();
+            }
+            dialog.rankItems.clear();
+            dialog.rankItems.addAll((Collection) data);
+        }
+        dialog.rankAdapter.f();
+    }
+}

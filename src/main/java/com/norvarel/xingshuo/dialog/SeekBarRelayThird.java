@@ -1,0 +1,29 @@
+package com.norvarel.xingshuo.dialog;
+
+import android.widget.SeekBar;
+
+class SeekBarRelayThird implements SeekBar.OnSeekBarChangeListener {
+
+    final SkinDialog dialog;
+
+    SeekBarRelayThird(SkinDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        if (dialog.listener != null) {
+            dialog.listener.onRuddyChanged(progress);
+        }
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+
+    }
+}

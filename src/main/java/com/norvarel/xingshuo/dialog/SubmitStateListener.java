@@ -1,0 +1,26 @@
+package com.norvarel.xingshuo.dialog;
+
+import com.norvarel.xingshuo.m.interfaces.OnDataStateListener;
+import com.norvarel.xingshuo.view.utils.AppLog;
+
+class SubmitStateListener implements OnDataStateListener {
+
+    final AnswerDialog owner;
+
+    SubmitStateListener(AnswerDialog dialog) {
+        owner = dialog;
+    }
+
+    @Override
+    public void getData(Object data) {
+        // Set only on success. An error shows the message and leaves disabled unchanged.
+        owner.disabled = true;
+    }
+
+    @Override
+    public void error(String error) {
+        AppLog.showToast(owner.context, error);
+        owner.resultDialog.dismiss();
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.norvarel.xingshuo.presenter;
+
+import android.content.DialogInterface;
+
+/**
+ * Clears the shared flag when the chat dialog closes, so another dialog can open.
+ */
+class ChatDismissListener implements DialogInterface.OnDismissListener {
+
+    final LiveRoomPresenter2 presenter;
+
+    ChatDismissListener(LiveRoomPresenter2 p) {
+        this.presenter = p;
+    }
+
+    public void onDismiss(DialogInterface dialogInterface) {
+        presenter.dialogShowing = false;
+    }
+}

@@ -1,0 +1,25 @@
+package com.norvarel.xingshuo.presenter;
+
+import com.norvarel.xingshuo.ui.fragment.CourseDirectoryFragment;
+
+/**
+ * Relays course directory events to the class detail view; section counts and chapter ids pass
+ * through unchanged.
+ */
+class ClassDetailSectionCallback implements CourseDirectoryFragment.SectionCallback {
+    final ClassDetailPresenter presenter;
+
+    ClassDetailSectionCallback(ClassDetailPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSectionsLoaded(int sectionCount) {
+        presenter.view.showSectionCount(sectionCount);
+    }
+
+    @Override
+    public void onSectionClick(int chapterId) {
+        presenter.view.selectSection(chapterId);
+    }
+}

@@ -1,0 +1,23 @@
+package com.norvarel.xingshuo.presenter;
+
+import com.norvarel.xingshuo.dialog.InputDialog2;
+import com.norvarel.xingshuo.view.utils.ConfigUtils;
+
+/**
+ * Input text goes through replaceText before sending. The second argument is empty, unlike the
+ * like message's "1".
+ */
+class ShareChannelListener implements InputDialog2.OnTextSubmitListener {
+
+    final LiveRoomPresenter presenter;
+
+    ShareChannelListener(LiveRoomPresenter liveRoomPresenter) {
+        this.presenter = liveRoomPresenter;
+    }
+
+    @Override
+    public void onTextSubmit(String text) {
+        String replacedStr = ConfigUtils.replaceText(presenter.activity, text);
+        presenter.chatClient.sendMessage(replacedStr, "");
+    }
+}

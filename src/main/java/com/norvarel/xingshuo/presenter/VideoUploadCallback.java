@@ -1,0 +1,23 @@
+package com.norvarel.xingshuo.presenter;
+
+import com.norvarel.xingshuo.m.interfaces.OnDataStateListener;
+
+/**
+ * Both outcomes are ignored and presenter state is never changed here.
+ */
+class VideoUploadCallback implements OnDataStateListener {
+    final ClassDetailPresenter presenter;
+
+    VideoUploadCallback(ClassDetailPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void getData(Object data) {
+    }
+
+    @Override
+    public void error(String msg) {
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.norvarel.xingshuo.v.adapter;
+
+import android.view.View;
+
+/**
+ * Passes the position stored at bind to the adapter's itemClickListener. A tap is ignored when
+ * none is set.
+ */
+class BookClickListener implements View.OnClickListener {
+
+    final BookAdapter adapter;
+
+    final int position;
+
+    BookClickListener(BookAdapter adapter, final int position) {
+
+        this.adapter = adapter;
+
+        this.position = position;
+
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        if (adapter.itemClickListener != null) {
+
+            adapter.itemClickListener.onItemClick(position);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.norvarel.xingshuo.v.adapter;
+
+import android.view.View;
+
+/**
+ * Passes the position stored at bind to the adapter's itemClickListener. A tap is ignored when
+ * none is set.
+ */
+class DirectoryClickListener implements View.OnClickListener {
+
+    final DirectoryAdapter adapter;
+
+    final int position;
+
+    DirectoryClickListener(DirectoryAdapter adapter, final int position) {
+
+        this.adapter = adapter;
+
+        this.position = position;
+
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        if (adapter.itemClickListener != null) {
+
+            adapter.itemClickListener.onItemClick(position);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.norvarel.xingshuo.v.adapter;
+
+import android.view.View;
+
+class HomeClassClickListener
+  implements View.OnClickListener
+{
+  final HomeClassAdapter2 adapter;
+  final int position;
+
+  HomeClassClickListener(HomeClassAdapter2 adapter, int position)
+  {
+    this.adapter = adapter;
+    this.position = position;
+  }
+  
+  /**
+   * Reports the bind-time position. Taps are dropped while no itemClickListener is set.
+   */
+  public void onClick(View v)
+  {
+    if (adapter.itemClickListener != null) {
+      adapter.itemClickListener.onItemClick(position);
+    }
+  }
+}

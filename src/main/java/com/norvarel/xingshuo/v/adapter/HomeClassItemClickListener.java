@@ -1,0 +1,23 @@
+package com.norvarel.xingshuo.v.adapter;
+
+import android.view.View;
+
+/**
+ * Home category click. It reports the bound position when an item listener is set.
+ */
+class HomeClassItemClickListener implements View.OnClickListener {
+    final int position;
+    final HomeClassAdapter adapter;
+
+    HomeClassItemClickListener(HomeClassAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (adapter.itemClickListener != null) {
+            adapter.itemClickListener.onItemClick(position);
+        }
+    }
+}

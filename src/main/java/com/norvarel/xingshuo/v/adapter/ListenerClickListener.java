@@ -1,0 +1,26 @@
+package com.norvarel.xingshuo.v.adapter;
+
+import android.view.View;
+
+class ListenerClickListener
+  implements View.OnClickListener
+{
+  final ListenerAdapter adapter;
+  final int position;
+
+  ListenerClickListener(ListenerAdapter adapter, int position)
+  {
+    this.adapter = adapter;
+    this.position = position;
+  }
+  
+  /**
+   * Reports the bind-time position. Taps are dropped while no itemClickListener is set.
+   */
+  public void onClick(View v)
+  {
+    if (adapter.itemClickListener != null) {
+      adapter.itemClickListener.onItemClick(position);
+    }
+  }
+}

@@ -1,0 +1,25 @@
+package com.norvarel.xingshuo.v.adapter;
+
+import android.view.View;
+
+/**
+ * Reports the bind-time position to the base adapter's itemClickListener, and is ignored when none
+ * is set.
+ */
+class MyBuyClassClickListener implements View.OnClickListener {
+
+    final MyBuyClassAdapter adapter;
+    final int position;
+
+    MyBuyClassClickListener(MyBuyClassAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (adapter.itemClickListener!=null) {
+            adapter.itemClickListener.onItemClick(position);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.norvarel.xingshuo.v.adapter;
+
+import android.view.View;
+
+/**
+ * A confirm tap reports true with the bound position to the adapter's listener, if one is set.
+ */
+class WheatConfirmClickListener implements View.OnClickListener {
+    final WheatListAdapter adapter;
+    final int position;
+
+    WheatConfirmClickListener(WheatListAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (adapter.listener != null) {
+            adapter.listener.onPlayStateChanged(true, position);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.norvarel.xingshuo.view.activity;
+
+import com.norvarel.xingshuo.dialog.PersonInfoDialog;
+import com.norvarel.xingshuo.ui.listener.UnreadCountView;
+
+class LivePlayerItemListener implements UnreadCountView {
+    final LivePlayerActivity activity;
+
+    LivePlayerItemListener(LivePlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void setUnreadCount(int position) {
+        // position indexes activity.chatMessages. The profile dialog opens for that message's uid,
+        // with the room, stream and current wheat state.
+        PersonInfoDialog personInfoDialog = new PersonInfoDialog(activity);
+        personInfoDialog.setWheatState(activity.livePresenter.getWheatState());
+        personInfoDialog.setUid(activity.chatMessages.get(position).getUid());
+        personInfoDialog.setRoomId(activity.roomId);
+        personInfoDialog.setStream(activity.playerInfo.getStream());
+        personInfoDialog.show();
+    }
+}

@@ -1,0 +1,53 @@
+package com.norvarel.xingshuo.view.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.norvarel.xingshuo.m.SaveInfo;
+import com.norvarel.xingshuo.v.adapter.MyBookAdapter;
+
+/**
+ * Click and long-click handling for the bookshelf grid.
+ */
+class MyBookSelectionListener implements MyBookAdapter.BookItemListener {
+    final MyBookActivity activity;
+
+    MyBookSelectionListener(MyBookActivity myBookActivity) {
+        this.activity = myBookActivity;
+    }
+
+    @Override
+    public void onItemClick(View v, int pos) {
+        // Positions are kept in bookIds as decimal strings. A second click on the same item
+        // removes it again. This toggle runs even when not in delete mode.
+        if (activity.bookIds.contains(String.valueOf(pos))) {
+            activity.bookIds.remove(String.valueOf(pos));
+        } else {
+            activity.bookIds.add(String.valueOf(pos));
+        }
+        // Outside delete mode the click also opens the reader, with an extra "mark" flag.
+        if (!activity.deleteMode) {
+            Intent intent = new Intent(activity, ReadingActivity.class);
+            intent.putExtra("chapter_id", activity.books.get(pos).getBook_id());
+            intent.putExtra("bs", "1");
+            intent.putExtra("mark", "1");
+            SaveInfo.saveBookId(activity, activity.books.get(pos).getBook_id());
+            activity.startActivity(intent);
+        }
+    }
+
+    @Override
+    public boolean onItemLongClick(View v, int pos) {
+        // A long press flips delete mode. Leaving delete mode also clears the collected positions.
+        if (activity.deleteMode) {
+            activity.bookAdapter.setEditMode(false);
+            activity.bookAdapter.f();
+            activity.bookIds.clear();
+        } else {
+            activity.bookAdapter.setEditMode(true);
+            activity.bookAdapter.f();
+        }
+        activity.deleteMode = !activity.deleteMode;
+        return false;
+    }
+}

@@ -1,0 +1,53 @@
+package com.norvarel.xingshuo.view.activity;
+
+import android.content.DialogInterface;
+import android.graphics.BitmapFactory;
+
+import com.norvarel.xingshuo.R;
+import com.norvarel.xingshuo.dialog.LightDialog;
+
+/**
+ * Applies the background picked in the LightDialog once it closes. The light icon is reset for
+ * every choice.
+ */
+class ReadingBackgroundDismissListener implements DialogInterface.OnDismissListener {
+    final ReadingActivity activity;
+    final LightDialog dialog;
+
+    ReadingBackgroundDismissListener(ReadingActivity activity, LightDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        switch (this.dialog.getChoice()) {
+            case 0:
+                activity.llBackground.setBackground(activity.getResources().getDrawable(
+                        R.drawable.book_442x));
+                // drawPage below needs initPageBitmaps() to have set a new renderer and canvas
+                // after these are nulled.
+                activity.pageRenderer = null;
+                activity.frontCanvas = null;
+                activity.initPageBitmaps();
+                activity.pageRenderer.drawPage(activity.frontCanvas);
+                activity.bookPageView.setBitmaps(activity.frontBitmap, activity.frontBitmap);
+                activity.bookPageView.refreshPage();
+                break;
+            case 1:
+                activity.pageRenderer = null;
+                activity.frontCanvas = null;
+                activity.initPageBitmaps();
+                // Choice 1 leaves the layout background alone and draws the paper texture inside
+                // the rendered page instead.
+                activity.pageRenderer.setBackgroundBitmap(BitmapFactory.decodeResource(
+                        activity.getResources(), R.drawable.paper));
+                activity.pageRenderer.drawPage(activity.frontCanvas);
+                activity.bookPageView.setBitmaps(activity.frontBitmap, activity.frontBitmap);
+                activity.bookPageView.refreshPage();
+                break;
+        }
+        // Runs for every choice, including values other than 0 and 1.
+        activity.ivLight.setImageResource(R.drawable.book_512x);
+    }
+}

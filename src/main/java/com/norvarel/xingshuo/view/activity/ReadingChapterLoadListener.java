@@ -1,0 +1,89 @@
+package com.norvarel.xingshuo.view.activity;
+
+import android.content.SharedPreferences;
+
+import com.norvarel.xingshuo.m.bean.Bookchapterinfo;
+import com.norvarel.xingshuo.m.interfaces.OnDataStateListener;
+import com.norvarel.xingshuo.dialog.LoadingDialog;
+import com.norvarel.xingshuo.view.utils.AppLog;
+import com.norvarel.xingshuo.view.utils.FileUtils;
+
+/**
+ * Takes a loaded chapter, stores its metadata in the "title" preferences, appends its text to the
+ * book file and redraws the first page.
+ */
+class ReadingChapterLoadListener implements OnDataStateListener {
+    final ReadingActivity activity;
+    final LoadingDialog dialog;
+
+    ReadingChapterLoadListener(ReadingActivity activity, LoadingDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void getData(Object o) {
+        // The loading dialog closes on both success and error.
+        dialog.dismiss();
+        activity.chapterInfo = (Bookchapterinfo) o;
+        AppLog.logError("###", activity.chapterInfo.getContent());
+        activity.pendingChapter = activity.chapterInfo.getContent();
+        activity.bookId = activity.chapterInfo.getBook_id();
+        SharedPreferences title = activity.getSharedPreferences("title", 0);
+        SharedPreferences.Editor editor1 = title.edit();
+        editor1.putString("chapter_id", activity.chapterInfo.getAid());
+        // Keeps at most the first 60 characters as the description. For example, 200 characters
+        // give 60, and 45 characters give all 45.
+        if (activity.chapterInfo.getContent().length() > 60) {
+            editor1.putString("desc", activity.chapterInfo.getContent().substring(0, 60));
+
+        } else {
+            editor1.putString("desc", activity.chapterInfo.getContent().substring(0, activity.chapterInfo.getContent().length()));
+        }
+        editor1.putString("thistitle", activity.chapterInfo.getTitle());
+        editor1.putString("lasttitle", activity.chapterInfo.getNext_title());
+
+        // commit() writes synchronously, so the values are saved before the page is rebuilt.
+        editor1.commit();
+        // The renderer opens whatever appendToFile returns, and saveFile writes that same text.
+        activity.cachedText = activity.appendToFile(activity.pendingChapter, activity.appDir, activity.bookFileName);
+        // The page view is added only once. A second addView would throw because the view already
+        // has a parent.
+        if (activity.firstRun) {
+            activity.llBackground.addView(activity.bookPageView);
+            activity.firstRun = false;
+        }
+        try {
+
+            // Recycles the old page bitmaps so their pixel memory is released before new ones are
+            // set up.
+            if (activity.frontBitmap != null) {
+                activity.frontBitmap.recycle();
+                activity.frontBitmap = null;
+            }
+            if (activity.backBitmap != null) {
+                activity.backBitmap.recycle();
+                activity.backBitmap = null;
+            }
+            activity.frontCanvas = null;
+            activity.backCanvas = null;
+            activity.pageRenderer = null;
+            activity.initPageBitmaps();
+            activity.pageRenderer.openBook(activity.cachedText);
+            activity.pageRenderer.drawPage(activity.frontCanvas);
+            activity.bookPageView.setBitmaps(activity.frontBitmap, activity.frontBitmap);
+            activity.pageText = activity.pageRenderer.getPageText();
+            AppLog.logError("#", "##bookecontent" + activity.pageText);
+
+            activity.bookPageView.refreshPage();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        Boolean IsSuccess = FileUtils.saveFile(activity.cachedText, activity.bookFileName);
+    }
+
+    @Override
+    public void error(String s) {
+        dialog.dismiss();
+    }
+}

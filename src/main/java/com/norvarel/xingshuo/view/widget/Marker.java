@@ -1,0 +1,4 @@
+package com.norvarel.xingshuo.view.widget;
+
+class Marker {
+}

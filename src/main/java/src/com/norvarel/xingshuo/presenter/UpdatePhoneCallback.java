@@ -1,0 +1,27 @@
+package com.norvarel.xingshuo.presenter;
+
+import com.norvarel.xingshuo.m.interfaces.OnDataStateListener;
+import com.norvarel.xingshuo.view.utils.AppLog;
+
+/**
+ * Closes the form after the phone number is updated.
+ */
+class UpdatePhoneCallback implements OnDataStateListener {
+    final LoginPresenter3 parent;
+
+    UpdatePhoneCallback(LoginPresenter3 parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void getData(Object data) {
+        // On error the form stays open and shows the message.
+        AppLog.showToast(this.parent.activity, "修改成功");
+        this.parent.activity.finish();
+    }
+
+    @Override
+    public void error(String message) {
+        AppLog.showToast(this.parent.activity, message);
+    }
+}
