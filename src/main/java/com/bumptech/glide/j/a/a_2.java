@@ -1,13 +1,13 @@
 package com.bumptech.glide.j.a;
 
-import android.support.a.ag;
-import android.support.v4.k.q;
+import android.support.annotation.NonNull;
+import android.support.v4.util.Pools;
 import android.util.Log;
 
 import java.util.List;
 
 /**
- * Utility methods for creating bounded pools using {@link q.a_2} instances.
+ * Utility methods for creating bounded pools using {@link Pools.Pool} instances.
  */
 public final class a_2 {
     /**
@@ -38,9 +38,9 @@ public final class a_2 {
      * @param <T>     The type of object that will be stored in the pool.
      * @see #b(int, a_3)
      */
-    @ag
-    public static <T extends c_2> q.a_2<T> a(int size, @ag a_3<T> factory) {
-        return a(new q.b_2<T>(size), factory);
+    @NonNull
+    public static <T extends c_2> Pools.Pool<T> a(int size, @NonNull a_3<T> factory) {
+        return a(new Pools.SimplePool<T>(size), factory);
     }
 
     /**
@@ -52,9 +52,9 @@ public final class a_2 {
      * @param <T>     The type of object that will be stored in the pool.
      * @see #a(int, a_3)
      */
-    @ag
-    public static <T extends c_2> q.a_2<T> b(int size, @ag a_3<T> factory) {
-        return a(new q.c_2<T>(size), factory);
+    @NonNull
+    public static <T extends c_2> Pools.Pool<T> b(int size, @NonNull a_3<T> factory) {
+        return a(new Pools.SynchronizedPool<T>(size), factory);
     }
 
     /**
@@ -63,8 +63,8 @@ public final class a_2 {
      *
      * @param <T> The type of object to return in a new {@code List}.
      */
-    @ag
-    public static <T> q.a_2<List<T>> a() {
+    @NonNull
+    public static <T> Pools.Pool<List<T>> a() {
         return a(b);
     }
 
@@ -75,26 +75,26 @@ public final class a_2 {
      * @param size The bound on the pool size.
      * @param <T>  The type of object to return in a new {@code List}.
      */
-    @ag
-    public static <T> q.a_2<List<T>> a(int size) {
+    @NonNull
+    public static <T> Pools.Pool<List<T>> a(int size) {
         // Top-level c_2 and d are named in full because the nested interfaces c_2 and d hide them
         // here. Each list is cleared as it is released.
-        return a(new q.c_2<List<T>>(size), new com.bumptech.glide.j.a.c_2<T>(), new com.bumptech.glide.j.a.d<T>());
+        return a(new Pools.SynchronizedPool<List<T>>(size), new com.bumptech.glide.j.a.c_2<T>(), new com.bumptech.glide.j.a.d<T>());
     }
 
-    @ag
-    private static <T extends c_2> q.a_2<T> a(@ag q.a_2<T> pool, @ag a_3<T> factory) {
+    @NonNull
+    private static <T extends c_2> Pools.Pool<T> a(@NonNull Pools.Pool<T> pool, @NonNull a_3<T> factory) {
         // Trackable objects need no reset step, so the single shared no-op resetter serves every
         // type.
         return a(pool, factory, a_2.<T>b());
     }
 
-    @ag
-    private static <T> q.a_2<T> a(@ag q.a_2<T> pool, @ag a_3<T> factory, @ag d<T> resetter) {
+    @NonNull
+    private static <T> Pools.Pool<T> a(@NonNull Pools.Pool<T> pool, @NonNull a_3<T> factory, @NonNull d<T> resetter) {
         return new b_2<T>(pool, factory, resetter);
     }
 
-    @ag
+    @NonNull
     private static <T> d<T> b() {
         // Safe because we never do anything in reset.
         return (d<T>) c;
@@ -102,26 +102,26 @@ public final class a_2 {
 
     /**
      * A pool wrapping another pool that uses an {@link a_3} to create new instances in
-     * {@link #a()} and a {@link d} to clean up used instances in {@link #a(Object)}.
+     * {@link #acquire()} and a {@link d} to clean up used instances in {@link #release(Object)}.
      *
      * @param <T> The type of object the pool generates and accepts.
      */
-    private static final class b_2<T> implements q.a_2<T> {
-        private final q.a_2<T> c;
+    private static final class b_2<T> implements Pools.Pool<T> {
+        private final Pools.Pool<T> c;
         private final a_3<T> a;
         private final d<T> b;
 
-        b_2(@ag q.a_2<T> pool, @ag a_3<T> factory, @ag d<T> resetter) {
+        b_2(@NonNull Pools.Pool<T> pool, @NonNull a_3<T> factory, @NonNull d<T> resetter) {
             this.c = pool;
             this.a = factory;
             this.b = resetter;
         }
 
         @Override
-        public T a() {
+        public T acquire() {
             // An empty inner pool yields null, and only then is the factory asked for a new
             // instance.
-            T result = c.a();
+            T result = c.acquire();
             if (result == null) {
                 result = a.b();
                 if (Log.isLoggable("FactoryPools", Log.VERBOSE)) {
@@ -136,7 +136,7 @@ public final class a_2 {
         }
 
         @Override
-        public boolean a(@ag T instance) {
+        public boolean release(@NonNull T instance) {
             // The object is marked recycled before its reset. The reset runs even if the inner
             // pool then declines the object.
             if (instance instanceof c_2) {
@@ -144,7 +144,7 @@ public final class a_2 {
             }
             b.a(instance);
             // The inner pool's accept or decline result is returned unchanged.
-            return c.a(instance);
+            return c.release(instance);
         }
     }
 
@@ -152,7 +152,7 @@ public final class a_2 {
      * An object whose recycled state can be tracked.
      */
     public interface c_2 {
-        @ag
+        @NonNull
         f d_();
     }
 
@@ -162,7 +162,7 @@ public final class a_2 {
      * @param <T> The type of object that will be reset.
      */
     public interface d<T> {
-        void a(@ag T object);
+        void a(@NonNull T object);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.bumptech.glide.j.a;
 
-import android.support.a.ag;
+import android.support.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,14 +11,14 @@ import java.util.List;
  * @param <T> The type of object to return in a new {@link List}.
  */
 class c_2<T> implements a_2.a_3<List<T>> {
-    @ag
+    @NonNull
     @Override
     public List<T> b() {
         // Each call returns a new, empty ArrayList, so no two pooled entries share one list.
         return a();
     }
 
-    @ag
+    @NonNull
     public List<T> a() {
         return new ArrayList<>();
     }

@@ -1,6 +1,6 @@
 package com.bumptech.glide.j.a;
 
-import android.support.a.ag;
+import android.support.annotation.NonNull;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  */
 class d<T> implements a_2.d<List<T>> {
     @Override
-    public void a(@ag List<T> object) {
+    public void a(@NonNull List<T> object) {
         // Empties the list so the next borrower starts with zero elements.
         object.clear();
     }

@@ -1,6 +1,6 @@
 package com.bumptech.glide.j.a;
 
-import android.support.a.ag;
+import android.support.annotation.NonNull;
 
 /**
  * Tracks whether a pooled object has been recycled, to detect use after recycling.
@@ -11,7 +11,7 @@ public abstract class f {
     /**
      * Always returns the flag-only tracker, which records no stack for the release.
      */
-    @ag
+    @NonNull
     public static f a() {
         return new b_2();
     }
