@@ -26,8 +26,10 @@ while IFS= read -r aar; do
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
   [ -n "$pkg" ] && packages+=("$pkg")
 done < <(find "$aars" -name '*.aar' | sort)
-cp -r "$target/aar-classes/main/." "$target/classes/"
-cp -r "$target/aar-classes/test/." "$target/test-classes/"
+if [ -z "${3:-}" ]; then
+  cp -r "$target/aar-classes/main/." "$target/classes/"
+  cp -r "$target/aar-classes/test/." "$target/test-classes/"
+fi
 extra=$(IFS=:; echo "${packages[*]}")
 # A second caller (build-tools/check.sh) passes its own output folder for R and the apk.
 gen="${3:-$gen}"; apk="${4:-$target/resources.ap_}"
