@@ -10,13 +10,8 @@ import com.norvarel.xingshuo.R;
 import com.norvarel.xingshuo.m.JsonDataConfig;
 import com.norvarel.xingshuo.m.SaveInfo;
 import com.norvarel.xingshuo.m.bean.RankInfo;
-import com.norvarel.xingshuo.m.interfaces.OnDataStateListener;
-import com.norvarel.xingshuo.m.interfaces.OnItemListener;
 import com.norvarel.xingshuo.v.adapter.RoomRankAdapter;
-import com.norvarel.xingshuo.view.utils.AppLog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.g.e;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -69,17 +64,8 @@ public class AdminListDialog extends BaseDialog {
         closeLayout.setOnClickListener(v -> AdminListDialog.this.dismiss());
 
         refreshLayout.a(false);
-        // The first callback reloads the whole list; the second is left empty.
-        refreshLayout.a(new e() {
-            @Override
-            public void a(l refreshLayout) {
-                loadAdminList();
-            }
-            @Override
-            public void b(l refreshLayout) {
-
-            }
-        });
+        // Both callbacks reload the whole list.
+        refreshLayout.a(new RefreshListener(this));
         //列表
         admins = new ArrayList<>();
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -89,36 +75,19 @@ public class AdminListDialog extends BaseDialog {
         adminAdapter.setAdminMode(true);
         // The user id comes from the entry at the tapped position, and that same position is later
         // removed from the local list.
-        adminAdapter.setItemClickListener((v, pos) -> AdminListDialog.this.removeAdmin(admins.get(pos).getUrsid(), pos));
+        adminAdapter.setItemClickListener(new ItemClickForwarder(this));
         recyclerView.setAdapter(adminAdapter);
         loadAdminList();
     }
 
     /**
-     * The entry leaves the local list only in the server callback. On error the list is unchanged
-     * and the message is shown as a toast.
+     * The entry leaves the local list only in the server callback. On error the list is unchanged.
      */
     public void removeAdmin(String ursid, int pos) {
         Map<String, String> params = new HashMap<>();
         params.put("anchor_id", anchorId);
         params.put("user_id", ursid);
-        JsonDataConfig.cancleAddmin(context, params, new OnItemListener() {
-            @Override
-            public void history(List<?> historyLikes) {
-
-            }
-
-            @Override
-            public void removeItem(Object id) {
-                admins.remove(pos);
-                adminAdapter.f();
-            }
-
-            @Override
-            public void error(String msg) {
-                AppLog.showToast(context, msg);
-            }
-        });
+        JsonDataConfig.cancleAddmin(context, params, new RemoveItemCallback(this, pos));
     }
 
     public void loadAdminList() {
@@ -128,20 +97,6 @@ public class AdminListDialog extends BaseDialog {
         Map<String, String> params = new HashMap<>();
         params.put("UserToken", SaveInfo.getToken(context));
         params.put("anchor_id", anchorId);
-        JsonDataConfig.adminList(context, params, new OnDataStateListener() {
-
-            @Override
-            public void getData(Object data) {
-                // Cleared and refilled in place because the adapter keeps a reference to admins.
-                admins.clear();
-                admins.addAll((List<RankInfo>) data);
-                adminAdapter.f();
-            }
-
-            @Override
-            public void error(String msg) {
-                AppLog.showToast(context, msg);
-            }
-        });
+        JsonDataConfig.adminList(context, params, new ListDataCallback(this));
     }
 }

@@ -26,7 +26,7 @@ class AnswerSelectListener implements UnreadCountView {
         }
         dialog.options.get(unreadCount).setSelector(true);
         dialog.selectedIndex = unreadCount;
-        dialog.optionAdapter.notifyDataChanged();
+        dialog.optionAdapter.notifyDataSetChanged();
         dialog.submitAnswer();
     }
 }

@@ -16,7 +16,7 @@ class CheckedChangeRelay implements CompoundButton.OnCheckedChangeListener {
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (dialog.listener != null) {
             AppLog.logError("aaaaaa", isChecked + "   ");
-            dialog.listener.onCheckBoxChanged(isChecked);
+            dialog.listener.onSkinEnabledChanged(isChecked);
         }
     }
 }

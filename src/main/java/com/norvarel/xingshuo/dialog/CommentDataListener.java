@@ -33,7 +33,7 @@ class CommentDataListener implements OnDataStateListener {
             int size = commentDialog.comments.size();
             commentDialog.comments.addAll(size, list);
         }
-        commentDialog.commentAdapter.f();
+        commentDialog.commentAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -21,7 +21,7 @@ class GiftDataListener implements OnDataStateListener {
         loadingDialog.dismiss();
         // Appends rather than replaces. The list is loaded once, from initListeners.
         giftDialog.gifts.addAll((List<Classbean>) data);
-        giftDialog.giftAdapter.f();
+        giftDialog.giftAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -103,7 +103,7 @@ public class GiftDialog extends BaseDialog implements View.OnClickListener {
         moneyView.setText(SaveInfo.getMoney(context));
         // The grid has a span count of 2.
         GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
-        layoutManager.b(GridLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(GridLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
         giftAdapter = new GiftAdapter(gifts, context);
         recyclerView.setAdapter(giftAdapter);

@@ -27,7 +27,7 @@ class GiftSelectListener implements UnreadCountView {
                 giftDialog.gifts.get(giftDialog.previousIndex).setSelector(false);
             }
             giftDialog.previousIndex = position;
-            giftDialog.giftAdapter.f();
+            giftDialog.giftAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -25,7 +25,7 @@ class ListDataCallback implements OnDataStateListener {
             owner.admins.clear();
             owner.admins.addAll((Collection) data);
         }
-        owner.adminAdapter.notifyDataChanged();
+        owner.adminAdapter.notifyDataSetChanged();
     }
 
     @Override

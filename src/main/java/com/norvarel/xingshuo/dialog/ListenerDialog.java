@@ -74,7 +74,7 @@ public class ListenerDialog extends BaseDialog implements View.OnClickListener {
 
         LinearLayoutManager ladderLayout = new LinearLayoutManager(this.getContext());
         ladderList.setLayoutManager(ladderLayout);
-        ladderLayout.b(LinearLayoutManager.HORIZONTAL);
+        ladderLayout.setOrientation(LinearLayoutManager.HORIZONTAL);
         // List order defines the result: position N here becomes result N through
         // LadderSelectListener.
         ladderNames = new ArrayList<>();
@@ -87,7 +87,7 @@ public class ListenerDialog extends BaseDialog implements View.OnClickListener {
         ladderAdapter.setItemClickListener(new LadderSelectListener(this));
         LinearLayoutManager timerLayout = new LinearLayoutManager(this.getContext());
         timerList.setLayoutManager(timerLayout);
-        timerLayout.b(LinearLayoutManager.HORIZONTAL);
+        timerLayout.setOrientation(LinearLayoutManager.HORIZONTAL);
         // Positions 1 to 4 here become results 5 to 8 through TimerSelectListener. Position 0 sets
         // nothing.
         timerNames = new ArrayList<>();

@@ -164,7 +164,7 @@ public class PersonInfoDialog extends BaseDialog implements View.OnClickListener
                 dialog.setAdminLevel(Integer.parseInt(teacherInfo.getU_type()));
                 dialog.setUserId(teacherInfo.getId());
                 dialog.setAnchorId(anchorId);
-                dialog.setChatClient(callback);
+                dialog.setRoomAdminController(callback);
                 dialog.setToken(teacherInfo.getNickname());
                 dialog.setOnDismissListener(new PersonInfoDismissListener(this));
                 dialog.show();

@@ -20,7 +20,7 @@ class QuestionBankCallback implements OnDataStateListener {
         // QuestionBean, or the cast fails.
         dialog.questions.addAll((Collection<? extends QuestionBean>) data);
         AppLog.logError("aaaa", "题库列表" + dialog.questions.size());
-        dialog.adapter.f();
+        dialog.adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.norvarel.xingshuo.dialog;
 
-import com.norvarel.xingshuo.v.listener.OnItemSelectListener;
+import com.norvarel.xingshuo.ui.listener.UnreadCountView;
 
-class QuestionSelectListener implements OnItemSelectListener {
+class QuestionSelectListener implements UnreadCountView {
 
     final QuestionBankDialog dialog;
 
@@ -17,6 +17,6 @@ class QuestionSelectListener implements OnItemSelectListener {
         }
         dialog.questions.get(position).setIsBoolean(true);
         dialog.selectedIndex = position;
-        dialog.adapter.f();
+        dialog.adapter.notifyDataSetChanged();
     }
 }

@@ -36,6 +36,6 @@ class RankDataListener implements OnDataStateListener {
             dialog.rankItems.clear();
             dialog.rankItems.addAll((Collection) data);
         }
-        dialog.rankAdapter.f();
+        dialog.rankAdapter.notifyDataSetChanged();
     }
 }

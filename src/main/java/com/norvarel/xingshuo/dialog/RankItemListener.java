@@ -20,7 +20,7 @@ class RankItemListener implements UnreadCountView
         infoDialog.setUserId(dialog.rankItems.get(position).getId());
         infoDialog.setAnchorId(dialog.liveTitle);
         infoDialog.setTaskId(dialog.stream);
-        infoDialog.setCallback(dialog.callback);
+        infoDialog.setChatClient(dialog.callback);
         infoDialog.show();
     }
 }

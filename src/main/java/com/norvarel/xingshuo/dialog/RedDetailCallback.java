@@ -15,7 +15,7 @@ class RedDetailCallback implements OnDataStateListener {
         dialog.redLogs.addAll(redDetailInfo.getLoglist());
         // Shows claimed over total: current_number 3 and number 10 give 3/10.
         dialog.redCountView.setText("已领取" + redDetailInfo.getCurrent_number() + "/" + redDetailInfo.getNumber() + "个红包");
-        dialog.adapter.f();
+        dialog.adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -17,7 +17,7 @@ class RemoveItemCallback implements OnDataStateListener {
     @Override
     public void getData(Object data) {
         owner.admins.remove(position);
-        owner.adminAdapter.notifyDataChanged();
+        owner.adminAdapter.notifyDataSetChanged();
         AppLog.showToast(owner.context, "取消成功！");
     }
 

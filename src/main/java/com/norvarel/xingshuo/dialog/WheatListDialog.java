@@ -62,14 +62,14 @@ public class WheatListDialog extends BaseDialog {
         this.wheatList.clear();
         this.wheatList.addAll(wheatList);
         AppLog.logError("aaa", this.wheatList.size() + "");
-        adapter.notifyDataChanged();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
     public void show() {
         super.show();
         if (adapter != null) {
-            adapter.notifyDataChanged();
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -1,6 +1,6 @@
 package com.norvarel.xingshuo.m;
 
-import c.k;
+import okhttp3.Call;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -8,7 +8,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.norvarel.xingshuo.m.bean.Commonality;
 import com.norvarel.xingshuo.m.bean.FansInfo;
 import com.norvarel.xingshuo.m.interfaces.OnDataStateListener;
-import com.norvarel.xingshuo.view.utils.LogUtil;
+import com.norvarel.xingshuo.view.utils.AppLog;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.List;
@@ -24,14 +24,14 @@ class AttentionListCallback extends StringCallback {
     }
 
     @Override
-    public void onError(k call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         if (onDataStateListener != null)
             onDataStateListener.error("网络异常!");
     }
 
     @Override
     public void onResponse(String response, int id) {
-        LogUtil.log("attentionList", response);
+        AppLog.logError("attentionList", response);
         Commonality commonality = JSON.parseObject(response, Commonality.class);
         // Only code "1" reads data, so failure responses never reach the array parse.
         if ("1".equals(commonality.getCode())) {
@@ -39,7 +39,7 @@ class AttentionListCallback extends StringCallback {
             JSONArray array = json.getJSONArray("data");
             // Re-serializing the array lets JSON.parseArray bind its elements to FansInfo.
             String s = array.toJSONString();
-            LogUtil.log("attentionList", s);
+            AppLog.logError("attentionList", s);
             List<FansInfo> list = JSON.parseArray(s, FansInfo.class);
             if (onDataStateListener != null)
                 onDataStateListener.getData(list);

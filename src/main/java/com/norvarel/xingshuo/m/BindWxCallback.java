@@ -1,6 +1,6 @@
 package com.norvarel.xingshuo.m;
 
-import c.k;
+import okhttp3.Call;
 
 import com.alibaba.fastjson.JSON;
 import com.norvarel.xingshuo.m.bean.Commonality;
@@ -23,7 +23,7 @@ final class BindWxCallback extends StringCallback {
 	 * Transport failures all map to this one message; the exception is not forwarded.
 	 */
 	@Override
-	public void onError(k call, Exception e, int id) {
+	public void onError(Call call, Exception e, int id) {
 		if (onDataStateListener != null) {
 			onDataStateListener.error("网络异常!");
 		}

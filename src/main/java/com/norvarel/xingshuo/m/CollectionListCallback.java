@@ -1,6 +1,6 @@
 package com.norvarel.xingshuo.m;
 
-import c.k;
+import okhttp3.Call;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -8,7 +8,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.norvarel.xingshuo.m.bean.ClassAndTeacherInfo;
 import com.norvarel.xingshuo.m.bean.Commonality;
 import com.norvarel.xingshuo.m.interfaces.OnDataStateListener;
-import com.norvarel.xingshuo.view.utils.LogUtil;
+import com.norvarel.xingshuo.view.utils.AppLog;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.List;
@@ -24,14 +24,14 @@ class CollectionListCallback extends StringCallback {
     }
 
     @Override
-    public void onError(k call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         if (onDataStateListener != null)
             onDataStateListener.error("网络异常!");
     }
 
     @Override
     public void onResponse(String response, int id) {
-        LogUtil.log("collectionlist", response);
+        AppLog.logError("collectionlist", response);
         Commonality commonality = JSON.parseObject(response, Commonality.class);
         // The envelope is checked first, so the data field is only read when the code is "1".
         if ("1".equals(commonality.getCode())) {
@@ -40,7 +40,7 @@ class CollectionListCallback extends StringCallback {
             // The data array is re-serialized and parsed again so fastjson can bind each element
             // to ClassAndTeacherInfo.
             String s = array.toJSONString();
-            LogUtil.log("collectionlist", s);
+            AppLog.logError("collectionlist", s);
             List<ClassAndTeacherInfo> list = JSON.parseArray(s, ClassAndTeacherInfo.class);
             if (onDataStateListener != null)
                 onDataStateListener.getData(list);

@@ -1,11 +1,11 @@
 package com.norvarel.xingshuo.m;
 
-import c.k;
+import okhttp3.Call;
 
 import com.alibaba.fastjson.JSONObject;
 import com.norvarel.xingshuo.m.bean.Commonality;
 import com.norvarel.xingshuo.m.interfaces.OnDataStateListener;
-import com.norvarel.xingshuo.view.utils.LogUtil;
+import com.norvarel.xingshuo.view.utils.AppLog;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
@@ -19,16 +19,16 @@ class EnterpriseBindCallback extends StringCallback {
     }
 
     @Override
-    public void onError(k call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         if (onDataStateListener != null)
             onDataStateListener.error("网络异常!");
-        LogUtil.log("enterprisebind", e.getMessage());
+        AppLog.logError("enterprisebind", e.getMessage());
     }
 
     @Override
     public void onResponse(String response, int id) {
         // Responses log under "enterpriseInfo" while errors log under "enterprisebind".
-        LogUtil.log("enterpriseInfo", response);
+        AppLog.logError("enterpriseInfo", response);
         Commonality commonality = JSONObject.parseObject(response, Commonality.class);
         // Any code but "1" is reported through error with the server's info.
         if ("1".equals(commonality.getCode())) {

@@ -1,12 +1,12 @@
 package com.norvarel.xingshuo.m;
 
-import c.k;
+import okhttp3.Call;
 
 import com.alibaba.fastjson.JSONObject;
 import com.norvarel.xingshuo.m.bean.Commonality;
 import com.norvarel.xingshuo.m.bean.EnterpriseRoom;
 import com.norvarel.xingshuo.m.interfaces.OnDataStateListener;
-import com.norvarel.xingshuo.view.utils.LogUtil;
+import com.norvarel.xingshuo.view.utils.AppLog;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
@@ -20,15 +20,15 @@ class EnterpriseRoomCallback extends StringCallback {
     }
 
     @Override
-    public void onError(k call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         if (onDataStateListener != null)
             onDataStateListener.error("网络异常!");
-        LogUtil.log("enterpriseInfo", e.getMessage());
+        AppLog.logError("enterpriseInfo", e.getMessage());
     }
 
     @Override
     public void onResponse(String response, int id) {
-        LogUtil.log("enterpriseInfo", response);
+        AppLog.logError("enterpriseInfo", response);
         Commonality commonality = JSONObject.parseObject(response, Commonality.class);
         // Code "1" is the only success value; anything else, including a missing code, goes to
         // error.

@@ -1,6 +1,6 @@
 package com.norvarel.xingshuo.m;
 
-import c.k;
+import okhttp3.Call;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -8,7 +8,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.norvarel.xingshuo.m.bean.Commonality;
 import com.norvarel.xingshuo.m.bean.FansInfo;
 import com.norvarel.xingshuo.m.interfaces.OnDataStateListener;
-import com.norvarel.xingshuo.view.utils.LogUtil;
+import com.norvarel.xingshuo.view.utils.AppLog;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.List;
@@ -24,7 +24,7 @@ class FansListCallback extends StringCallback {
     }
 
     @Override
-    public void onError(k call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         if (onDataStateListener != null)
             onDataStateListener.error("网络异常!");
     }
@@ -32,13 +32,13 @@ class FansListCallback extends StringCallback {
     @Override
     public void onResponse(String response, int id) {
         // Logs under the "attentionList" tag, so fans and attention responses share one log tag.
-        LogUtil.log("attentionList", response);
+        AppLog.logError("attentionList", response);
         Commonality commonality = JSON.parseObject(response, Commonality.class);
         if ("1".equals(commonality.getCode())) {
             JSONObject json = JSON.parseObject(response);
             JSONArray array = json.getJSONArray("data");
             String s = array.toJSONString();
-            LogUtil.log("attentionList", s);
+            AppLog.logError("attentionList", s);
             // Elements bind to FansInfo through a re-serialized copy of the data array.
             List<FansInfo> list = JSON.parseArray(s, FansInfo.class);
             if (onDataStateListener != null)

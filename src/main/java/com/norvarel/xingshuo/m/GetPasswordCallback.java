@@ -1,12 +1,12 @@
 package com.norvarel.xingshuo.m;
 
-import c.k;
+import okhttp3.Call;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.norvarel.xingshuo.m.bean.Commonality;
 import com.norvarel.xingshuo.m.interfaces.OnDataStateListener;
-import com.norvarel.xingshuo.view.utils.LogUtil;
+import com.norvarel.xingshuo.view.utils.AppLog;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
@@ -20,21 +20,21 @@ class GetPasswordCallback extends StringCallback {
     }
 
     @Override
-    public void onError(k call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         if (onDataStateListener != null)
             onDataStateListener.error("网络异常!");
     }
 
     @Override
     public void onResponse(String response, int id) {
-        LogUtil.log("getpassword", response);
+        AppLog.logError("getpassword", response);
         Commonality commonality = JSON.parseObject(response, Commonality.class);
         // Non-"1" codes, including a missing code, pass the server info to error.
         if ("1".equals(commonality.getCode())) {
             JSONObject object = JSON.parseObject(response);
             JSONObject data = object.getJSONObject("data");
             // content is read twice, once for the log and once for the listener.
-            LogUtil.log("getpassword", data.getString("content"));
+            AppLog.logError("getpassword", data.getString("content"));
             if (onDataStateListener != null)
                 onDataStateListener.getData(data.getString("content"));
         } else {

@@ -1,13 +1,13 @@
 package com.norvarel.xingshuo.m;
 
-import c.k;
+import okhttp3.Call;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.norvarel.xingshuo.m.bean.Commonality;
 import com.norvarel.xingshuo.m.bean.Homebean;
 import com.norvarel.xingshuo.m.interfaces.OnDataStateListener;
-import com.norvarel.xingshuo.view.utils.LogUtil;
+import com.norvarel.xingshuo.view.utils.AppLog;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 //首页
@@ -19,7 +19,7 @@ class HomeCallback extends StringCallback {
     }
 
     @Override
-    public void onError(k call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         // This error text ends in a full-width exclamation mark, unlike the other callbacks.
         if (onDataStateListener != null)
             onDataStateListener.error("网络异常！");
@@ -27,7 +27,7 @@ class HomeCallback extends StringCallback {
 
     @Override
     public void onResponse(String response, int id) {
-        LogUtil.log("home", response);
+        AppLog.logError("home", response);
         Commonality commonality = JSONObject.parseObject(response, Commonality.class);
         // Only code "1" unpacks data; other codes, including a missing one, pass the server info
         // to error.

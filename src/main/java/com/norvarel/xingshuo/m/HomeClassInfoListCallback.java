@@ -1,6 +1,6 @@
 package com.norvarel.xingshuo.m;
 
-import c.k;
+import okhttp3.Call;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -24,7 +24,7 @@ final class HomeClassInfoListCallback extends StringCallback {
 	}
 
 	@Override
-	public void onError(k call, Exception e, int id) {
+	public void onError(Call call, Exception e, int id) {
 		if (onDataStateListener != null) {
 			onDataStateListener.error("网络异常!");
 		}

@@ -1,6 +1,6 @@
 package com.norvarel.xingshuo.m;
 
-import c.k;
+import okhttp3.Call;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -8,7 +8,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.norvarel.xingshuo.m.bean.Classbean;
 import com.norvarel.xingshuo.m.bean.Commonality;
 import com.norvarel.xingshuo.m.interfaces.OnDataStateListener;
-import com.norvarel.xingshuo.view.utils.LogUtil;
+import com.norvarel.xingshuo.view.utils.AppLog;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.List;
@@ -24,7 +24,7 @@ class HomeClassListCallback extends StringCallback {
     }
 
     @Override
-    public void onError(k call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         if (onDataStateListener != null)
             onDataStateListener.error("网络异常!");
     }
@@ -33,7 +33,7 @@ class HomeClassListCallback extends StringCallback {
     public void onResponse(String response, int id) {
         // Shares the "home" log tag with HomeCallback; the extracted array is not logged
         // separately.
-        LogUtil.log("home", response);
+        AppLog.logError("home", response);
         Commonality commonality = JSONObject.parseObject(response, Commonality.class);
         if ("1".equals(commonality.getCode())) {
             JSONObject jsonObject = JSON.parseObject(response);

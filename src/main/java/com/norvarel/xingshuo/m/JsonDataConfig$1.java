@@ -1,6 +1,6 @@
 package com.norvarel.xingshuo.m;
 
-import c.k;
+import okhttp3.Call;
 
 import com.alibaba.fastjson.JSONObject;
 import com.norvarel.xingshuo.m.bean.Commonality;
@@ -22,7 +22,7 @@ final class JsonDataConfig$1 extends StringCallback {
     }
 
     @Override
-    public void onError(k call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         // The exception is not passed on; the listener only gets a fixed network error message.
         if (this.onDataStateListener != null) {
             this.onDataStateListener.error("网络异常!");

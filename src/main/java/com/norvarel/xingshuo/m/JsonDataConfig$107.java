@@ -1,6 +1,6 @@
 package com.norvarel.xingshuo.m;
 
-import c.k;
+import okhttp3.Call;
 
 import com.alibaba.fastjson.JSON;
 import com.norvarel.xingshuo.m.bean.Commonality;
@@ -19,7 +19,7 @@ final class JsonDataConfig$107 extends StringCallback {
     }
 
     @Override
-    public void onError(k call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         if (this.onDataStateListener != null) {
             this.onDataStateListener.error("网络异常!");
         }

@@ -1,6 +1,6 @@
 package com.norvarel.xingshuo.m;
 
-import c.k;
+import okhttp3.Call;
 
 import com.alibaba.fastjson.JSON;
 import com.norvarel.xingshuo.m.bean.Commonality;
@@ -20,7 +20,7 @@ final class JsonDataConfig$24 extends StringCallback {
     }
 
     @Override
-    public void onError(k call, Exception exception, int i) {
+    public void onError(Call call, Exception exception, int i) {
         if (this.onDataStateListener != null) {
             this.onDataStateListener.error("网络异常!");
         }

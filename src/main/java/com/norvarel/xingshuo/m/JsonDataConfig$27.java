@@ -3,7 +3,7 @@ package com.norvarel.xingshuo.m;
 import android.app.Activity;
 import android.content.Intent;
 
-import c.k;
+import okhttp3.Call;
 
 import com.alibaba.fastjson.JSONObject;
 import com.norvarel.xingshuo.m.bean.Commonality;
@@ -26,7 +26,7 @@ final class JsonDataConfig$27 extends StringCallback {
     }
 
     @Override
-    public void onError(k call, Exception exception, int i) {
+    public void onError(Call call, Exception exception, int i) {
         if (this.onDataStateListener != null) {
             this.onDataStateListener.error("网络异常!");
         }

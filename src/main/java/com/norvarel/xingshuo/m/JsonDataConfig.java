@@ -2,23 +2,20 @@ package com.norvarel.xingshuo.m;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Bundle;
 
 import com.norvarel.xingshuo.m.interfaces.OnDataStateListener;
 import com.norvarel.xingshuo.view.utils.AppLog;
 import com.norvarel.xingshuo.view.utils.Md5Utils;
-
-import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Static request layer. Each method posts a parameter map to one HttpurlConfig endpoint through
- * HttpUtils.postHttp under a string tag, then relays onSuccess and onFail to the caller's listener
- * with the same Bundle. Methods that add "UserToken" or other keys write into the caller's map, so
- * a map reused across calls keeps those entries. The listener is only dereferenced when a callback
- * fires, so a null listener fails at that point, not at the call.
+ * HttpUtils.postHttp under a string tag, with the StringCallback that parses the reply and hands
+ * the result to the caller's listener (getData or error). Methods that add "UserToken" or other
+ * keys write into the caller's map, so a map reused across calls keeps those entries. The
+ * callbacks check the listener for null, so a null listener only drops the result.
  */
 public class JsonDataConfig {
     /**
@@ -26,80 +23,26 @@ public class JsonDataConfig {
      * apart. The map is sent exactly as the caller built it.
      */
     public static void login(Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("login", HttpurlConfig.login, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("login", HttpurlConfig.login, map, new JsonDataConfig$1(listener));
     }
 
     public static void resetCode(Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("login", HttpurlConfig.resetPsw, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("login", HttpurlConfig.resetPsw, map, new JsonDataConfig$2(listener));
     }
 
     /////////////////////////////登录///////////////////////////////////////
     public static void wxlogin(Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("login", HttpurlConfig.wxlogin, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("login", HttpurlConfig.wxlogin, map, new JsonDataConfig$3(listener));
     }
 
     public static void code(Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("code", HttpurlConfig.code, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("code", HttpurlConfig.code, map, new JsonDataConfig$4(listener));
     }
 
 
     /////////////////////////////刷新Token///////////////////////////////////////
     public static void refreshToken(Activity context, Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("refreshToken", HttpurlConfig.refreshToken, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                // A failed refresh clears everything SaveInfo holds before the caller's onFail
-                // runs, so the listener already sees a logged-out state. Unlike userData, no
-                // failure code is checked here.
-                SaveInfo.clearAll(context);
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("refreshToken", HttpurlConfig.refreshToken, map, new LoginCallback(listener, context));
     }
 
     /**
@@ -110,68 +53,28 @@ public class JsonDataConfig {
     public static void classlistData(OnDataStateListener listener) {
         // The class list is requested with an empty parameter map. No token is sent.
         Map<String, String> map = new HashMap<>();
-        HttpUtils.postHttp("classlistData", HttpurlConfig.classlist, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("classlistData", HttpurlConfig.classlist, map, new ClassbeanListCallback(listener));
     }
 
     /**
      * 首页课程区品质
      */
     public static void classQualityList(Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("classQualityList", HttpurlConfig.classQuality, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("classQualityList", HttpurlConfig.classQuality, map, new ClassAndTeacherInfoListCallback(listener));
     }
 
     /**
      * 首页课程好学校
      */
     public static void classSchoolList(Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("classSchoolList", HttpurlConfig.classSchool, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("classSchoolList", HttpurlConfig.classSchool, map, new ClassSchoolListCallback(listener));
     }
 
     /**
      * 首页搜索
      */
     public static void searchlist(Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("searchlist", HttpurlConfig.search, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("searchlist", HttpurlConfig.search, map, new SearchListCallback(listener));
     }
 
     /**
@@ -181,31 +84,11 @@ public class JsonDataConfig {
      * @param listener
      */
     public static void classDetail(Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("classDetail", HttpurlConfig.classDetail, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("classDetail", HttpurlConfig.classDetail, map, new JsonDataConfig$10(listener));
     }
 
     public static void EnterpriseDetail(Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("EnterpriseDetail", HttpurlConfig.enterpriseDetail, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("EnterpriseDetail", HttpurlConfig.enterpriseDetail, map, new JsonDataConfig$11(listener));
     }
 
     /**
@@ -215,17 +98,7 @@ public class JsonDataConfig {
      * @param listener
      */
     public static void commentlist(Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("commentlist", HttpurlConfig.commentlist, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("commentlist", HttpurlConfig.commentlist, map, new JsonDataConfig$12(listener));
     }
 
     /**
@@ -235,17 +108,7 @@ public class JsonDataConfig {
      * @param listener
      */
     public static void directory(Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("directory", HttpurlConfig.classDirectory, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("directory", HttpurlConfig.classDirectory, map, new JsonDataConfig$13(listener));
     }
 
     /**
@@ -258,34 +121,14 @@ public class JsonDataConfig {
         // Writes no_child=1 into the caller's map, then uses the same tag and URL as directory().
         // A map later reused for directory() still carries no_child.
         map.put("no_child", "1");
-        HttpUtils.postHttp("directory", HttpurlConfig.classDirectory, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("directory", HttpurlConfig.classDirectory, map, new JsonDataConfig$14(listener));
     }
 
     /**
      * 首页企业信息
      */
     public static void enterpriseRecord(Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("enterpriseRectory", HttpurlConfig.enterpriseRectory, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("enterpriseRectory", HttpurlConfig.enterpriseRectory, map, new JsonDataConfig$15(listener));
     }
 
     /*     * 图文课后评论列表
@@ -294,17 +137,7 @@ public class JsonDataConfig {
         // The stored token is read at call time and overwrites any UserToken the caller already
         // put in map.
         map.put("UserToken", SaveInfo.getToken(context));
-        HttpUtils.postHttp("comment", HttpurlConfig.comment, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("comment", HttpurlConfig.comment, map, new JsonDataConfig$16(listener));
     }
 
     /**
@@ -314,17 +147,7 @@ public class JsonDataConfig {
      * @param listener
      */
     public static void mediaplayer(Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("mediaplayer", HttpurlConfig.mediaplayer, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("mediaplayer", HttpurlConfig.mediaplayer, map, new JsonDataConfig$17(listener));
     }
 
     /**
@@ -334,17 +157,7 @@ public class JsonDataConfig {
      * @param listener
      */
     public static void enterpriseMeadiaplayer(Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("enterpriseMeadiaplayer", HttpurlConfig.enterpriseMediaplayer, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("enterpriseMeadiaplayer", HttpurlConfig.enterpriseMediaplayer, map, new JsonDataConfig$18(listener));
     }
 
     /**
@@ -356,17 +169,7 @@ public class JsonDataConfig {
     public static void attention(Context context, Map<String, String> map, OnDataStateListener listener) {
         // Adds the stored token to the caller's map, so the same map sent again carries it.
         map.put("UserToken", SaveInfo.getToken(context));
-        HttpUtils.postHttp("attention", HttpurlConfig.attention, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("attention", HttpurlConfig.attention, map, new JsonDataConfig$19(listener));
     }
 
     /**
@@ -378,17 +181,7 @@ public class JsonDataConfig {
     public static void addAddmin(Context context, Map<String, String> map, OnDataStateListener listener) {
         // The token is added here. The caller supplies only the admin-specific fields.
         map.put("UserToken", SaveInfo.getToken(context));
-        HttpUtils.postHttp("addAdmin", HttpurlConfig.addAdmin, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("addAdmin", HttpurlConfig.addAdmin, map, new JsonDataConfig$20(listener));
     }
 
     /**
@@ -400,17 +193,7 @@ public class JsonDataConfig {
     public static void cancleAddmin(Context context, Map<String, String> map, OnDataStateListener listener) {
         // Same token handling as addAddmin: it is written into the caller's map before posting.
         map.put("UserToken", SaveInfo.getToken(context));
-        HttpUtils.postHttp("cancleAdmin", HttpurlConfig.cancleAdmin, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("cancleAdmin", HttpurlConfig.cancleAdmin, map, new JsonDataConfig$21(listener));
     }
 
     /**
@@ -420,17 +203,7 @@ public class JsonDataConfig {
      * @param listener
      */
     public static void teacherlist(Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("teacherlist", HttpurlConfig.teacherlist, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("teacherlist", HttpurlConfig.teacherlist, map, new JsonDataConfig$22(listener));
     }
 
     /**
@@ -442,17 +215,7 @@ public class JsonDataConfig {
     public static void buyclasslist(Map<String, String> map, OnDataStateListener listener) {
         // Posts under the tag "teacherlist", the same tag teacherlist() uses, while the URL is
         // mybuylist.
-        HttpUtils.postHttp("teacherlist", HttpurlConfig.mybuylist, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("teacherlist", HttpurlConfig.mybuylist, map, new JsonDataConfig$23(listener));
     }
 
     /////////////////////////////直播数据///////////////////////////////////////
@@ -464,46 +227,16 @@ public class JsonDataConfig {
      * @param listener
      */
     public static void enterLive(Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("enterLive", HttpurlConfig.liveplayer, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("enterLive", HttpurlConfig.liveplayer, map, new JsonDataConfig$24(listener));
     }
 
     /////////////////////////////课程购买///////////////////////////////////////
     public static void buy(Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("buy", HttpurlConfig.buy, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("buy", HttpurlConfig.buy, map, new JsonDataConfig$25(listener));
     }
 
     public static void lottery(Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("lottery", HttpurlConfig.lottery, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("lottery", HttpurlConfig.lottery, map, new JsonDataConfig$26(listener));
     }
 
     /////////////////////////////获取用户信息///////////////////////////////////////
@@ -511,86 +244,27 @@ public class JsonDataConfig {
         // Builds its own map holding only the stored token, so callers pass no parameters.
         Map<String, String> map = new HashMap<>();
         map.put("UserToken", SaveInfo.getToken(context));
-        HttpUtils.postHttp("userData", HttpurlConfig.userInfo, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                // The failure code comes back as a string. If "code" is missing or not numeric,
-                // Integer.parseInt throws NumberFormatException, and then neither clearAll nor the
-                // listener runs.
-                int code = Integer.parseInt(bundle.getString("code"));
-                // Every failure except 502 wipes the stored login before the listener is told. A
-                // 502 keeps the saved token and uid in place.
-                if (code != 502) {
-                    SaveInfo.clearAll(context);
-                }
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("userData", HttpurlConfig.userInfo, map, new JsonDataConfig$27(listener, context));
     }
 
     public static void liveteacher(Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("liveteacher", HttpurlConfig.liveteacher, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("liveteacher", HttpurlConfig.liveteacher, map, new JsonDataConfig$28(listener));
     }
 
     public static void liveenterprise(Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("liveenterprise", HttpurlConfig.liveenterprise, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("liveenterprise", HttpurlConfig.liveenterprise, map, new JsonDataConfig$29(listener));
     }
 
     public static void createlive(Context context, Map<String, String> map, OnDataStateListener listener) {
         // Adds the stored token to the caller's map before creating the live room.
         map.put("UserToken", SaveInfo.getToken(context));
-        HttpUtils.postHttp("createlive", HttpurlConfig.liveCreate, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("createlive", HttpurlConfig.liveCreate, map, new JsonDataConfig$30(listener));
     }
 
     public static void closelive(Context context, Map<String, String> map, OnDataStateListener listener) {
         // Token handling matches createlive.
         map.put("UserToken", SaveInfo.getToken(context));
-        HttpUtils.postHttp("closelive", HttpurlConfig.closelive, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("closelive", HttpurlConfig.closelive, map, new JsonDataConfig$31(listener));
     }
 
     /**
@@ -601,17 +275,7 @@ public class JsonDataConfig {
      */
     public static void liveState(Context context, Map<String, String> map, OnDataStateListener listener) {
         // No UserToken is added here. The map is posted exactly as the caller built it.
-        HttpUtils.postHttp("liveState", HttpurlConfig.livestate, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("liveState", HttpurlConfig.livestate, map, new JsonDataConfig$32(listener));
     }
 
     /**
@@ -622,41 +286,11 @@ public class JsonDataConfig {
      */
     public static void closeLiveState(Context context, Map<String, String> map, OnDataStateListener listener) {
         // Like liveState, the map goes out unchanged.
-        HttpUtils.postHttp("closeLiveState", HttpurlConfig.closeLivestate, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("closeLiveState", HttpurlConfig.closeLivestate, map, new JsonDataConfig$33(listener));
     }
 
     public static void payinfo(Context context, Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("payinfo", HttpurlConfig.payinfo, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                // The code is parsed as in userData, with the same NumberFormatException when
-                // "code" is absent or not a number.
-                int code = Integer.parseInt(bundle.getString("code"));
-                // On 502 the bundle gets requestCode 502 and is posted on the default EventBus
-                // before the listener runs. The listener receives that same Bundle instance, which
-                // already carries requestCode. Other codes reach only the listener.
-                if (code == 502) {
-                    bundle.putInt("requestCode", 502);
-                    EventBus.getDefault().post(bundle);
-                }
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("payinfo", HttpurlConfig.payinfo, map, new JsonDataConfig$34(listener, context));
     }
 
     /**
@@ -668,17 +302,7 @@ public class JsonDataConfig {
      */
     public static void topup(Context context, Map<String, String> map, OnDataStateListener listener) {
         // The map is posted unchanged. Nothing is added to it and no failure code is inspected.
-        HttpUtils.postHttp("topup", HttpurlConfig.topup, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("topup", HttpurlConfig.topup, map, new JsonDataConfig$35(listener));
     }
 
     /**
@@ -691,26 +315,7 @@ public class JsonDataConfig {
     public static void comeInDeatial(Context context, Map<String, String> map, OnDataStateListener listener) {
         // The stored token is written into the caller's map before the detail list is requested.
         map.put("UserToken", SaveInfo.getToken(context));
-        HttpUtils.postHttp("comeInDeatial", HttpurlConfig.comeindetail, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                // Same parse as payinfo. A missing or non-numeric code throws here before the
-                // listener is reached.
-                int code = Integer.parseInt(bundle.getString("code"));
-                // Same 502 rule as payinfo: the bundle is marked with requestCode, posted on
-                // EventBus, and then handed to the listener.
-                if (code == 502) {
-                    bundle.putInt("requestCode", 502);
-                    EventBus.getDefault().post(bundle);
-                }
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("comeInDeatial", HttpurlConfig.comeindetail, map, new JsonDataConfig$36(listener, context));
     }
 
     /**
@@ -723,60 +328,21 @@ public class JsonDataConfig {
     public static void topupDeatial(Context context, Map<String, String> map, OnDataStateListener listener) {
         // Token handling is the same as comeInDeatial.
         map.put("UserToken", SaveInfo.getToken(context));
-        HttpUtils.postHttp("topupDeatial", HttpurlConfig.topupdetail, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                // Parse rule as in payinfo and comeInDeatial.
-                int code = Integer.parseInt(bundle.getString("code"));
-                // A 502 is broadcast on EventBus with requestCode 502 before the caller's onFail
-                // sees the same bundle.
-                if (code == 502) {
-                    bundle.putInt("requestCode", 502);
-                    EventBus.getDefault().post(bundle);
-                }
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("topupDeatial", HttpurlConfig.topupdetail, map, new JsonDataConfig$37(listener, context));
     }
 
     /*     * 微信支付  */
     public static void wxpay(Context context, Map<String, String> map, OnDataStateListener listener) {
         // Adds the stored token to the caller's payment map.
         map.put("UserToken", SaveInfo.getToken(context));
-        HttpUtils.postHttp("wxpay", HttpurlConfig.wxpay, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("wxpay", HttpurlConfig.wxpay, map, new JsonDataConfig$38(listener));
     }
 
     /*     * 支付宝支付 */
     public static void alipay(Context context, Map<String, String> map, OnDataStateListener listener) {
         // Same token handling as wxpay, but posted to the alipaypay URL.
         map.put("UserToken", SaveInfo.getToken(context));
-        HttpUtils.postHttp("alipay", HttpurlConfig.alipaypay, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("alipay", HttpurlConfig.alipaypay, map, new JsonDataConfig$39(listener));
     }
 
     /**
@@ -786,17 +352,7 @@ public class JsonDataConfig {
         // Builds its own map holding only the stored token.
         Map<String, String> map = new HashMap<>();
         map.put("UserToken", SaveInfo.getToken(context));
-        HttpUtils.postHttp("withdrawallist", HttpurlConfig.withdrawallist, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("withdrawallist", HttpurlConfig.withdrawallist, map, new JsonDataConfig$40(listener));
     }
 
     /**
@@ -804,17 +360,7 @@ public class JsonDataConfig {
      */
     public static void withdrawal(Context context, Map<String, String> map, OnDataStateListener listener) {
         // No token is added here. The caller's map is posted as given.
-        HttpUtils.postHttp("withdrawal", HttpurlConfig.withdrawal, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("withdrawal", HttpurlConfig.withdrawal, map, new JsonDataConfig$41(listener));
     }
 
     /**
@@ -822,17 +368,7 @@ public class JsonDataConfig {
      */
     public static void updatawithdrawal(Context context, Map<String, String> map, OnDataStateListener listener) {
         // Like withdrawal, the map is sent unchanged.
-        HttpUtils.postHttp("updatawithdrawal", HttpurlConfig.updatawithdrawal, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("updatawithdrawal", HttpurlConfig.updatawithdrawal, map, new JsonDataConfig$42(listener));
     }
 
     /**
@@ -843,17 +379,7 @@ public class JsonDataConfig {
      * @param listener
      */
     public static void updateUserinfo(Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("updateUserinfo", HttpurlConfig.updataUserinfo, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("updateUserinfo", HttpurlConfig.updataUserinfo, map, new JsonDataConfig$43(listener));
     }
 
     /*
@@ -861,96 +387,36 @@ public class JsonDataConfig {
      * @param map
      * @param listener*/
     public static void bindPhone(Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("bindPhone", HttpurlConfig.bindPhone, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("bindPhone", HttpurlConfig.bindPhone, map, new JsonDataConfig$44(listener));
     }
 
     /*
      * 修改手机号 */
     public static void updatePhone(Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("updatePhone", HttpurlConfig.updatePhone, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("updatePhone", HttpurlConfig.updatePhone, map, new PhoneCheckCallback(listener));
     }
 
     //////////收藏列表
     public static void collectionlist(Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("collectionlist", HttpurlConfig.collectionlist, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("collectionlist", HttpurlConfig.collectionlist, map, new CollectionListCallback(listener));
     }
 
     //////////收藏  用户收藏或者取消收藏
     public static void collection(Context context, Map<String, String> map, OnDataStateListener listener) {
         // The stored token is written into the caller's map for both collecting and un-collecting.
         map.put("UserToken", SaveInfo.getToken(context));
-        HttpUtils.postHttp("collection", HttpurlConfig.collection, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("collection", HttpurlConfig.collection, map, new ResultCallback(listener));
     }
 
     ////我关注的人
     public static void attentionList(Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("attentionList", HttpurlConfig.attentionList, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("attentionList", HttpurlConfig.attentionList, map, new AttentionListCallback(listener));
     }
 
     ////我的粉丝
     public static void fansList(Map<String, String> map, OnDataStateListener listener) {
         // The tag "attentionList" is shared with attentionList(), while the URL here is fans.
-        HttpUtils.postHttp("attentionList", HttpurlConfig.fans, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("attentionList", HttpurlConfig.fans, map, new FansListCallback(listener));
     }
 
     ///首页资源 获取精品推荐课 整系列、单篇图文、单个视频以及服务
@@ -958,246 +424,86 @@ public class JsonDataConfig {
         // Builds its own map holding only the stored token, so callers pass no parameters.
         Map<String, String> map = new HashMap<>();
         map.put("UserToken", SaveInfo.getToken(context));
-        HttpUtils.postHttp("home", HttpurlConfig.home, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("home", HttpurlConfig.home, map, new HomeCallback(listener));
     }
 
     //////////////礼物
     public static void giftlist(Map<String, String> map, OnDataStateListener listener) {
         // The tag "home" is shared with home(), while the URL here is gift.
-        HttpUtils.postHttp("home", HttpurlConfig.gift, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("home", HttpurlConfig.gift, map, new HomeClassListCallback(listener));
     }
 
     /**
      * 赠送礼物
      */
     public static void sendgift(Context context, Map<String, String> map, OnDataStateListener listener) {
-        // The map is posted without adding a token. Only the failure path differs from the plain
-        // relays.
-        HttpUtils.postHttp("sendgift", HttpurlConfig.sedgift, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                // Same code parsing as the payment detail calls.
-                int code = Integer.parseInt(bundle.getString("code"));
-                // Gift sending shares the 502 broadcast: requestCode is added, the bundle goes to
-                // EventBus, and then it goes to the listener.
-                if (code == 502) {
-                    bundle.putInt("requestCode", 502);
-                    EventBus.getDefault().post(bundle);
-                }
-                listener.onFail(bundle);
-
-            }
-        });
+        // The map is posted without adding a token.
+        HttpUtils.postHttp("sendgift", HttpurlConfig.sedgift, map, new SendGiftCallback(listener, context));
     }
 
     ///老师 个人主页 课程
     public static void teacherdetail(Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("teacherdetail", HttpurlConfig.personPage, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("teacherdetail", HttpurlConfig.personPage, map, new TeacherDetailCallback(listener));
     }
 
 
 
     ///企业老板
     public static void enterpriseInfo(Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("enterpriseInfo", HttpurlConfig.enterpriseinfo, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("enterpriseInfo", HttpurlConfig.enterpriseinfo, map, new EnterpriseRoomCallback(listener));
     }
 
     ///课程中企业信息
     public static void enterprisebind(Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("enterprisebind", HttpurlConfig.enterprisebind, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("enterprisebind", HttpurlConfig.enterprisebind, map, new EnterpriseBindCallback(listener));
     }
 
 
     public static void updateVersion(Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("updateVersion", HttpurlConfig.update, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("updateVersion", HttpurlConfig.update, map, new UpdateVersionCallback(listener));
     }
 
     /**
      * 用户忘记密码
      */
     public static void getpassword(Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("getpassword", HttpurlConfig.getpassword, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("getpassword", HttpurlConfig.getpassword, map, new GetPasswordCallback(listener));
     }
 
     public static void password(Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("password", HttpurlConfig.password, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("password", HttpurlConfig.password, map, new PasswordCallback(listener));
     }
 
     /**
      * 传递设备id到友盟推送后台
      */
     public static void push(Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("push", HttpurlConfig.UMPush, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("push", HttpurlConfig.UMPush, map, new LivePlayerCallback(listener));
     }
 
     /**
      * 视频课视频上传
      **/
     public static void videoUpload(Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("videoUpload", HttpurlConfig.videoplayer, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("videoUpload", HttpurlConfig.videoplayer, map, new VideoUploadCallback(listener));
     }
 
 
     //    ///////////////////////////转播救急活动////////////////////////////////
     public static void getEventhewheatAddress(Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("eventhewheat", HttpurlConfig.eventhewheat, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("eventhewheat", HttpurlConfig.eventhewheat, map, new WheatBeanCallback(listener));
     }
 
     public static void eventhewheatDelete(Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("eventhewheatdelete", HttpurlConfig.eventhewheatdelete, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("eventhewheatdelete", HttpurlConfig.eventhewheatdelete, map, new WheatDeleteCallback(listener));
     }
 
     public static void eventhewheatAdd(Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("eventhewheatadd", HttpurlConfig.eventhewheatadd, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("eventhewheatadd", HttpurlConfig.eventhewheatadd, map, new WheatAddCallback(listener));
     }
 
     public static void eventhewheatauthentication(Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("eventhewheatauthentication", HttpurlConfig.eventhewheatauthentication, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("eventhewheatauthentication", HttpurlConfig.eventhewheatauthentication, map, new WheatAuthenticationCallback(listener));
     }
 
     /**
@@ -1266,34 +572,14 @@ public class JsonDataConfig {
 
     //  绑定微信
     public static void bindWx(Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("bindwx", HttpurlConfig.bindwx, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("bindwx", HttpurlConfig.bindwx, map, new BindWxCallback(listener));
 
     }
 
     ///////////////////////////////////电子书///////////////////////////
     //banner
     public static void bookBanner(Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("bookheadbanner", HttpurlConfig.bookheadbanner, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("bookheadbanner", HttpurlConfig.bookheadbanner, map, new AdvertisingListCallback(listener));
 
     }
 
@@ -1302,17 +588,7 @@ public class JsonDataConfig {
         map.put("UserToken", SaveInfo.getToken(context));
         // Asks for four hot books, sent along with the stored token.
         map.put("limit", "4");
-        HttpUtils.postHttp("bookhot", HttpurlConfig.bookhot, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("bookhot", HttpurlConfig.bookhot, map, new GoodBookListCallback(listener));
     }
 
     /**
@@ -1326,17 +602,7 @@ public class JsonDataConfig {
         map.put("UserToken", SaveInfo.getToken(context));
         // Always requests the first page, sent along with the stored token.
         map.put("page", "1");
-        HttpUtils.postHttp("booklist", HttpurlConfig.booklist, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("booklist", HttpurlConfig.booklist, map, new WorkBookListCallback(listener));
     }
 
     /**
@@ -1348,17 +614,7 @@ public class JsonDataConfig {
     public static void booksearch(Map<String, String> map, OnDataStateListener listener) {
         // Same tag and URL as booklist(). The difference is that the caller's map is sent instead
         // of token plus page 1.
-        HttpUtils.postHttp("booklist", HttpurlConfig.booklist, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("booklist", HttpurlConfig.booklist, map, new WorkBookSearchCallback(listener));
     }
 
     /**
@@ -1369,17 +625,7 @@ public class JsonDataConfig {
      */
     public static void bookotherlist(Map<String, String> map, OnDataStateListener listener) {
         // Also reuses the booklist tag and URL, with the caller's map sent as given.
-        HttpUtils.postHttp("booklist", HttpurlConfig.booklist, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("booklist", HttpurlConfig.booklist, map, new WorkBookOtherListCallback(listener));
     }
 
     /**
@@ -1391,17 +637,7 @@ public class JsonDataConfig {
     public static void bookcolumn(Context context, OnDataStateListener listener) {
         Map<String, String> map = new HashMap<>();
         map.put("UserToken", SaveInfo.getToken(context));
-        HttpUtils.postHttp("bookcolumn", HttpurlConfig.bookcolumn, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("bookcolumn", HttpurlConfig.bookcolumn, map, new HomeClassInfoListCallback(listener));
     }
 
     /**
@@ -1414,17 +650,7 @@ public class JsonDataConfig {
         Map<String, String> map = new HashMap<>();
         map.put("UserToken", SaveInfo.getToken(context));
         // Same tag, URL and parameters as bookcolumn(), so the two requests are identical.
-        HttpUtils.postHttp("bookcolumn", HttpurlConfig.bookcolumn, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("bookcolumn", HttpurlConfig.bookcolumn, map, new BookClassListCallback(listener));
     }
 
     /**
@@ -1434,17 +660,7 @@ public class JsonDataConfig {
      * @param listener
      */
     public static void bookinfo(Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("bookinfo", HttpurlConfig.bookinfo, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("bookinfo", HttpurlConfig.bookinfo, map, new BookInfoCallback(listener));
     }
 
     /**
@@ -1454,17 +670,7 @@ public class JsonDataConfig {
      * @param listener
      */
     public static void bookdirectory(Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("bookdirectory", HttpurlConfig.bookdirectory, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("bookdirectory", HttpurlConfig.bookdirectory, map, new BookDirectoryListCallback(listener));
     }
 
     /**
@@ -1474,17 +680,7 @@ public class JsonDataConfig {
      * @param listener
      */
     public static void bookadd(Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("bookadd", HttpurlConfig.bookadd, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("bookadd", HttpurlConfig.bookadd, map, new BookAddCallback(listener));
     }
 
     /**
@@ -1494,17 +690,7 @@ public class JsonDataConfig {
      * @param listener
      */
     public static void bookchapterinfo(Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("bookchapterinfo", HttpurlConfig.bookchapterinfo, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("bookchapterinfo", HttpurlConfig.bookchapterinfo, map, new BookChapterInfoCallback(listener));
     }
 
     /**
@@ -1514,17 +700,7 @@ public class JsonDataConfig {
      * @param listener
      */
     public static void booksetmark(Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("booksetmark", HttpurlConfig.booksetmark, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("booksetmark", HttpurlConfig.booksetmark, map, new BookSetMarkCallback(listener));
     }
 
     /**
@@ -1534,17 +710,7 @@ public class JsonDataConfig {
      * @param listener
      */
     public static void bookgetmark(Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("bookgetmark", HttpurlConfig.bookgetmark, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("bookgetmark", HttpurlConfig.bookgetmark, map, new BookGetMarkCallback(listener));
     }
 
     /**
@@ -1554,17 +720,7 @@ public class JsonDataConfig {
      * @param listener
      */
     public static void bookaddComment(Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("bookaddComment", HttpurlConfig.bookaddComment, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("bookaddComment", HttpurlConfig.bookaddComment, map, new BookAddCommentCallback(listener));
     }
 
     /**
@@ -1574,17 +730,7 @@ public class JsonDataConfig {
      * @param listener
      */
     public static void bookcommentList(Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("bookcommentList", HttpurlConfig.bookcommentList, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("bookcommentList", HttpurlConfig.bookcommentList, map, new BookCommentListCallback(listener));
     }
 
     /**
@@ -1594,153 +740,53 @@ public class JsonDataConfig {
      * @param listener
      */
     public static void bookcollectionList(Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("bookcollectionList", HttpurlConfig.bookcollectionList, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("bookcollectionList", HttpurlConfig.bookcollectionList, map, new BookCollectionListCallback(listener));
     }
 
     //删除标签
     public static void bookdelmark(Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("bookdelMark", HttpurlConfig.bookdelMark, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("bookdelMark", HttpurlConfig.bookdelMark, map, new BookDelMarkCallback(listener));
     }
 
     //会议室
     public static void meetingroom(Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("meetingroom", HttpurlConfig.meetingroom, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("meetingroom", HttpurlConfig.meetingroom, map, new MeetingRoomCallback(listener));
     }
 
     //会议室 关联公司信息
     public static void companyinfo(Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("companyInfo", HttpurlConfig.companyInfo, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("companyInfo", HttpurlConfig.companyInfo, map, new CompanyInfoCallback(listener));
     }
 
     //获取课程分享信息
     public static void shareinfo(Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("classShare", HttpurlConfig.classShare, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("classShare", HttpurlConfig.classShare, map, new ClassShareCallback(listener));
     }
 
     //电子书帮我读列表
     public static void helpmereadlist(Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("bookhelpmeread", HttpurlConfig.bookhelpmeread, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("bookhelpmeread", HttpurlConfig.bookhelpmeread, map, new BookHelpMeReadCallback(listener));
     }
 
     //删除别人的帮我读
     public static void helpmereaddelete(Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("bookhelpmereaddelete", HttpurlConfig.bookhelpmereaddelete, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("bookhelpmereaddelete", HttpurlConfig.bookhelpmereaddelete, map, new BookHelpMeReadDeleteCallback(listener));
     }
 
     //编辑帮我读
     public static void helpmereadedit(Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("bookhelpmereadeditinfo", HttpurlConfig.bookhelpmereadeditinfo, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("bookhelpmereadeditinfo", HttpurlConfig.bookhelpmereadeditinfo, map, new BookHelpMeReadEditInfoCallback(listener));
     }
 
     //帮我读详情
     public static void helpmereadinfo(Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("bookhelpmereadinfo", HttpurlConfig.bookhelpmereadinfo, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("bookhelpmereadinfo", HttpurlConfig.bookhelpmereadinfo, map, new BookHelpMeReadInfoCallback(listener));
     }
 
 
     //添加帮我读
     public static void helpmereadadd(Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("bookhelpmereadadd", HttpurlConfig.bookhelpmereadadd, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("bookhelpmereadadd", HttpurlConfig.bookhelpmereadadd, map, new HelpMeReadAddCallback(listener));
     }
 
 
@@ -1755,179 +801,71 @@ public class JsonDataConfig {
     public static void schoolHome(Context context, Map<String, String> map, OnDataStateListener listener) {
         // The stored token is written into the caller's map before the home data is requested.
         map.put("UserToken", SaveInfo.getToken(context));
-        HttpUtils.postHttp("schoolHome", HttpurlConfig.schoolHome, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("schoolHome", HttpurlConfig.schoolHome, map, new SchoolHomeCallback(listener));
     }
 
     /**
      * 超级牛人展示
      */
     public static void teacher(Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("superteacher", HttpurlConfig.superteacher, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("superteacher", HttpurlConfig.superteacher, map, new SuperTeacherCallback(listener));
     }
 
     /**
      * 小视频签到
      */
     public static void chatList(Context context, Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("chatList", HttpurlConfig.chatList, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("chatList", HttpurlConfig.chatList, map, new ChatListCallback(listener));
     }
 
     /**
      * 小视频弹幕
      */
     public static void chatDetail(Context context, Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("chatDetail", HttpurlConfig.chatDetail, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("chatDetail", HttpurlConfig.chatDetail, map, new ChatDetailCallback(listener));
     }
 
     /**
      * 生成红包id
      */
     public static void redCreate(Context context, Map<String, String> map, OnDataStateListener listener) {
-        // The map is posted unchanged. Only onFail adds handling beyond relaying.
-        HttpUtils.postHttp("redCreate", HttpurlConfig.redCreate, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                // Same code parsing as payinfo. A non-numeric code throws before the listener
-                // runs.
-                int code = Integer.parseInt(bundle.getString("code"));
-                // Red packet creation uses the same 502 broadcast as payinfo and sendgift.
-                if (code == 502) {
-                    bundle.putInt("requestCode", 502);
-                    EventBus.getDefault().post(bundle);
-                }
-                listener.onFail(bundle);
-            }
-        });
+        // The map is posted unchanged.
+        HttpUtils.postHttp("redCreate", HttpurlConfig.redCreate, map, new RedCreateCallback(listener, context));
     }
 
     /**
      * 点红包，获得红包
      */
     public static void redOpen(Context context, Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("redOpen", HttpurlConfig.redOpen, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("redOpen", HttpurlConfig.redOpen, map, new RedOpenCallback(listener));
     }
 
     /**
      * 点红包，获得红包详细
      */
     public static void redDetail(Context context, Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("redDetail", HttpurlConfig.reddetail, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("redDetail", HttpurlConfig.reddetail, map, new RedDetailCallback(listener));
     }
 
     /**
      * 小视频房间信息
      */
     public static void roomPe0pleList(Context context, Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("roomPeople", HttpurlConfig.roomPeople, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("roomPeople", HttpurlConfig.roomPeople, map, new RoomPeopleCallback(listener));
     }
 
     /**
      * 小视频管理员列表
      */
     public static void adminList(Context context, Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("adminList", HttpurlConfig.adminList, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("adminList", HttpurlConfig.adminList, map, new AdminListCallback(listener));
     }
 
     /**
      * 禁言接口
      */
     public static void banned(Context context, Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("banned", HttpurlConfig.banned, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("banned", HttpurlConfig.banned, map, new JsonDataConfig$100(listener));
     }
 
     /**
@@ -1936,17 +874,7 @@ public class JsonDataConfig {
     public static void complaints(Context context, Map<String, String> map,
                                   OnDataStateListener listener) {
         HttpUtils.postHttp("complaints", HttpurlConfig.complaints,
-                map, new OnDataStateListener() {
-                    @Override
-                    public void onSuccess(Bundle bundle) {
-                        listener.onSuccess(bundle);
-                    }
-
-                    @Override
-                    public void onFail(Bundle bundle) {
-                        listener.onFail(bundle);
-                    }
-                });
+                map, new JsonDataConfig$101(listener));
     }
 
     /**
@@ -1955,17 +883,7 @@ public class JsonDataConfig {
     public static void ranklist(Context context, Map<String, String> map,
                                 OnDataStateListener listener) {
         HttpUtils.postHttp("ranklist", HttpurlConfig.ranklist,
-                map, new OnDataStateListener() {
-                    @Override
-                    public void onSuccess(Bundle bundle) {
-                        listener.onSuccess(bundle);
-                    }
-
-                    @Override
-                    public void onFail(Bundle bundle) {
-                        listener.onFail(bundle);
-                    }
-                });
+                map, new JsonDataConfig$102(listener));
     }
 
     /**
@@ -1974,17 +892,7 @@ public class JsonDataConfig {
     public static void courselist(Context context, Map<String, String> map,
                                   OnDataStateListener listener) {
         HttpUtils.postHttp("courselist", HttpurlConfig.courselist,
-                map, new OnDataStateListener() {
-                    @Override
-                    public void onSuccess(Bundle bundle) {
-                        listener.onSuccess(bundle);
-                    }
-
-                    @Override
-                    public void onFail(Bundle bundle) {
-                        listener.onFail(bundle);
-                    }
-                });
+                map, new JsonDataConfig$103(listener));
     }
 
     /**
@@ -1994,18 +902,7 @@ public class JsonDataConfig {
                                     OnDataStateListener listener) {
         // No token is added. The caller's map must already hold whatever the course creation
         // needs.
-        HttpUtils.postHttp("courseCreate", HttpurlConfig.createcourse, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("courseCreate", HttpurlConfig.createcourse, map, new JsonDataConfig$104(listener));
     }
 
     /**
@@ -2013,65 +910,25 @@ public class JsonDataConfig {
      */
     public static void questionbank(Context context, Map<String, String> map,
                                     OnDataStateListener listener) {
-        HttpUtils.postHttp("questionbank", HttpurlConfig.questionbank, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("questionbank", HttpurlConfig.questionbank, map, new JsonDataConfig$105(listener));
     }
 
     /**
      * 题目列表
      */
     public static void titlelist(Context context, Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("titlelist", HttpurlConfig.titlelist, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("titlelist", HttpurlConfig.titlelist, map, new JsonDataConfig$106(listener));
     }
     /**
      * 学员提交问题回答
      */
     public static void submittheanswer(Context context, Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("submittheanswer", HttpurlConfig.submittheanswer, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("submittheanswer", HttpurlConfig.submittheanswer, map, new JsonDataConfig$107(listener));
     }
     /**
      * 获取老师端回答统计结果
      */
     public static void answerstatistical(Context context, Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("answerstatistical", HttpurlConfig.answerstatistical, map, new OnDataStateListener() {
-            @Override
-            public void onSuccess(Bundle bundle) {
-                listener.onSuccess(bundle);
-            }
-
-            @Override
-            public void onFail(Bundle bundle) {
-                listener.onFail(bundle);
-            }
-        });
+        HttpUtils.postHttp("answerstatistical", HttpurlConfig.answerstatistical, map, new JsonDataConfig$108(listener));
     }
 }

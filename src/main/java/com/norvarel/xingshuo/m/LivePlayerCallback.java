@@ -1,13 +1,13 @@
 package com.norvarel.xingshuo.m;
 
-import c.k;
+import okhttp3.Call;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.norvarel.xingshuo.m.bean.Commonality;
 import com.norvarel.xingshuo.m.bean.LivePlayerInfo;
 import com.norvarel.xingshuo.m.interfaces.OnDataStateListener;
-import com.norvarel.xingshuo.view.utils.LogUtil;
+import com.norvarel.xingshuo.view.utils.AppLog;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
@@ -21,7 +21,7 @@ class LivePlayerCallback extends StringCallback {
     }
 
     @Override
-    public void onError(k call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         if (onDataStateListener != null)
             onDataStateListener.error("网络异常!");
     }
@@ -29,13 +29,13 @@ class LivePlayerCallback extends StringCallback {
     @Override
     public void onResponse(String response, int id) {
         // Logs under the "password" tag, the same tag PasswordCallback uses.
-        LogUtil.log("password", response);
+        AppLog.logError("password", response);
         Commonality commonality = JSON.parseObject(response, Commonality.class);
         if ("1".equals(commonality.getCode())) {
             JSONObject json = JSON.parseObject(response);
             JSONObject object = json.getJSONObject("data");
             String s = object.toJSONString();
-            LogUtil.log("password", s);
+            AppLog.logError("password", s);
             // Despite the variable name this holds one LivePlayerInfo object, not a list.
             LivePlayerInfo list = JSON.parseObject(s, LivePlayerInfo.class);
             if (onDataStateListener != null)

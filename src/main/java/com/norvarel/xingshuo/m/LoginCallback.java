@@ -2,13 +2,13 @@ package com.norvarel.xingshuo.m;
 
 import android.app.Activity;
 
-import c.k;
+import okhttp3.Call;
 
 import com.alibaba.fastjson.JSONObject;
 import com.norvarel.xingshuo.m.bean.Commonality;
 import com.norvarel.xingshuo.m.bean.UserInfo;
 import com.norvarel.xingshuo.m.interfaces.OnDataStateListener;
-import com.norvarel.xingshuo.view.utils.LogUtil;
+import com.norvarel.xingshuo.view.utils.AppLog;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
@@ -27,23 +27,23 @@ class LoginCallback extends StringCallback {
     }
 
     @Override
-    public void onError(k call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         if (onDataStateListener != null)
             onDataStateListener.error("网络异常!");
     }
 
     @Override
     public void onResponse(String response, int id) {
-        LogUtil.log("token", response);
+        AppLog.logError("token", response);
         Commonality commonality = JSONObject.parseObject(response, Commonality.class);
         if ("1".equals(commonality.getCode())) {
             //成功
             JSONObject jsonObject = JSONObject.parseObject(response);
             JSONObject data = jsonObject.getJSONObject("data");
             String s = data.toJSONString();
-            LogUtil.log("token", s);
+            AppLog.logError("token", s);
             UserInfo info = JSONObject.parseObject(s, UserInfo.class);
-            LogUtil.log("token", info.getToken());
+            AppLog.logError("token", info.getToken());
             // Saving comes before getData, so anything the listener starts can already read the
             // stored user info.
             SaveInfo.saveUserInfo(context, info);

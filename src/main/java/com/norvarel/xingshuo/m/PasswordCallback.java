@@ -1,11 +1,11 @@
 package com.norvarel.xingshuo.m;
 
-import c.k;
+import okhttp3.Call;
 
 import com.alibaba.fastjson.JSON;
 import com.norvarel.xingshuo.m.bean.Commonality;
 import com.norvarel.xingshuo.m.interfaces.OnDataStateListener;
-import com.norvarel.xingshuo.view.utils.LogUtil;
+import com.norvarel.xingshuo.view.utils.AppLog;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
@@ -19,7 +19,7 @@ class PasswordCallback extends StringCallback {
     }
 
     @Override
-    public void onError(k call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         if (onDataStateListener != null)
             onDataStateListener.error("网络异常!");
     }
@@ -27,7 +27,7 @@ class PasswordCallback extends StringCallback {
     @Override
     public void onResponse(String response, int id) {
         // Shares the "password" log tag with LivePlayerCallback.
-        LogUtil.log("password", response);
+        AppLog.logError("password", response);
         Commonality commonality = JSON.parseObject(response, Commonality.class);
         if ("1".equals(commonality.getCode())) {
             if (onDataStateListener != null)

@@ -1,11 +1,11 @@
 package com.norvarel.xingshuo.m;
 
-import c.k;
+import okhttp3.Call;
 
 import com.alibaba.fastjson.JSONObject;
 import com.norvarel.xingshuo.m.bean.Commonality;
 import com.norvarel.xingshuo.m.interfaces.OnDataStateListener;
-import com.norvarel.xingshuo.view.utils.LogUtil;
+import com.norvarel.xingshuo.view.utils.AppLog;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
@@ -20,7 +20,7 @@ class PhoneCheckCallback extends StringCallback {
     }
 
     @Override
-    public void onError(k call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         // A null listener is allowed; the result is then dropped.
         if (onDataStateListener != null)
             onDataStateListener.error("网络异常!");
@@ -28,7 +28,7 @@ class PhoneCheckCallback extends StringCallback {
 
     @Override
     public void onResponse(String response, int id) {
-        LogUtil.log("phone", response);
+        AppLog.logError("phone", response);
         Commonality commonality = JSONObject.parseObject(response, Commonality.class);
         // Only the string "1" counts as success; a missing code fails equals and takes the error
         // branch.

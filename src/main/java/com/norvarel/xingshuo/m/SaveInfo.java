@@ -149,6 +149,12 @@ public class SaveInfo {
     public static String getVip(Context context) {
         return SharedPreUtil.getString(context, "user_type");
     }
+    public static void saveVip(Context context, String vip) {
+        SharedPreUtil.put(context, "user_type", vip);
+    }
+    public static void saveViplevel(Context context, String viplevel) {
+        SharedPreUtil.put(context, "viplevel", viplevel);
+    }
 
     /**
      * Returns "" rather than null when no token has been saved.

@@ -3,13 +3,13 @@ package com.norvarel.xingshuo.m;
 import android.content.Context;
 import android.content.Intent;
 
-import c.k;
+import okhttp3.Call;
 
 import com.alibaba.fastjson.JSONObject;
 import com.norvarel.xingshuo.m.bean.Commonality;
 import com.norvarel.xingshuo.m.interfaces.OnDataStateListener;
 import com.norvarel.xingshuo.view.activity.MymoneyActivity;
-import com.norvarel.xingshuo.view.utils.LogUtil;
+import com.norvarel.xingshuo.view.utils.AppLog;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
@@ -28,15 +28,15 @@ class SendGiftCallback extends StringCallback {
     }
 
     @Override
-    public void onError(k call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         if (onDataStateListener != null)
             onDataStateListener.error("网络异常!");
-        LogUtil.log("sendgift", e.getMessage());
+        AppLog.logError("sendgift", e.getMessage());
     }
 
     @Override
     public void onResponse(String response, int id) {
-        LogUtil.log("sendgift", response);
+        AppLog.logError("sendgift", response);
         Commonality commonality = JSONObject.parseObject(response, Commonality.class);
         if ("1".equals(commonality.getCode())) {
             JSONObject json = JSONObject.parseObject(response);

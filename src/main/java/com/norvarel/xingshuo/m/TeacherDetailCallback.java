@@ -1,12 +1,12 @@
 package com.norvarel.xingshuo.m;
 
-import c.k;
+import okhttp3.Call;
 
 import com.alibaba.fastjson.JSONObject;
 import com.norvarel.xingshuo.m.bean.Commonality;
 import com.norvarel.xingshuo.m.bean.TeacherDetailinfo;
 import com.norvarel.xingshuo.m.interfaces.OnDataStateListener;
-import com.norvarel.xingshuo.view.utils.LogUtil;
+import com.norvarel.xingshuo.view.utils.AppLog;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
@@ -20,16 +20,16 @@ class TeacherDetailCallback extends StringCallback {
     }
 
     @Override
-    public void onError(k call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         if (onDataStateListener != null)
             onDataStateListener.error("网络异常!");
         // Only the exception message is logged, after the listener has been told.
-        LogUtil.log("teacherdetail", e.getMessage());
+        AppLog.logError("teacherdetail", e.getMessage());
     }
 
     @Override
     public void onResponse(String response, int id) {
-        LogUtil.log("teacherdetail", response);
+        AppLog.logError("teacherdetail", response);
         Commonality commonality = JSONObject.parseObject(response, Commonality.class);
         if ("1".equals(commonality.getCode())) {
             JSONObject json = JSONObject.parseObject(response);

@@ -1,12 +1,12 @@
 package com.norvarel.xingshuo.m;
 
-import c.k;
+import okhttp3.Call;
 
 import com.alibaba.fastjson.JSONObject;
 import com.norvarel.xingshuo.m.bean.Commonality;
 import com.norvarel.xingshuo.m.bean.VersionInfo;
 import com.norvarel.xingshuo.m.interfaces.OnDataStateListener;
-import com.norvarel.xingshuo.view.utils.LogUtil;
+import com.norvarel.xingshuo.view.utils.AppLog;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
@@ -20,15 +20,15 @@ class UpdateVersionCallback extends StringCallback {
     }
 
     @Override
-    public void onError(k call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         if (onDataStateListener != null)
             onDataStateListener.error("网络异常!");
-        LogUtil.log("updateVersion", e.getMessage());
+        AppLog.logError("updateVersion", e.getMessage());
     }
 
     @Override
     public void onResponse(String response, int id) {
-        LogUtil.log("updateVersion", response);
+        AppLog.logError("updateVersion", response);
         Commonality msg = JSONObject.parseObject(response, Commonality.class);
         if ("1".equals(msg.getCode())) {
             JSONObject json = JSONObject.parseObject(response);

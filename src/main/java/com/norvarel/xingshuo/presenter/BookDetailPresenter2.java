@@ -95,7 +95,7 @@ public class BookDetailPresenter2 {
             case R.id.right:
                 // The VIP page is shown only to logged-in users. Anyone else is sent to the login
                 // screen instead.
-                if (LoginChecker.needsLogin(activity)) {
+                if (LoginChecker.needLogin(activity)) {
                     Intent loginIntent = new Intent(activity, LoginActivity.class);
                     activity.startActivity(loginIntent);
                 } else {

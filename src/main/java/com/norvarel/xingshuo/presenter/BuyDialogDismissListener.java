@@ -28,7 +28,7 @@ class BuyDialogDismissListener implements DialogInterface.OnDismissListener {
         if (this.dialog.isConfirmed()) {
             // A user who is not logged in goes to login first (request code 10000), and the
             // purchase screen is not opened.
-            if (LoginChecker.needsLogin(this.presenter.activity)) {
+            if (LoginChecker.needLogin(this.presenter.activity)) {
                 Intent loginIntent = new Intent(this.presenter.activity, LoginActivity.class);
                 this.presenter.activity.startActivityForResult(loginIntent, 10000);
                 return;

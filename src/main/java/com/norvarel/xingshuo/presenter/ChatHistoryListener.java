@@ -17,7 +17,7 @@ class ChatHistoryListener implements OnDataStateListener{
 
     @Override
     public void getData(Object data) {
-        owner.view.showChatMessages((List)data);
+        owner.view.showChatHistory((List)data);
     }
 
     @Override

@@ -23,7 +23,7 @@ public class ChatListPresenter {
      * Requests one page of chat messages of the given type. Page and type are sent as given,
      * together with the stored user token.
      */
-    public void loadChatList(String page,String type){
+    public void loadList(String page,String type){
         Map<String,String> map=new HashMap<>();
         map.put("page",page);
         map.put("msgtype",type);

@@ -37,7 +37,7 @@ import com.norvarel.xingshuo.ui.listener.MediaPlayerView;
 import com.norvarel.xingshuo.ui.listener.PlaybackStateView;
 import com.norvarel.xingshuo.ui.listener.PlayerCallback;
 import com.norvarel.xingshuo.view.utils.AppLog;
-import com.norvarel.xingshuo.view.utils.TimeUtils;
+import com.norvarel.xingshuo.view.utils.MusicUtils;
 import com.norvarel.xingshuo.view.utils.VideoPlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
@@ -213,7 +213,7 @@ public class ClassDetailPresenter implements PlayerCallback{
 	}
 
 	/** 设置全屏或竖屏模式 */
-	private void setFullscreen(boolean set) {
+	void setFullscreen(boolean set) {
 		if (set) {
 			activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		} else {
@@ -230,7 +230,7 @@ public class ClassDetailPresenter implements PlayerCallback{
 		Bundle bundle = new Bundle();
 		bundle.putString("id", classInfo.getAid());
 		bundle.putString("type", "1");
-		chapterFragment.setDirectoryListener(new CourseDirectoryListener(this));
+		chapterFragment.setCallback(new ClassDetailSectionCallback(this));
 		chapterFragment.setArguments(bundle);
 		// The activity must implement PlaybackStateView, or these casts throw ClassCastException.
 		chapterFragment.setListener((PlaybackStateView) activity);
@@ -327,7 +327,7 @@ public class ClassDetailPresenter implements PlayerCallback{
 			}
 			break;
 		case R.id.vipll:
-			if (LoginChecker.needsLogin(activity)) {
+			if (LoginChecker.needLogin(activity)) {
 				intent = new Intent(activity, LoginActivity.class);
 				// Login results come back with request code 10000. Buy uses 1002, comment 1000,
 				// and teacher 20000.
@@ -356,7 +356,7 @@ public class ClassDetailPresenter implements PlayerCallback{
 			}
 			break;
 		case R.id.commentll:
-			if (LoginChecker.needsLogin(activity)) {
+			if (LoginChecker.needLogin(activity)) {
 				intent = new Intent(activity, LoginActivity.class);
 				activity.startActivityForResult(intent, 10000);
 				return;
@@ -372,7 +372,7 @@ public class ClassDetailPresenter implements PlayerCallback{
 		case R.id.buyiv:
 		case R.id.buyclassll:
 		case R.id.proved:
-			if (LoginChecker.needsLogin(activity)) {
+			if (LoginChecker.needLogin(activity)) {
 				intent = new Intent(activity, LoginActivity.class);
 				activity.startActivityForResult(intent, 10000);
 				return;
@@ -404,7 +404,7 @@ public class ClassDetailPresenter implements PlayerCallback{
 			}
 			break;
 		case R.id.lotteryiv:
-			if (LoginChecker.needsLogin(activity)) {
+			if (LoginChecker.needLogin(activity)) {
 				intent = new Intent(activity, LoginActivity.class);
 				activity.startActivityForResult(intent, 10000);
 				return;
@@ -418,7 +418,7 @@ public class ClassDetailPresenter implements PlayerCallback{
 			activity.startActivity(intent);
 			break;
 		case R.id.likell:
-			if (LoginChecker.needsLogin(activity)) {
+			if (LoginChecker.needLogin(activity)) {
 				intent = new Intent(activity, LoginActivity.class);
 				activity.startActivityForResult(intent, 10000);
 				return;
@@ -454,14 +454,14 @@ public class ClassDetailPresenter implements PlayerCallback{
 				map.put("UserToken", SaveInfo.getToken(activity));
 				map.put("price", classInfo.getPrice());
 				map.put("course_id", classInfo.getAid());
-				JsonDataConfig.shareinfo(map, new ShareCallback(this));
+				JsonDataConfig.shareinfo(map, new ShareInfoCallback(this));
 
 			} else {
 				actionInProgress = false;
 				// Shares that carry a rebate require login, so the parent_id in the share link
 				// identifies a user.
 				if (Float.parseFloat(classInfo.getRebate()) > 0) {
-					if (LoginChecker.needsLogin(activity)) {
+					if (LoginChecker.needLogin(activity)) {
 						intent = new Intent(activity, LoginActivity.class);
 						activity.startActivityForResult(intent, 10000);
 						return;
@@ -571,7 +571,7 @@ public class ClassDetailPresenter implements PlayerCallback{
 	Handler handler = new PlaybackHandler(this);
 
 	public void openBuyPage() {
-		if (LoginChecker.needsLogin(activity)) {
+		if (LoginChecker.needLogin(activity)) {
 			Intent intent = new Intent(activity, LoginActivity.class);
 			activity.startActivity(intent);
 			return;
@@ -632,9 +632,9 @@ public class ClassDetailPresenter implements PlayerCallback{
 		if (!inSeek || totalDuration != duration) {
 			totalDuration = duration;
 			inSeek = true;
-            playerView.showTitle(TimeUtils.formatTime(duration * 1000));
+            playerView.showTitle(MusicUtils.formatDuration(duration * 1000));
 			AppLog.logDebug("onPrepared", "" + totalTime);
-            playerView.setProgress(duration);
+            playerView.setMaxProgress(duration);
 		}
 		if (currentTime < duration & !seekPending) {
             playerView.setSpeed(currentTime);

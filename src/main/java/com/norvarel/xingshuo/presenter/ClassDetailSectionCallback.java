@@ -15,11 +15,11 @@ class ClassDetailSectionCallback implements CourseDirectoryFragment.SectionCallb
 
     @Override
     public void onSectionsLoaded(int sectionCount) {
-        presenter.view.showSectionCount(sectionCount);
+        presenter.view.setCurrentTab(sectionCount);
     }
 
     @Override
     public void onSectionClick(int chapterId) {
-        presenter.view.selectSection(chapterId);
+        presenter.view.setStudentCount(chapterId);
     }
 }

@@ -15,7 +15,7 @@ class ClassListDataListener implements OnDataStateListener {
 	public void getData(Object obj) {
 		// The result must be a List. Any other type throws ClassCastException here.
 		List list = (List) obj;
-		presenter.listView.showClassBeans(list);
+		presenter.listView.showClassAndTeachers(list);
 	}
 
 	@Override

@@ -22,7 +22,7 @@ public class CloseLivePresenter {
      * Sends the stream with the stored uid as anchor_id. The result reaches the view through
      * CloseLiveCallback.
      */
-    public void closeLive(String liveID, String stream) {
+    public void loadCloseLiveInfo(String liveID, String stream) {
         Map<String, String> data = new HashMap<>();
         data.put("stream", stream);
         data.put("anchor_id", SaveInfo.getUid(activity));

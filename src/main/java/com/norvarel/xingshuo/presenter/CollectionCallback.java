@@ -21,7 +21,7 @@ class CollectionCallback implements OnDataStateListener {
         dialog.dismiss();
         presenter.actionInProgress = false;
         // Only success marks the item collected; on error the view state stays as it was.
-        presenter.view.setCollected(true);
+        presenter.view.setFollowed(true);
     }
 
     @Override

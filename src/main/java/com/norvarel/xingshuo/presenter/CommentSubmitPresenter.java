@@ -27,7 +27,7 @@ public class CommentSubmitPresenter {
      * The cancel id triggers submission. submitting blocks repeat sends until the callback clears
      * it.
      */
-    public void onClick(View v) {
+    public void handleClick(View v) {
         switch (v.getId()) {
             case R.id.back:
                 activity.finish();

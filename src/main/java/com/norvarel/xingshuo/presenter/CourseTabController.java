@@ -27,7 +27,7 @@ public class CourseTabController {
     /**
      * Builds two course list fragments: index 0 gets type "0" and index 1 gets type "1".
      */
-    public void setupTabs(int[] ids, List<View> tabList, ViewPager vp_content, List<View> depList,
+    public void bindTabs(int[] ids, List<View> tabList, ViewPager vp_content, List<View> depList,
                           List<TextView> textList, Context context) {
         TabSwitcher tabSwitcher = new TabSwitcher(ids, tabList, vp_content, depList, textList, context);
         tabSwitcher.init();

@@ -18,8 +18,8 @@ class DataCallback implements OnDataStateListener {
     public void getData(Object obj) {
         // The result is passed on as a raw List without checking its element type.
         List bookBeen = (List) obj;
-        holder.view.showList(bookBeen);
-        holder.view.onLoadFinished();
+        holder.view.showBookCollections(bookBeen);
+        holder.view.onCollectionEmpty();
     }
 
     @Override

@@ -15,6 +15,6 @@ class DismissResetListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        this.owner.followPending = false;
+        this.owner.busy = false;
     }
 }

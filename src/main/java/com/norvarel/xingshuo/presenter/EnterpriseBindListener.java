@@ -24,7 +24,7 @@ class EnterpriseBindListener implements OnDataStateListener {
         // Dismissed on both outcomes, so the loading dialog never outlives the chain.
         parent.dialog.dismiss();
         parent.parent.owner.setJoined(true);
-        parent.parent.owner.roomInfo.setMy_is_user("1");
+        parent.parent.owner.detail.setMy_is_user("1");
         Intent intent = new Intent(parent.parent.owner.activity, LivePlayerActivity.class);
         intent.putExtra("id",  room.getCompany_id());
         parent.parent.owner.activity.startActivity(intent);

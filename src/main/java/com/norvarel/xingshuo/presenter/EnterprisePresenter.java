@@ -75,15 +75,15 @@ public class EnterprisePresenter implements EnterpriseRecordFragment.RecordCallb
         webFragment.setArguments(args1);
         webFragment.setListener((PlaybackStateView) activity);
 
-        // The record tab is page 0 and the web tab is page 1, matching onTabSelected and
-        // onPageSelected.
+        // The record tab is page 0 and the web tab is page 1, matching refresh and
+        // loadMore.
         List<Fragment> fragments = new ArrayList<Fragment>();
         fragments.add(recordFragment);
         fragments.add(webFragment);
         view.showFragments(fragments);
     }
 
-    public void loadEnterpriseDetail(String roomId) {
+    public void loadDetail(String roomId) {
         // The dialog is created once and reused across reloads.
         if (loadingDialog == null)
             loadingDialog = new LoadingDialog(activity);
@@ -144,7 +144,7 @@ public class EnterprisePresenter implements EnterpriseRecordFragment.RecordCallb
     /**
      * Selecting a tab refreshes its content. Indexes follow the order in setupFragments.
      */
-    public void onTabSelected(int currentTab) {
+    public void refresh(int currentTab) {
         switch (currentTab) {
             case 0:
                 recordFragment.refresh();
@@ -161,7 +161,7 @@ public class EnterprisePresenter implements EnterpriseRecordFragment.RecordCallb
     /**
      * Paging onto the record tab asks it to load more records.
      */
-    public void onPageSelected(int position) {
+    public void loadMore(int position) {
         if (position == 0)
             recordFragment.loadMore();
     }
@@ -178,7 +178,7 @@ public class EnterprisePresenter implements EnterpriseRecordFragment.RecordCallb
      * Live_status is "1". Others get the password dialog first.
      */
     public void buyClass() {
-        if (LoginChecker.needsLogin(activity)) {
+        if (LoginChecker.needLogin(activity)) {
             Intent intent = new Intent(activity, LoginActivity.class);
             activity.startActivityForResult(intent, 10000);
         } else {
@@ -191,7 +191,7 @@ public class EnterprisePresenter implements EnterpriseRecordFragment.RecordCallb
                 }
             } else {
                 InputPasswordDialog dialog = new InputPasswordDialog(activity);
-                dialog.setType(3);
+                dialog.setMode(3);
                 // What happens after the password dialog is decided by its dismiss listener.
                 dialog.setOnDismissListener(new EnterpriseRoomDismissListener(this, dialog));
                 dialog.show();
@@ -206,7 +206,7 @@ public class EnterprisePresenter implements EnterpriseRecordFragment.RecordCallb
     @Override
     public void onRecordClick(int index) {
         AppLog.logError("sssss", index + "");
-        if (LoginChecker.needsLogin(activity)) {
+        if (LoginChecker.needLogin(activity)) {
             Intent intent = new Intent(activity, LoginActivity.class);
             activity.startActivityForResult(intent, 10000);
         } else {
@@ -214,7 +214,7 @@ public class EnterprisePresenter implements EnterpriseRecordFragment.RecordCallb
                 recordFragment.openRecord(index);
             } else {
                 InputPasswordDialog dialog = new InputPasswordDialog(activity);
-                dialog.setType(3);
+                dialog.setMode(3);
                 dialog.setOnDismissListener(new IndexedEnterpriseDismissListener(this, dialog, index));
                 dialog.show();
             }

@@ -30,7 +30,7 @@ class EnterpriseRoomDismissListener implements DialogInterface.OnDismissListener
             LoadingDialog progress = new LoadingDialog(owner.activity);
             progress.show();
             Map<String, String> map = new HashMap<>();
-            map.put("room_id", owner.roomInfo.getRoom_id());
+            map.put("room_id", owner.detail.getRoom_id());
             // The entered password goes under "token", while the login session goes under
             // "UserToken".
             map.put("token", dialog.getPassword());

@@ -16,16 +16,16 @@ class FollowListener implements OnDataStateListener {
 
     @Override
     public void getData(Object data) {
-        this.owner.followPending = false;
+        this.owner.busy = false;
         // Keeps the stored live info in step with the view, so later reads of is_follow see "1".
         this.owner.liveInfo.setIs_follow("1");
-        this.owner.view.setFollowed(true);
+        this.owner.livePlayerView.setMicEnabled(true);
         AppLog.showToast(this.owner.activity, "关注成功！");
     }
 
     @Override
     public void error(String message) {
-        this.owner.followPending = false;
+        this.owner.busy = false;
         AppLog.showToast(this.owner.activity, message);
     }
 }

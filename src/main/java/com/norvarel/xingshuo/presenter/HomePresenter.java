@@ -21,7 +21,7 @@ import com.norvarel.xingshuo.view.activity.MessageListActivity;
 import com.norvarel.xingshuo.view.activity.SchoolActivity;
 import com.norvarel.xingshuo.view.activity.SearchActivity;
 import com.norvarel.xingshuo.view.activity.ShopWebView;
-import com.norvarel.xingshuo.view.activity.TeacherListActivity;
+import com.norvarel.xingshuo.view.activity.SuperstarTeacherActivity;
 import com.norvarel.xingshuo.view.activity.WebViewActivity;
 
 import java.util.ArrayList;
@@ -70,17 +70,17 @@ public class HomePresenter {
      * 推荐董事长、学校、用户、VIP
      */
     public void showRecommends() {
-        view.showRecommendChairman(homeData.getRecommandChairman());
+        view.showSchool(homeData.getRecommandChairman());
         view.showSchool(homeData.getRecommandSchool());
-        view.showRecommendUser(homeData.getRecommandUser());
-        view.showRecommendVip(homeData.getRecommandVip());
+        view.showSchool(homeData.getRecommandUser());
+        view.showSchool(homeData.getRecommandVip());
     }
 
     /**
      * 首页分类入口
      */
     public void showClassEntries() {
-        // Builds the five fixed entries. Their order is the id that openClassEntry switches on;
+        // Builds the five fixed entries. Their order is the id that openColumn switches on;
         // for example, index 4 is the shop.
         List<HomeClassInfo> list = new ArrayList<>();
         int[] drawable = {
@@ -107,7 +107,7 @@ public class HomePresenter {
     /**
      * id is the entry index from showClassEntries, from 0 to 4. Any other value starts nothing.
      */
-    public void openClassEntry(int id) {
+    public void openColumn(int id) {
         Intent intent;
         switch (id) {
             case 0:
@@ -123,13 +123,13 @@ public class HomePresenter {
                 context.startActivity(intent);
                 break;
             case 3:
-                intent = new Intent(context, TeacherListActivity.class);
+                intent = new Intent(context, SuperstarTeacherActivity.class);
                 context.startActivity(intent);
                 break;
             case 4:
                 // The shop URL carries the saved token as user_token. A user who is not signed in
                 // goes to LoginActivity instead.
-                if (LoginChecker.needsLogin(context)) {
+                if (LoginChecker.needLogin(context)) {
                     intent = new Intent(context, LoginActivity.class);
                     context.startActivity(intent);
                 } else {
@@ -214,7 +214,7 @@ public class HomePresenter {
 
     public void showLiveCourseCount() {
         // The value is the live course count from the home response.
-        view.setUnreadBadge(homeData.getLiveCourseCount());
+        view.setWelcomeText(homeData.getLiveCourseCount());
     }
 
     /**
@@ -230,7 +230,7 @@ public class HomePresenter {
             // Both ids lead to the message list.
             case R.id.timelogo://未读消息
 
-                if (LoginChecker.needsLogin(context)) {
+                if (LoginChecker.needLogin(context)) {
                     intent = new Intent(context, LoginActivity.class);
                     context.startActivity(intent);
                     return;
@@ -281,7 +281,7 @@ public class HomePresenter {
                 break;
             case R.id.teachermore://讲师推荐更多
 
-                intent = new Intent(context, TeacherListActivity.class);
+                intent = new Intent(context, SuperstarTeacherActivity.class);
                 context.startActivity(intent);
                 break;
             case R.id.listenermore://听读更多
@@ -297,7 +297,7 @@ public class HomePresenter {
 
             case R.id.iv_vip://vip
 
-                if (LoginChecker.needsLogin(context)) {
+                if (LoginChecker.needLogin(context)) {
                     intent = new Intent(context, LoginActivity.class);
                     context.startActivity(intent);
                     return;
@@ -310,7 +310,7 @@ public class HomePresenter {
                 break;
             case R.id.weblogo://推荐用户
 
-                if (LoginChecker.needsLogin(context)) {
+                if (LoginChecker.needLogin(context)) {
                     intent = new Intent(context, LoginActivity.class);
                     context.startActivity(intent);
                     return;

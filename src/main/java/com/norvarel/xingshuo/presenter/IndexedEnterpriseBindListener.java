@@ -17,9 +17,9 @@ class IndexedEnterpriseBindListener implements OnDataStateListener {
     public void getData(Object o) {
         parent.dialog.dismiss();
         parent.parent.owner.setJoined(true);
-        parent.parent.owner.roomInfo.setMy_is_user("1");
+        parent.parent.owner.detail.setMy_is_user("1");
         // The index is not checked against the list here.
-        parent.parent.owner.roomList.selectItem(parent.parent.index);
+        parent.parent.owner.recordFragment.openRecord(parent.parent.index);
     }
 
     @Override

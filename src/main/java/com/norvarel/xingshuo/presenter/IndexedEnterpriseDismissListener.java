@@ -31,7 +31,7 @@ class IndexedEnterpriseDismissListener implements DialogInterface.OnDismissListe
             LoadingDialog progress = new LoadingDialog(owner.activity);
             progress.show();
             Map<String, String> map = new HashMap<>();
-            map.put("room_id", owner.roomInfo.getRoom_id());
+            map.put("room_id", owner.detail.getRoom_id());
             map.put("token", dialog.getPassword());
             map.put("UserToken", SaveInfo.getToken(owner.activity));
             JsonDataConfig.enterpriseInfo(map, new IndexedEnterpriseInfoListener(this, progress));

@@ -19,12 +19,12 @@ class ListDataCallback implements OnDataStateListener {
     public void getData(Object data) {
         // data must be a List, or the cast throws.
         List list = (List) data;
-        this.presenter.view.showColumns(list);
+        this.presenter.view.showBookClasses(list);
     }
 
     @Override
     public void error(String message) {
         AppLog.showToast(this.presenter.activity, message);
-        this.presenter.view.onLoadFailed();
+        this.presenter.view.checkStartActivity();
     }
 }

@@ -21,7 +21,7 @@ import com.norvarel.xingshuo.ui.listener.MediaPlayerView;
 import com.norvarel.xingshuo.ui.listener.PlayerCallback;
 import com.norvarel.xingshuo.view.utils.AppLog;
 import com.norvarel.xingshuo.view.utils.ProgressTimer;
-import com.norvarel.xingshuo.view.utils.TimeUtils;
+import com.norvarel.xingshuo.view.utils.MusicUtils;
 import com.norvarel.xingshuo.view.utils.VideoPlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
@@ -146,7 +146,7 @@ public class LivePlayerPresenter implements PlayerCallback {
         if (!progressPending || progress != lastSecond) {
             progressPending = true;
             lastSecond = progress;
-            playerView.showTitle(TimeUtils.formatTime(progress * 1000));
+            playerView.showTitle(MusicUtils.formatDuration(progress * 1000));
             AppLog.logError("sssss11111", "" + progress);
 
             // Posted to the handler rather than applied here, so the view is touched on the
@@ -349,7 +349,7 @@ public class LivePlayerPresenter implements PlayerCallback {
     }
 
 
-    public void playPlayback(int index) {
+    public void playItem(int index) {
         // index must lie within the playback list.
         if (player != null && mediaInfo.getPlayback() != null) {
             playing = false;

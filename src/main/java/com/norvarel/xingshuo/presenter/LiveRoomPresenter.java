@@ -83,7 +83,7 @@ public class LiveRoomPresenter implements PlayerCallback, WheatEventListener, Ch
     private PushPlayer leftPlayer;
     private PushPlayer rightPlayer;
     /**
-     * True from startPush until handleUserLeave runs for the own uid. Action 4 records other
+     * True from startLinkMic until handleUserLeave runs for the own uid. Action 4 records other
      * users' streams only while this is true.
      */
     private boolean micPushing;
@@ -115,7 +115,7 @@ public class LiveRoomPresenter implements PlayerCallback, WheatEventListener, Ch
      * Stores anchorId because clicks and gift requests read it later. EnterLiveListener handles
      * the response.
      */
-    public void enterLive(String anchorId) {
+    public void loadRoomInfo(String anchorId) {
         this.anchorId = anchorId;
         Map<String, String> map = new HashMap<String, String>();
         map.put("anchor_id", anchorId);
@@ -137,7 +137,7 @@ public class LiveRoomPresenter implements PlayerCallback, WheatEventListener, Ch
      * Playback events from the main stream come back through this presenter's PlayerCallback
      * methods.
      */
-    public void attachPreview(TXCloudVideoView previewView) {
+    public void setPlayView(TXCloudVideoView previewView) {
         streamPlayer.setPlayerView(previewView);
         streamPlayer.setListener(this);
     }
@@ -301,7 +301,7 @@ public class LiveRoomPresenter implements PlayerCallback, WheatEventListener, Ch
      * The action must be a numeric string, or parseInt throws NumberFormatException. Case 3 needs
      * micRequestDialog to have been created by a vchat click.
      */
-    public void handleWheatEvent(WheatBean event) {
+    public void onWheatMessage(WheatBean event) {
         switch (Integer.parseInt(event.getAction())) {
             case 3:
                 if (TextUtils.equals(event.getTouid(), SaveInfo.getUid(activity))) {
@@ -363,7 +363,7 @@ public class LiveRoomPresenter implements PlayerCallback, WheatEventListener, Ch
 
     /**
      * Stops the player and clears the view slot for each entry with this uid. It neither removes
-     * entries nor resets the slot flags; releaseWheatSlot does that.
+     * entries nor resets the slot flags; stopWheatPlay does that.
      */
     public void releaseWheatSlotByUid(String uid) {
         for (int i = 0; i < wheatList.size(); i++) {
@@ -391,7 +391,7 @@ public class LiveRoomPresenter implements PlayerCallback, WheatEventListener, Ch
      * Frees one slot: clears its flag, stops its player and drops list entries tagged with that
      * position.
      */
-    public void releaseWheatSlot(int postion) {
+    public void stopWheatPlay(int postion) {
         switch (postion) {
             case 0:
                 leftOccupied = false;
@@ -422,7 +422,7 @@ public class LiveRoomPresenter implements PlayerCallback, WheatEventListener, Ch
      * Builds a fresh player for the slot on the given view, then plays every recorded stream
      * tagged with that position.
      */
-    public void startWheatSlot(int postion, TXCloudVideoView previewView) {
+    public void startWheatPlay(int postion, TXCloudVideoView previewView) {
         switch (postion) {
             case 0:
                 leftOccupied = true;
@@ -600,7 +600,7 @@ public class LiveRoomPresenter implements PlayerCallback, WheatEventListener, Ch
      * to the mic pull stream. Then the controller is set up in order (init, listener, beauty,
      * preview, audio, video) before the pusher starts on wheatInfo's push URL.
      */
-    public void startPush(TXCloudVideoView previewView) {
+    public void startLinkMic(TXCloudVideoView previewView) {
         this.previewView = previewView;
         streamPlayer.playMicStream(liveInfo.getPull_mic().getRtmp());
         micPushing = true;
@@ -620,7 +620,7 @@ public class LiveRoomPresenter implements PlayerCallback, WheatEventListener, Ch
     public void onPause() {
         streamPlayer.pause();
         if (giftDialog != null && giftDialog.isShowing()) {
-            giftDialog.pause();
+            giftDialog.dismiss();
         }
         if (playerController != null) {
             playerController.pause();

@@ -17,7 +17,7 @@ import com.norvarel.xingshuo.m.bean.StartLiveInfo;
 import com.norvarel.xingshuo.m.bean.StartLiventerpriseEInfo;
 import com.norvarel.xingshuo.m.bean.WheatBean;
 import com.norvarel.xingshuo.view.activity.RoomRankActivity;
-import com.norvarel.xingshuo.v.dialog.ChatDialog;
+import com.norvarel.xingshuo.dialog.InputDialog2;
 import com.norvarel.xingshuo.dialog.CloseConfirmDialog;
 import com.norvarel.xingshuo.dialog.CloseSelectorDialog;
 import com.norvarel.xingshuo.dialog.MoreDialog;
@@ -105,18 +105,18 @@ public class LiveRoomPresenter2 implements PlayerCallback, WheatEventListener {
         questionList = new ArrayList<>();
     }
 
-    public String getStreamId() {
+    public String getStreamUrl() {
         return streamId;
     }
 
-    public ChatSocketClient getSocket() {
+    public ChatSocketClient getRankCallback() {
         return socket;
     }
 
     /**
      * 检测连麦人数限制
      */
-    public boolean checkWheatLimit(String uid) {
+    public boolean canAddWheat(String uid) {
         // Returns true while the list holds three or fewer entries; otherwise the viewer is told
         // over the socket that the anchor's co-host limit is reached.
         if (wheatList.size() <= 3) {
@@ -134,7 +134,7 @@ public class LiveRoomPresenter2 implements PlayerCallback, WheatEventListener {
         playerController = new PlayerController(activity, localVideoView);
         playerController.init();
         // Local audio starts off; playWheat turns it on when the first co-host starts playing, and
-        // stopWheat turns it off again.
+        // stopWheatUser turns it off again.
         playerController.setLocalAudioEnabled(false);
         playerController.setVideoParams(0, 4, 7, 4);
         playerController.setCallback(this);
@@ -182,8 +182,8 @@ public class LiveRoomPresenter2 implements PlayerCallback, WheatEventListener {
                 // dismiss listener clears it.
                 if (!dialogShowing) {
                     dialogShowing = true;
-                    ChatDialog chatDialog = new ChatDialog(activity);
-                    chatDialog.setOnSendListener(new ChatSendListener(this));
+                    InputDialog2 chatDialog = new InputDialog2(activity);
+                    chatDialog.setListener(new ImagePickCallback(this));
                     chatDialog.setOnDismissListener(new ChatDismissListener(this));
                     chatDialog.show();
                 }
@@ -194,8 +194,8 @@ public class LiveRoomPresenter2 implements PlayerCallback, WheatEventListener {
             case R.id.vchat://连麦
                 if (dialogShowing) return;
                 dialogShowing = true;
-                // The co-host dialog is built once and reused, so that updateWheatList and
-                // onWheatPushReady can reach it.
+                // The co-host dialog is built once and reused, so that setWheatList and
+                // playWheat can reach it.
                 if (wheatDialog == null) {
                     wheatDialog = new WheatListDialog(activity);
                 }
@@ -422,7 +422,7 @@ public class LiveRoomPresenter2 implements PlayerCallback, WheatEventListener {
     /**
      * 更新连麦列表
      */
-    public void updateWheatList(List<WheatBean> wheatList) {
+    public void setWheatList(List<WheatBean> wheatList) {
         if (wheatDialog != null && wheatDialog.isShowing()) {
             wheatDialog.updateWheatList(wheatList);
         }
@@ -433,7 +433,7 @@ public class LiveRoomPresenter2 implements PlayerCallback, WheatEventListener {
      */
     public void kickWheat(int select) {
         // Sends a cancel to every entry at that slot. Removal from wheatList happens later in
-        // stopWheat.
+        // stopWheatUser.
         for (int i = 0; i < wheatList.size(); i++) {
             if (select == wheatList.get(i).getPostion()) {
                 socket.sendCancelConnect(wheatList.get(i).getUid());
@@ -474,7 +474,7 @@ public class LiveRoomPresenter2 implements PlayerCallback, WheatEventListener {
         return false;
     }
 
-    public void removeWheat(String uid) {
+    public void closeWheat(String uid) {
         for (int i = 0; i < wheatList.size(); i++) {
             if (uid.equals(wheatList.get(i).getUid())) {
                 wheatList.remove(i);
@@ -542,18 +542,18 @@ public class LiveRoomPresenter2 implements PlayerCallback, WheatEventListener {
     public void initSocket(ChatView view) {
         socket = new ChatSocketClient(activity);
         socket.setListener(view);
-        socket.send(roomInfo.getSocket_url());
-        socket.send(roomInfo.getSocket_handle());
+        socket.connect(roomInfo.getSocket_url());
+        socket.joinRoom(roomInfo.getSocket_handle());
     }
 
-    public void closeSocket() {
+    public void stopLive() {
         socket.sendCloseLive();
     }
 
     /**
      * 连麦观众推流成功，开始播放其画面
      */
-    public void onWheatPushReady(String uid, String playUrl, TXCloudVideoView view, String pushUrl) {
+    public void playWheat(String uid, String playUrl, TXCloudVideoView view, String pushUrl) {
         AppLog.logError("**********", playUrl);
         // Remembered for requestWheatAdd, which sends it as min_anchor_id.
         anchorUid = uid;
@@ -563,9 +563,9 @@ public class LiveRoomPresenter2 implements PlayerCallback, WheatEventListener {
             if (TextUtils.equals(uid, wheatList.get(i).getUid())) {
                 wheatList.get(i).setPlayurl(playUrl);
                 wheatList.get(i).setPush(pushUrl);
-                liveView.showWheatView(wheatList.get(i).getPostion());
+                liveView.setOnlineCount(wheatList.get(i).getPostion());
                 lastPlayUrl = playUrl;
-                playWheat(playUrl, liveView.getWheatVideoView(wheatList.get(i).getPostion()), wheatList.get(i).getPostion());
+                playWheat(playUrl, liveView.getVideoView(wheatList.get(i).getPostion()), wheatList.get(i).getPostion());
             }
         }
     }
@@ -628,7 +628,7 @@ public class LiveRoomPresenter2 implements PlayerCallback, WheatEventListener {
     /**
      * 主播结束直播连接
      */
-    public void stopWheat(String uid) {
+    public void stopWheatUser(String uid) {
         // Checked before the flags below are cleared, so local playback is restored only when no
         // slot was marked active on entry.
         if (!player1Active && !player2Active && !player3Active) {

@@ -28,7 +28,7 @@ class LoginCallback implements OnDataStateListener {
         AppAplication.addUserAlias(presenter.activity);
         Intent intent = new Intent();
         intent.setAction("messagebrv");
-        // 32 is Intent.FLAG_INCLUDE_STOPPED_PACKAGES, as in LoginPresenter2.onActivityResult3.
+        // 32 is Intent.FLAG_INCLUDE_STOPPED_PACKAGES, as in LoginPresenter2.onActivityResult.
         intent.addFlags(32);
         presenter.activity.sendBroadcast(intent);
         Activity activity = presenter.activity;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.norvarel.xingshuo.R;
-import com.norvarel.xingshuo.view.activity.PhoneLoginActivity;
+import com.norvarel.xingshuo.view.activity.LoginActivity;
 import com.norvarel.xingshuo.dialog.LoadingDialog;
 import com.norvarel.xingshuo.view.utils.ShareUtil;
 import com.umeng.socialize.UMShareAPI;
@@ -37,11 +37,11 @@ public class LoginPresenter {
                 final LoadingDialog loadingDialog = new LoadingDialog(activity);
                 loadingDialog.show();
                 if (authHelper != null) {
-                    ShareUtil.authorizeWeChat(activity, new WxAuthListener(this, loadingDialog));
+                    ShareUtil.authorize(activity, new WxAuthListener(this, loadingDialog));
                 }
                 break;
             case R.id.phone:
-                Intent intent = new Intent(activity, PhoneLoginActivity.class);
+                Intent intent = new Intent(activity, LoginActivity.class);
                 activity.startActivityForResult(intent, 1000);
                 break;
         }

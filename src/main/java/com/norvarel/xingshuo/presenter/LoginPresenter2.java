@@ -145,7 +145,7 @@ public class LoginPresenter2 {
      * result. Request code 1000 is the one used for UpdatePhoneActivity; RESULT_OK from it ends
      * login like a direct success.
      */
-    public void onActivityResult3(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         UMShareAPI.get(activity).onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1000 && resultCode == Activity.RESULT_OK) {
             Intent intent3 = new Intent();

@@ -26,15 +26,15 @@ class MediaPlayerCallback implements OnDataStateListener {
             // is not an integer.
             if ("1".equals(presenter.classInfo.getIs_buy()) || Integer.parseInt(((MediaPlayerInfo) data).getFree_time()) > 0)
                 if (presenter.playerView != null && presenter.playerInfo != null) {
-                    presenter.playerView.setCoverVisibility(View.GONE);
+                    presenter.playerView.setDuration(View.GONE);
                     presenter.player.play(presenter.playerInfo.getVideo_id());
                     // Posts message 0 to the handler five seconds after playback starts.
                     presenter.handler.sendEmptyMessageDelayed(0, 5000L);
                 }
             // Marks the player ready whenever a video id exists, even if playback was not started.
             if (presenter.playerView != null) {
-                presenter.playerView.setPlayerReady(true);
-                presenter.playerView.refreshPlayState();
+                presenter.playerView.setAutoPlay(true);
+                presenter.playerView.setLooping(presenter.player.isPlaying());
             }
         }
     }

@@ -53,7 +53,7 @@ class PhoneLoginCallback implements OnDataStateListener {
             bundle.putSerializable("user", userInfo);
             intent3.putExtra("type", 3);
             intent3.putExtras(bundle);
-            // Request code 1000 is matched in LoginPresenter2.onActivityResult3.
+            // Request code 1000 is matched in LoginPresenter2.onActivityResult.
             presenter.activity.startActivityForResult(intent3, 1000);
         }
     }

@@ -35,7 +35,7 @@ class PlayerHandler extends Handler {
             presenter.playerView.setLooping(true);
         }
         if(msg.what==4){
-            presenter.playerView.setProgress(msg.arg1);
+            presenter.playerView.setMaxProgress(msg.arg1);
         }
         if(msg.what==5){
             // arg1 carries duration and arg2 carries videoWidth, as posted from onProgress.

@@ -36,7 +36,7 @@ public class ResetCodePresenter {
         // Counts down 60 seconds, ticking once per second; the callback locks and relabels the
         // send-code control.
         countDownTimer= new CountdownHelper(60 * 1000, 1 * 1000);
-        countDownTimer.setListener(new CountdownCallback(this,view));
+        countDownTimer.setListener(new ResetCountdownCallback(this,view));
     }
 
     public void onClick(View view) {

@@ -29,9 +29,9 @@ class ShareInfoCallback implements OnDataStateListener {
         // dialog.
         if (shareData != null && lotteryList.size() > 0) {
             ShareLotteryDialog dialog = new ShareLotteryDialog(presenter.activity);
-            dialog.setLotteryList(lotteryList);
+            dialog.setShareList(lotteryList);
             dialog.setClassInfo(presenter.classInfo);
-            dialog.setTitle(presenter.classInfo.getTitle());
+            dialog.setShareTitle(presenter.classInfo.getTitle());
             dialog.setOnDismissListener(new LotteryDismissListener(this));
             dialog.show();
         } else {

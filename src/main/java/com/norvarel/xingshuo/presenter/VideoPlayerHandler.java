@@ -38,7 +38,7 @@ class VideoPlayerHandler extends Handler {
         }
 
         if (message.what == 4) {
-            this.presenter.playerView.setProgress(message.arg1);
+            this.presenter.playerView.setMaxProgress(message.arg1);
         }
 
         if (message.what == 5) {

@@ -18,8 +18,8 @@ import com.norvarel.xingshuo.dialog.CloseSelectorDialog;
 import com.norvarel.xingshuo.dialog.LoadingDialog;
 import com.norvarel.xingshuo.ui.listener.PlayerCallback;
 import com.norvarel.xingshuo.view.utils.AppLog;
-import com.norvarel.xingshuo.view.utils.CountdownTimer;
-import com.norvarel.xingshuo.view.utils.TimeUtils;
+import com.norvarel.xingshuo.view.utils.CountdownHelper;
+import com.norvarel.xingshuo.view.utils.MusicUtils;
 import com.norvarel.xingshuo.view.utils.VideoPlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
@@ -34,7 +34,7 @@ import java.util.Map;
 public class VideoPlayerPresenter implements PlayerCallback {
     com.norvarel.xingshuo.ui.listener.MediaPlayerView playerView;
 
-    private CountdownTimer countdownTimer;
+    private CountdownHelper countdownTimer;
     boolean attentionPending;
     private boolean playing;
     VideoPlayer player;
@@ -114,8 +114,8 @@ public class VideoPlayerPresenter implements PlayerCallback {
             case R.id.comment:
                 if (!this.dataLoaded) return;
                 this.commentDialog = new com.norvarel.xingshuo.dialog.CommentDialog(this.activity);
-                this.commentDialog.setCourseId(this.mediaInfo.getCourse_id());
-                this.commentDialog.setChapterId(this.mediaInfo.getAid());
+                this.commentDialog.setCommentId(this.mediaInfo.getCourse_id());
+                this.commentDialog.setSection(this.mediaInfo.getAid());
                 this.commentDialog.show();
                 break;
             case R.id.headll: {
@@ -150,7 +150,7 @@ public class VideoPlayerPresenter implements PlayerCallback {
                 this.setFullScreen(this.fullScreen);
                 break;
             case R.id.selectionimg:
-                this.playerView.showSelection(true);
+                this.playerView.setAutoPlay(true);
                 break;
             case R.id.sfv:
                 // Drops the pending auto-hide. Hiding sends 0. Showing sends 1, which posts a new
@@ -261,7 +261,7 @@ public class VideoPlayerPresenter implements PlayerCallback {
             this.playerView.setLooping(this.playing);
             CloseSelectorDialog dialog = new CloseSelectorDialog(this.activity);
             dialog.setContent("试看结束！");
-            dialog.setConfirmText("购买");
+            dialog.setSureText("购买");
             dialog.setOnDismissListener(new BuyDialogDismissListener(this, dialog));
             dialog.show();
             return true;
@@ -276,7 +276,7 @@ public class VideoPlayerPresenter implements PlayerCallback {
      * Plays the chosen segment and points playbackIndex at the next one. For example, index 2
      * gives playbackIndex 3, and completion continues with segment 3.
      */
-    public void playSegment(int index) {
+    public void playItem(int index) {
         if (this.player != null && this.mediaInfo.getPlayback() != null) {
             this.playing = false;
             this.playerView.setLooping(true);
@@ -372,7 +372,7 @@ public class VideoPlayerPresenter implements PlayerCallback {
             this.updatingProgress = true;
             this.lastProgress = duration;
             // The duration is multiplied by 1000 before formatting. For example, 90 becomes 90000.
-            this.playerView.showTitle(TimeUtils.formatTime(duration * 1000));
+            this.playerView.showTitle(MusicUtils.formatDuration(duration * 1000));
             AppLog.logError("sssss11111", "" + duration);
             Message durationMessage = new Message();
             durationMessage.arg1 = duration;

@@ -26,7 +26,7 @@ class WheatListListener implements OnDataStateListener {
 
     @Override
     public void getData(Object t) {
-        // Stored first because startPush and PushHandler read its push and play URLs.
+        // Stored first because startLinkMic and PushHandler read its push and play URLs.
         presenter.wheatInfo = (WheatBean) t;
         AppLog.logError("cccccc","ssssssss");
 

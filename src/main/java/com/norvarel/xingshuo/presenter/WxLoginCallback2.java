@@ -56,7 +56,7 @@ class WxLoginCallback2 implements OnDataStateListener {
             bundle.putSerializable("user", userInfo);
             intent3.putExtra("type", 3);
             intent3.putExtras(bundle);
-            // Request code 1000 is matched in LoginPresenter2.onActivityResult3, which finishes
+            // Request code 1000 is matched in LoginPresenter2.onActivityResult, which finishes
             // login on RESULT_OK.
             authListener.presenter.activity.startActivityForResult(intent3, 1000);
         }

@@ -109,7 +109,7 @@ public class BookCommentsFragment extends BaseFragment
             comments.addAll(pos, bookCommentsList);
         }
 
-        commentAdapter.f();
+        commentAdapter.notifyDataSetChanged();
 
     }
 
@@ -130,7 +130,7 @@ public class BookCommentsFragment extends BaseFragment
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.rl_write) {
-            if (LoginChecker.needsLogin(getContext())) {
+            if (LoginChecker.needLogin(getContext())) {
                 startActivity(new Intent(getContext(), LoginActivity.class));
             } else {
                 Intent intent = new Intent(getContext(), BookReviewActivity.class);

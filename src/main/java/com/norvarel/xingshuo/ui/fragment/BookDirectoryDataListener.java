@@ -21,7 +21,7 @@ class BookDirectoryDataListener implements OnDataStateListener {
             // not checked here.
             Collection<BookDirectory> list = (Collection<BookDirectory>) data;
             BookDirectoryFragment.directories.addAll(list);
-            fragment.directoryAdapter.f();
+            fragment.directoryAdapter.notifyDataSetChanged();
         }
 
         @Override

@@ -21,7 +21,7 @@ class BookMarkDataListener implements OnDataStateListener {
             // data must be a Collection, or this cast throws ClassCastException.
             Collection<BookMark> bookMarks = (Collection<BookMark>) data;
             fragment.bookmarks.addAll(bookMarks);
-            fragment.adapter.f();
+            fragment.adapter.notifyDataSetChanged();
         }
 
         @Override

@@ -17,14 +17,14 @@ class BookRefreshListener implements e {
     public void a(l refreshLayout) {
         // Advanced before the request; BookListDataListener steps it back if the request fails.
         fragment.page++;
-        fragment.presenter.loadPage(fragment.page);
+        fragment.presenter.loadCollectionPage(fragment.page);
     }
 
     // Reload from the first page
     @Override
     public void b(l refreshLayout) {
         fragment.page = 1;
-        fragment.presenter.loadPage(fragment.page);
+        fragment.presenter.loadCollectionPage(fragment.page);
         AppLog.logError("####refresh", "refresh");
     }
 }

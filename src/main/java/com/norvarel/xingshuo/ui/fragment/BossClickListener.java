@@ -24,7 +24,7 @@ class BossClickListener implements View.OnClickListener {
         if("1".equals(boss.getLive_status())){
 
             // 未登录时先进入登录页
-            if(LoginChecker.isLoggedOut(homeFragment.getContext())) {
+            if(LoginChecker.needLogin(homeFragment.getContext())) {
                 Intent intent = new Intent(homeFragment.getContext(), LoginActivity.class);
                 homeFragment.startActivity(intent);
 

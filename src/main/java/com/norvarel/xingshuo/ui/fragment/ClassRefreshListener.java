@@ -13,6 +13,6 @@ class ClassRefreshListener implements com.scwang.smartrefresh.layout.g.e {
     }
     @Override
     public void b(com.scwang.smartrefresh.layout.a.l refreshLayout) {
-        fragment.presenter.loadBanner();
+        fragment.presenter.loadHome();
     }
 }

@@ -85,7 +85,7 @@ public class CompanyLiveRoomFragment extends BaseFragment {
      * refresh resets to page 1; otherwise the page advances by one, e.g. 2 becomes 3. A failed
      * load steps it back.
      */
-    public void loadRooms(boolean refresh) {
+    public void loadData(boolean refresh) {
         this.refreshing = refresh;
         if(refresh) {
             page =1;

@@ -169,6 +169,6 @@ public class CourseDirectoryFragment extends BaseFragment {
         selectedIndex = position;
 
         sectionAdapter.notifyDataSetChanged();
-        recyclerView.j(position);
+        recyclerView.scrollToPosition(position);
     }
 }

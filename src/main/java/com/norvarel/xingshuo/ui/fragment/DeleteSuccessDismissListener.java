@@ -18,7 +18,7 @@ class DeleteSuccessDismissListener implements DialogInterface.OnDismissListener 
         // position is an int, so this is List.remove(int index), which removes by position and not
         // by value.
         dataListener.fragment.bookmarks.remove(dataListener.position);
-        dataListener.fragment.adapter.f();
+        dataListener.fragment.adapter.notifyDataSetChanged();
         dialog.dismiss();
     }
 }

@@ -74,9 +74,9 @@ public class FreeClassFragment extends BaseFragment implements ClassTeacherSearc
     @Override
     public void initData() {
         GridLayoutManager manager = new GridLayoutManager(getContext(), 2);
-        recyclerView.a(manager);
+        recyclerView.setLayoutManager(manager);
         adapter = new ClassQualityAdapter(classList, getContext());
-        recyclerView.a(adapter);
+        recyclerView.setAdapter(adapter);
 
         adapter.setItemClickListener(new FreeClassItemClickListener(this));
 
@@ -91,12 +91,12 @@ public class FreeClassFragment extends BaseFragment implements ClassTeacherSearc
             first = false;
             if (data.size() == 0) {
                 classList.clear();
-                recyclerView.a(new LinearLayoutManager(getContext()));
+                recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                 ClassAndTeacherInfo classInfo = new ClassAndTeacherInfo();
                 classInfo.setEmpty(true);
                 classList.add(classInfo);
             } else {
-                recyclerView.a(new GridLayoutManager(getContext(), 2));
+                recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
                 classList.clear();
                 classList.addAll(data);
             }
@@ -107,12 +107,12 @@ public class FreeClassFragment extends BaseFragment implements ClassTeacherSearc
                 refreshLayout.k();
                 classList.clear();
                 if (data.size() == 0) {
-                    recyclerView.a(new LinearLayoutManager(getContext()));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                     ClassAndTeacherInfo classInfo = new ClassAndTeacherInfo();
                     classInfo.setEmpty(true);
                     classList.add(classInfo);
                 } else {
-                    recyclerView.a(new GridLayoutManager(getContext(), 2));
+                    recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
                     classList.clear();
                     classList.addAll(data);
                 }
@@ -128,7 +128,7 @@ public class FreeClassFragment extends BaseFragment implements ClassTeacherSearc
         }
 
         // Runs for every result, even when neither check matched and the list is unchanged.
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -23,7 +23,7 @@ class HelpMeReadDeleteListener implements OnDataStateListener {
         // On success, the item is removed only after this dialog is dismissed.
         CloseConfirmDialog dialog = new CloseConfirmDialog(fragment.getContext());
         dialog.setContentText("删除成功");
-        dialog.setConfirmText("确定");
+        dialog.setExitText("确定");
         dialog.setOnDismissListener(new DeleteDialogDismissListener(this, dialog));
         dialog.show();
     }

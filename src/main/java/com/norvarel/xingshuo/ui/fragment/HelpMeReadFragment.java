@@ -60,13 +60,13 @@ public class HelpMeReadFragment extends BaseFragment implements HelpMeReadAdapte
         tvState = parentView.findViewById(R.id.tv_state);
 
 
-        recyclerView.a(new LinearLayoutManager(getContext()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         helpList = new ArrayList<>();
         adapter = new HelpMeReadAdapter(helpList, getContext());
-        recyclerView.a(adapter);
+        recyclerView.setAdapter(adapter);
 
-        recyclerView.a(new android.support.v7.widget.be());
+        recyclerView.setItemAnimator(new android.support.v7.widget.DefaultItemAnimator());
 
         adapter.setListeners(this, this);
 
@@ -126,7 +126,7 @@ public class HelpMeReadFragment extends BaseFragment implements HelpMeReadAdapte
             }
         }
 
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -166,7 +166,7 @@ public class HelpMeReadFragment extends BaseFragment implements HelpMeReadAdapte
         // "bs" is "1" when editing an existing aid and "0" when adding one.
         intent.putExtra("bs", "1");
         startActivity(intent);
-        adapter.b();
+        adapter.closeSlideView();
     }
 
     public void startAddActivity() {

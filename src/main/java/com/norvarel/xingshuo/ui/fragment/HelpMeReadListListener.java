@@ -19,7 +19,7 @@ class HelpMeReadListListener implements OnDataStateListener {
         fragment.helpList.clear();
         // ob must be a Collection, otherwise ClassCastException is thrown here.
         fragment.helpList.addAll((Collection<? extends HelpMeReaad>) ob);
-        fragment.adapter.f();
+        fragment.adapter.notifyDataSetChanged();
     }
 
     @Override

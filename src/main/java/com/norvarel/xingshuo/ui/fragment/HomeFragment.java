@@ -240,17 +240,17 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
         classRecycler.setNestedScrollingEnabled(false);
         initBanner();
-        classListRecycler.a(true);
+        classListRecycler.setHasFixedSize(true);
         classListRecycler.setNestedScrollingEnabled(false);
-        classRecycler.a(true);
+        classRecycler.setHasFixedSize(true);
         classRecycler.setNestedScrollingEnabled(false);
-        liveRecycler.a(true);
+        liveRecycler.setHasFixedSize(true);
         liveRecycler.setNestedScrollingEnabled(false);
-        listenerRecycler.a(true);
+        listenerRecycler.setHasFixedSize(true);
         listenerRecycler.setNestedScrollingEnabled(false);
-        teacherRecycler.a(true);
+        teacherRecycler.setHasFixedSize(true);
         teacherRecycler.setNestedScrollingEnabled(false);
-        freeRecycler.a(true);
+        freeRecycler.setHasFixedSize(true);
         freeRecycler.setNestedScrollingEnabled(false);
 
         liveSmallGif.setBackgroundResource(R.drawable.live_c);
@@ -267,7 +267,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         classList           = new ArrayList<>();
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
         classListRecycler.setLayoutManager(gridLayoutManager);
-        classListRecycler.a(new GridDividerDecoration(getContext(), 16, getContext().getResources().getColor(R.color.withe)));
+        classListRecycler.addItemDecoration(new GridDividerDecoration(getContext(), 16, getContext().getResources().getColor(R.color.withe)));
         classAdapter        = new ClassQualityAdapter(classList, getContext());
         classAdapter.setItemClickListener(new ClassListItemClick(this));
         classListRecycler.setAdapter(classAdapter);
@@ -284,7 +284,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         listenerRecycler.setLayoutManager(manager1);
         workBookAdapter     = new WorkBookAdapter(workBookList,getContext());
         listenerRecycler.setAdapter(workBookAdapter);
-        workBookAdapter.setListener(new WorkBookItemClick(this));
+        workBookAdapter.setItemClickListener(new WorkBookItemClick(this));
         workBookAdapter.setListener(new EmptyItemListener(this));
 
         teacherList         = new ArrayList<>();
@@ -297,13 +297,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         // Registered here and unregistered in onDestroy. The two must stay paired or the receiver
         // leaks or the unregister call throws.
         receiverFilter      = new IntentFilter();
-        receiverFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+        receiverFilter.addAction("messagebrv");
         messageReceiver     = new MessageReceiver();
         getContext().registerReceiver(messageReceiver,receiverFilter);
 
         // The socket is opened only for a logged-in user, so socketClient stays null otherwise and
         // any later use must check for that.
-        if(!LoginChecker.isLoggedOut(getContext())){
+        if(!LoginChecker.needLogin(getContext())){
             socketClient      = new ChatSocketClient(getContext());
             socketClient.setListener(this);
             socketClient.setListenOnly(true);
@@ -346,7 +346,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         presenter.loadHome();
 
         refreshLayout.a(false);
-        refreshLayout.a(new ReadNotesRefreshListener(this));
+        refreshLayout.a(new ClassRefreshListener(this));
     }
 
     /**
@@ -397,7 +397,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         // adapter in initViews.
         classList.clear();
         classList.addAll(classes);
-        classAdapter.f();
+        classAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -406,7 +406,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         // must keep the same order.
         liveList.clear();
         liveList.addAll(lives);
-        liveAdapter.f();
+        liveAdapter.notifyDataSetChanged();
 
     }
 
@@ -487,7 +487,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             trailerTimeLayout.setVisibility(View.VISIBLE);
             trailerNameText.setText(trailer.getTitle());
 
-            Glide.c(getContext()).b(trailer.getThumb()).a(trailerLogo);
+            Glide.with(getContext()).load(trailer.getThumb()).into(trailerLogo);
             trailerLogo.setOnClickListener(new TrailerClickListener(this,trailer));
 
             // Any running countdown is cancelled first so two timers never write into the same
@@ -511,7 +511,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         }else {
             bossLayout.setVisibility(View.GONE);
             bossLogo.setBackgroundResource(R.drawable.empty_classdetail);
-            Glide.c(getContext()).b(boss.getThumb()).a(bossLogo);
+            Glide.with(getContext()).load(boss.getThumb()).into(bossLogo);
             bossLogo.setOnClickListener(new BossClickListener(this,boss));
 
             String s = boss.getLive_status();
@@ -531,21 +531,21 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     public void showRecommendedTeachers(List<ClassAndTeacherInfo> recommendedTeachers) {
         freeList.clear();
         freeList.addAll(recommendedTeachers);
-        freeAdapter.f();
+        freeAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void showWorkBooks(List<WorkBook> workBooks) {
         workBookList.clear();
         workBookList.addAll(workBooks);
-        workBookAdapter.f();
+        workBookAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void showHotTeachers(List<ClassAndTeacherInfo> superTeachers) {
         teacherList.clear();
         teacherList.addAll(superTeachers);
-        teacherAdapter.f();
+        teacherAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -553,17 +553,17 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         // The slug decides which image slot this item fills. Only index_01 gets a click target,
         // and an unmatched slug changes nothing.
         if("index_01".equals(schoolbean.getSlug())){
-            Glide.c(getContext()).b(schoolbean.getThumb()).a(recommendedBossImage);
+            Glide.with(getContext()).load(schoolbean.getThumb()).into(recommendedBossImage);
             recommendedBossImage.setOnClickListener(new SchoolClickListener(this,schoolbean));
         }
         if("index_02".equals(schoolbean.getSlug())){
-            Glide.c(getContext()).b(schoolbean.getThumb()).a(schoolLogo);
+            Glide.with(getContext()).load(schoolbean.getThumb()).into(schoolLogo);
         }
         if("index_03".equals(schoolbean.getSlug())){
-            Glide.c(getContext()).b(schoolbean.getThumb()).a(webLogo);
+            Glide.with(getContext()).load(schoolbean.getThumb()).into(webLogo);
         }
         if("index_04".equals(schoolbean.getSlug())){
-            Glide.c(getContext()).b(schoolbean.getThumb()).a(vipIcon);
+            Glide.with(getContext()).load(schoolbean.getThumb()).into(vipIcon);
         }
 
 
@@ -627,7 +627,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         }
         public void loadImage(Context context, Object path, ImageView imageView) {
             Advertising info = (Advertising) path;
-            Glide.c(context).b(info.getCover()).a(imageView);
+            Glide.with(context).load(info.getCover()).into(imageView);
         }
     }
 

@@ -82,9 +82,9 @@ public class LearnFragment extends BaseFragment implements View.OnClickListener,
         // that list.
         initBanner();
 
-        classRecycler.a(true);
+        classRecycler.setHasFixedSize(true);
         classRecycler.setNestedScrollingEnabled(false);
-        goodBookRecycler.a(true);
+        goodBookRecycler.setHasFixedSize(true);
         goodBookRecycler.setNestedScrollingEnabled(false);
         newBookRecycler.setNestedScrollingEnabled(false);
         // Good books are laid out four per row.
@@ -151,14 +151,14 @@ public class LearnFragment extends BaseFragment implements View.OnClickListener,
     public void showGoodBooks(List<GoodBook> list) {
         goodBooks.clear();
         goodBooks.addAll(list);
-        goodBookAdapter.f();
+        goodBookAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void showWorkBooks(List<WorkBook> list) {
         workBooks.clear();
         workBooks.addAll(list);
-        workBookAdapter.f();
+        workBookAdapter.notifyDataSetChanged();
     }
 
 
@@ -194,7 +194,7 @@ public class LearnFragment extends BaseFragment implements View.OnClickListener,
      */
     private class AdvertisingImageLoader extends ImageLoader {
         @Override
-        public void displayImage(Context context, Object path, View imageView) {
+        public void displayImage(Context context, Object path, ImageView imageView) {
             displayWithGlide(context, path, (ImageView) imageView);
         }
 

@@ -44,7 +44,7 @@ class LiveRoomDataListener implements OnDataStateListener {
         @Override
         public void error(String error) {
             fragment.finishRefresh();
-            // A failed next-page load undoes the page++ from loadRooms, so a retry asks for the
+            // A failed next-page load undoes the page++ from loadData, so a retry asks for the
             // same page.
             if (!fragment.refreshing) {
                 fragment.page--;

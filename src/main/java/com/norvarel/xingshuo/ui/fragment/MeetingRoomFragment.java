@@ -118,7 +118,7 @@ public class MeetingRoomFragment extends BaseFragment implements View.OnClickLis
                 rooms.addAll(n, list);
             }
         }
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

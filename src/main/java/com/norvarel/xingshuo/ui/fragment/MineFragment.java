@@ -210,8 +210,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 // vipLabelImage ends up hidden whatever image the branches chose.
                 vipLabelImage.setVisibility(View.GONE);
                 userNameText.showVip = true;
-                SaveInfo.savetoken(getContext(), userInfo.getToken());
-                SaveInfo.saveHeadImage(getContext(), userInfo.getIcon());
+                SaveInfo.saveToken(getContext(), userInfo.getToken());
+                SaveInfo.saveHead(getContext(), userInfo.getIcon());
                 // saveVip receives anchorstate, not the vip field.
                 SaveInfo.saveVip(getContext(), userInfo.getAnchorstate());
                 SaveInfo.saveViplevel(getContext(), userInfo.getViplevel());

@@ -115,7 +115,7 @@ public class MoneyDetailFragment extends BaseFragment {
                             // new rows take positions 20 to 29.
                             items.addAll(lenth, (Collection<? extends MoneyInfo>) data);
                         }
-                        adapter.f();
+                        adapter.notifyDataSetChanged();
                     }
 
                     @Override
@@ -165,7 +165,7 @@ public class MoneyDetailFragment extends BaseFragment {
                             int lenth = items.size();
                             items.addAll(lenth, (Collection<? extends MoneyInfo>) data);
                         }
-                        adapter.f();
+                        adapter.notifyDataSetChanged();
                     }
 
                     @Override

@@ -23,7 +23,7 @@ class ReadDirectoryDataListener implements OnDataStateListener {
             Collection<BookDirectory> list = (Collection<BookDirectory>) data;
 
             fragment.directories.addAll(list);
-            fragment.adapter.f();
+            fragment.adapter.notifyDataSetChanged();
         }
 
         @Override

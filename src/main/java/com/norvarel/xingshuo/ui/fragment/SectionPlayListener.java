@@ -34,14 +34,14 @@ class SectionPlayListener implements UnreadCountView {
                 fragment.selectedIndex = unreadCount;
 
                 fragment.sectionAdapter.notifyDataSetChanged();
-                fragment.recyclerView.j(unreadCount);
+                fragment.recyclerView.scrollToPosition(unreadCount);
             }
 
             // live_status "1": the section is live right now
             if (fragment.sections.get(unreadCount).getLive_status().equals("1")) {
                 // Login is checked before joined, so a logged-out user is sent to LoginActivity
                 // first.
-                if(LoginChecker.isLoginRequired(fragment.getContext())){
+                if(LoginChecker.needLogin(fragment.getContext())){
                     Intent intent = new Intent(fragment.getContext(), LoginActivity.class);
                     fragment.startActivity(intent);
                     return;

@@ -29,7 +29,7 @@ class SectionSelectListener implements UnreadCountView {
             fragment.selectedIndex = unreadCount;
 
             fragment.sectionAdapter.notifyDataSetChanged();
-            fragment.recyclerView.j(unreadCount);
+            fragment.recyclerView.scrollToPosition(unreadCount);
         }
     }
 }

@@ -22,7 +22,7 @@ public interface MediaPlayerView {
      */
     void setSpeed(int speed);
     void setMuted(boolean isMuted);
-    void setProgress(int progress);
+    void setMaxProgress(int progress);
     void setBufferProgress(int progress);
     void setFullscreen(boolean isFullscreen);
     void setVolume(int volume);

@@ -29,7 +29,7 @@ public class AnswerAdapter extends BaseListAdapter<AnswerBean> {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindItemHolder(RecyclerView.ViewHolder holder, int position) {
 
         if (holder instanceof AnswerViewHolder) {
             AnswerBean answerBean = items.get(position);

@@ -67,7 +67,7 @@ public class BookAdapter extends BaseListAdapter<GoodBook> {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindItemHolder(RecyclerView.ViewHolder holder, int position) {
 
         if (holder instanceof BookEmptyHolder) {
 

@@ -38,7 +38,7 @@ public class BookClassAdapter extends BaseListAdapter<BookClass> {
     }
 
     @Override
-    public void bindHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindItemHolder(RecyclerView.ViewHolder holder, int position) {
         // This is always true, because getViewType returns only TYPE_ITEM.
         if (getViewType(position) == TYPE_ITEM) {
             BookClassHolder bookClassHolder = (BookClassHolder) holder;

@@ -28,7 +28,7 @@ class BookMarkLongClickListener implements View.OnLongClickListener{
 
             // The index is read from the holder when pressed, not taken from the position stored
             // at bind time.
-            int index = holder.e();
+            int index = holder.getAdapterPosition();
             adapter.markLongClickListener.onMarkLongClick(holder.containerView, index);
         }
         // Returning true consumes the long press even when no listener is set, so no click follows

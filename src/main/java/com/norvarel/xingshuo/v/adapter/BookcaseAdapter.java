@@ -64,7 +64,7 @@ public class BookcaseAdapter extends BaseListAdapter<BookCollection> {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindItemHolder(RecyclerView.ViewHolder holder, int position) {
 
 
         if (holder instanceof BookcaseEmptyViewHolder) {

@@ -52,9 +52,9 @@ public class BookcaseAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.books = books;
     }
 
-    @android.support.a.ag
+    @android.support.annotation.NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@android.support.a.ag ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@android.support.annotation.NonNull ViewGroup viewGroup, int i) {
         RecyclerView.ViewHolder viewHolder = null;
         LayoutInflater inflater = LayoutInflater.from(context);
 
@@ -70,7 +70,7 @@ public class BookcaseAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     @Override
-    public void onBindViewHolder(@android.support.a.ag RecyclerView.ViewHolder viewHolder, final int i) {
+    public void onBindViewHolder(@android.support.annotation.NonNull RecyclerView.ViewHolder viewHolder, final int i) {
         // The placeholder holder needs no binding; only book rows are filled.
         if (viewHolder instanceof BookcaseViewHolder) {
             RequestBuilder<Drawable> builder = Glide.with(context).load(books.get(i).getThumb());

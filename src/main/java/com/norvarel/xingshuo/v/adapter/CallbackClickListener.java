@@ -18,7 +18,7 @@ import android.view.View;
      @Override
      public void onClick(View v) {
          if (listener.itemClickListener != null) {
-             listener.itemClickListener.onItemClick(position);
+             listener.itemClickListener.setUnreadCount(position);
          }
      }
  }

@@ -42,7 +42,7 @@ public class ChatAdapter extends BaseListAdapter<ChatBean> {
      * gets a click listener.
      */
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindItemHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ChatViewHolder) {
             ChatBean bean=items.get(position);
           if("1".equals(bean.getType())){

@@ -36,7 +36,7 @@ public class ClassAdapter extends BaseListAdapter<Classbean> {
         return TYPE_ITEM;
     }
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindItemHolder(RecyclerView.ViewHolder holder, int position) {
 
         if (getViewType(position) == TYPE_ITEM) {
             ((ClassViewHolder) holder).titleView.setText(items.get(position).getName());

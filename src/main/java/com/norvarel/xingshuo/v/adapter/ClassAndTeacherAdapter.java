@@ -80,7 +80,7 @@ public class ClassAndTeacherAdapter extends BaseListAdapter<ClassAndTeacherInfo>
     }
 
     @Override
-    public void bindHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindItemHolder(RecyclerView.ViewHolder holder, int position) {
         ClassAndTeacherInfo classAndTeacherInfo = items.get(position);
         // The binding branch is chosen by holder class rather than by re-reading the view type.
         if (holder instanceof ClassInfoHolder) {

@@ -26,7 +26,7 @@ public class ClassNumAdapter extends BaseListAdapter<Classbean> {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindItemHolder(RecyclerView.ViewHolder holder, int position) {
 
         if (holder instanceof ClassNumViewHolder) {
 

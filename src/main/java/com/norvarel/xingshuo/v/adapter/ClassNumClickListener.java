@@ -19,7 +19,7 @@ class ClassNumClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (adapter.itemClickListener!=null) {
-            adapter.itemClickListener.onItemClick(position);
+            adapter.itemClickListener.setUnreadCount(position);
         }
     }
 

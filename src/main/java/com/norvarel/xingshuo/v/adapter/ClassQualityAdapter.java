@@ -58,7 +58,7 @@ public class ClassQualityAdapter extends BaseListAdapter<ClassAndTeacherInfo> {
     }
 
     @Override
-    public void bindHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindItemHolder(RecyclerView.ViewHolder holder, int position) {
         if (getViewType(position) == TYPE_ITEM) {
             ClassAndTeacherInfo classAndTeacherInfo = items.get(position);
             QualityHolder qualityHolder = (QualityHolder) holder;

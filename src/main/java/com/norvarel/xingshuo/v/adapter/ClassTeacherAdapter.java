@@ -35,7 +35,7 @@ public class ClassTeacherAdapter extends BaseListAdapter<ClassAndTeacherInfo> {
     }
 
     @Override
-    public void bindItemViewHolder(RecyclerView.ViewHolder holder, final int position) {
+    public void bindItemHolder(RecyclerView.ViewHolder holder, final int position) {
         //bind data
         ClassAndTeacherInfo info = items.get(position);
         ClassTeacherViewHolder viewHolder = (ClassTeacherViewHolder) holder;

@@ -18,7 +18,7 @@ class ClassTeacherClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.itemClickListener != null) {
-            adapter.itemClickListener.onItemClick(position);
+            adapter.itemClickListener.setUnreadCount(position);
         }
     }
 }

@@ -61,7 +61,7 @@ public class CollectionAdapter extends BaseListAdapter<ClassAndTeacherInfo> {
     }
 
     @Override
-    public void bindHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindItemHolder(RecyclerView.ViewHolder holder, int position) {
         ClassAndTeacherInfo classAndTeacherInfo = items.get(position);
         if (holder instanceof CollectionHolder) {
             CollectionHolder collectionHolder = (CollectionHolder) holder;

@@ -51,7 +51,7 @@ public class CommentAdapter extends BaseListAdapter<CommentInfo> {
     }
 
     @Override
-    public void bindHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindItemHolder(RecyclerView.ViewHolder holder, int position) {
         // The binding branch depends on holder class, so each type only touches its own views.
         // Comment rows get no click listener.
         if (holder instanceof CommentHolder) {

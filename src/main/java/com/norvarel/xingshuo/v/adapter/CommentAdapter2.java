@@ -42,7 +42,7 @@ public class CommentAdapter2 extends BaseListAdapter<CommentInfo> {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindItemHolder(RecyclerView.ViewHolder holder, int position) {
 
         // This check always passes because getViewType returns TYPE_ITEM for every position. It
         // keeps the CommentHolder cast tied to that type.

@@ -56,7 +56,7 @@ public class CourseAdapter extends BaseListAdapter<ClassAndTeacherInfo> implemen
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindItemHolder(RecyclerView.ViewHolder holder, int position) {
 
 
         // This is always true, since createViewHolder only builds CourseHolder.

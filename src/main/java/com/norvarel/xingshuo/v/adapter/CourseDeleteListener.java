@@ -23,7 +23,7 @@ class CourseDeleteListener implements View.OnClickListener{
 
             // The index is read from the holder when tapped, not stored at bind like the item
             // click listeners.
-            int position = holder.e();
+            int position = holder.getAdapterPosition();
 
             adapter.deleteListener.onDeleteClick(v, position);
         }

@@ -24,7 +24,7 @@ class CourseSetListener implements View.OnClickListener{
 
             // The index is read from the holder when tapped, not stored at bind like the item
             // click listeners.
-            int position = holder.e();
+            int position = holder.getAdapterPosition();
 
             adapter.setListener.onSetClick(v, position);
         }

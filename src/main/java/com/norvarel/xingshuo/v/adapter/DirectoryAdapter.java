@@ -44,7 +44,7 @@ public class DirectoryAdapter extends BaseListAdapter<Sectioninfo> {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindItemHolder(RecyclerView.ViewHolder holder, int position) {
 
         if (getViewType(position) == TYPE_ITEM) {
 

@@ -26,9 +26,9 @@ public class FansAdapter extends BaseListAdapter<FansInfo> {
     /**
      * Receives follow-button taps. While it is null, taps on the follow button do nothing.
      */
-    FollowAdapter.FollowClickListener followListener;
+    CollectionAdapter.OnCollectionCancelListener followListener;
 
-    public void setFollowListener(final FollowAdapter.FollowClickListener followListener) {
+    public void setFollowListener(final CollectionAdapter.OnCollectionCancelListener followListener) {
         this.followListener = followListener;
     }
 

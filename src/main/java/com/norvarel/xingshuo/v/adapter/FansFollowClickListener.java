@@ -18,6 +18,6 @@ class FansFollowClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.followListener != null)
-            adapter.followListener.onFollowClick(position);
+            adapter.followListener.onCancelClick(position);
     }
 }

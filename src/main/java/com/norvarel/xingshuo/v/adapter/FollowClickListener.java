@@ -32,7 +32,7 @@ class FollowClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A user who needs to log in is sent to LoginActivity, and no follow request is made.
-        if (LoginChecker.needsLogin(adapter.context)) {
+        if (LoginChecker.needLogin(adapter.context)) {
             Intent intent = new Intent(adapter.context, LoginActivity.class);
             adapter.context.startActivity(intent);
         } else {

@@ -7,9 +7,9 @@ import java.util.List;
 
 /**
  * Serves pages from the given fragment list, held by reference. The page count is its size, and
- * a(position) returns the fragment at that index.
+ * getItem(position) returns the fragment at that index.
  */
-public class FragmentListPagerAdapter extends android.support.v4.app.ah {
+public class FragmentListPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
     List<Fragment> fragments;
 
     public FragmentListPagerAdapter(FragmentManager fm, List<Fragment> list) {
@@ -18,7 +18,7 @@ public class FragmentListPagerAdapter extends android.support.v4.app.ah {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

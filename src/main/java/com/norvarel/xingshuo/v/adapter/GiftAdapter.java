@@ -53,7 +53,7 @@ public class GiftAdapter extends BaseListAdapter<Classbean> {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindItemHolder(RecyclerView.ViewHolder holder, int position) {
 
         if (holder instanceof GiftHolder) {
 

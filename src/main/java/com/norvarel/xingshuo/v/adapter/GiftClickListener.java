@@ -25,7 +25,7 @@ class GiftClickListener implements View.OnClickListener{
 
         if (adapter.itemClickListener != null) {
 
-            adapter.itemClickListener.onItemClick(position);
+            adapter.itemClickListener.setUnreadCount(position);
         }
 
     }

@@ -63,7 +63,7 @@ public class HelpMeReadAdapter extends BaseListAdapter<HelpMeReaad> implements L
     }
 
     @Override
-    public RecyclerView.y createViewHolder(View view, int viewType) {
+    public RecyclerView.ViewHolder createViewHolder(View view, int viewType) {
         if (viewType == TYPE_EMPTY) {
             return new HelpMeReadEmptyViewHolder(view);
         }
@@ -82,7 +82,7 @@ public class HelpMeReadAdapter extends BaseListAdapter<HelpMeReaad> implements L
 
 
     @Override
-    public void bindViewHolder(RecyclerView.y holder, int position) {
+    public void bindItemHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof HelpMeReadEmptyViewHolder) {
             ((HelpMeReadEmptyViewHolder) holder).logoView.setBackgroundResource(R.drawable.booknull);
             ((HelpMeReadEmptyViewHolder) holder).nameView.setText("");
@@ -109,7 +109,7 @@ public class HelpMeReadAdapter extends BaseListAdapter<HelpMeReaad> implements L
      */
     public void removeItem(int index) {
         items.remove(index);
-        f(index);
+        notifyItemRemoved(index);
     }
 
 
@@ -145,7 +145,7 @@ public class HelpMeReadAdapter extends BaseListAdapter<HelpMeReaad> implements L
         }
     }
 
-    public class HelpMeReadItemViewHolder extends RecyclerView.y {
+    public class HelpMeReadItemViewHolder extends RecyclerView.ViewHolder {
 
 
         public TextView contentView, timeView, setView, deleteView;
@@ -169,7 +169,7 @@ public class HelpMeReadAdapter extends BaseListAdapter<HelpMeReaad> implements L
 
     }
 
-    public class HelpMeReadEmptyViewHolder extends RecyclerView.y {
+    public class HelpMeReadEmptyViewHolder extends RecyclerView.ViewHolder {
 
         ImageView logoView;
         PercentTextView nameView;

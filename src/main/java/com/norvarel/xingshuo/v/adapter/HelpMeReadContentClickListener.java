@@ -19,7 +19,7 @@ public void onClick(View paramView) {
     }
     if (adapter.listener != null) {
         // The position is read from the holder at tap time, not fixed at bind time.
-        int i = this.holder.e();
+        int i = this.holder.getAdapterPosition();
         this.adapter.listener.onContentClick(paramView, i);
     }
 }

@@ -20,7 +20,7 @@ class HelpMeReadDeleteClickListener
     // taken from the holder when tapped.
     if (adapter.listener != null)
     {
-      int position = holder.e();
+      int position = holder.getAdapterPosition();
       adapter.listener.onDeleteClick(v, position);
     }
   }

@@ -20,7 +20,7 @@ class HelpMeReadSetClickListener
     // listener is set.
     if (adapter.extraListener != null)
     {
-      int position = holder.e();
+      int position = holder.getAdapterPosition();
       adapter.extraListener.onSetClick(v, position);
     }
   }

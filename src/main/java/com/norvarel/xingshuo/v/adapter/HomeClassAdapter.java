@@ -38,7 +38,7 @@ public class HomeClassAdapter extends BaseListAdapter<HomeClassInfo> {
     }
 
     @Override
-    public void bindHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindItemHolder(RecyclerView.ViewHolder holder, int position) {
         if (getViewType(position) == TYPE_ITEM) {
             HomeClassHolder homeClassHolder = (HomeClassHolder) holder;
             // The listener is replaced on each bind, so a recycled cell reports its current

@@ -24,7 +24,7 @@ public class HomeClassAdapter2
   }
   
   @Override
-  public RecyclerView.y createViewHolder(View view, int viewType)
+  public RecyclerView.ViewHolder createViewHolder(View view, int viewType)
   {
     return new HomeClassViewHolder(view);
   }
@@ -36,7 +36,7 @@ public class HomeClassAdapter2
   }
   
   @Override
-  public void bindViewHolder(RecyclerView.y holder, int position)
+  public void bindItemHolder(RecyclerView.ViewHolder holder, int position)
   {
     if (getViewType(position) == this.TYPE_ITEM)
     {
@@ -57,7 +57,7 @@ public class HomeClassAdapter2
   }
   
   class HomeClassViewHolder
-    extends RecyclerView.y
+    extends RecyclerView.ViewHolder
   {
     ImageView logoView;
     PercentTextView nameView;

@@ -21,7 +21,7 @@ public class ListenerAdapter
   }
   
   @Override
-  public RecyclerView.y createViewHolder(View view, int viewType)
+  public RecyclerView.ViewHolder createViewHolder(View view, int viewType)
   {
     return new ListenerViewHolder(view);
   }
@@ -33,7 +33,7 @@ public class ListenerAdapter
   }
   
   @Override
-  public void bindViewHolder(RecyclerView.y holder, int position)
+  public void bindItemHolder(RecyclerView.ViewHolder holder, int position)
   {
     if ((holder instanceof ListenerViewHolder))
     {
@@ -52,7 +52,7 @@ public class ListenerAdapter
   }
   
   public class ListenerViewHolder
-    extends RecyclerView.y
+    extends RecyclerView.ViewHolder
   {
     TextView titleView;
     

@@ -20,7 +20,7 @@ class ListenerClickListener
   public void onClick(View v)
   {
     if (adapter.itemClickListener != null) {
-      adapter.itemClickListener.onItemClick(position);
+      adapter.itemClickListener.setUnreadCount(position);
     }
   }
 }

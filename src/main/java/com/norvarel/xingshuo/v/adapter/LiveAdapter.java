@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.norvarel.xingshuo.R;
 import com.norvarel.xingshuo.m.bean.LiveInfo;
 import com.norvarel.xingshuo.view.widget.RoundImageView;
@@ -23,7 +23,7 @@ public class LiveAdapter
   }
   
   @Override
-  public RecyclerView.y createViewHolder(View view, int viewType)
+  public RecyclerView.ViewHolder createViewHolder(View view, int viewType)
   {
     return new LiveViewHolder(view);
   }
@@ -40,7 +40,7 @@ public class LiveAdapter
   }
   
   @Override
-  public void bindViewHolder(RecyclerView.y holder, int position)
+  public void bindItemHolder(RecyclerView.ViewHolder holder, int position)
   {
     if (getViewType(position) == this.TYPE_ITEM)
     {
@@ -61,7 +61,7 @@ public class LiveAdapter
       if (info.getLive_status().equals("1")) {
         h.liveStatusLayout.setVisibility(0);
       }
-      d_2.c(this.context).b(info.getThumb()).a(h.imageView);
+      Glide.with(this.context).load(info.getThumb()).into(h.imageView);
     }
   }
   
@@ -72,7 +72,7 @@ public class LiveAdapter
   }
   
   public class LiveViewHolder
-    extends RecyclerView.y
+    extends RecyclerView.ViewHolder
   {
     LinearLayout backgroundLayout;
     RoundImageView imageView;

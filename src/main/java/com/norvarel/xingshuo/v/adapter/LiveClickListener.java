@@ -18,7 +18,7 @@ class LiveClickListener
   {
     // The whole row background reports the position captured when it was bound.
     if (adapter.itemClickListener != null) {
-      adapter.itemClickListener.onItemClick(position);
+      adapter.itemClickListener.setUnreadCount(position);
     }
   }
 }

@@ -41,7 +41,7 @@ public class LotteryAdapter
   }
   
   @Override
-  public RecyclerView.y createViewHolder(View view, int viewType)
+  public RecyclerView.ViewHolder createViewHolder(View view, int viewType)
   {
     if (viewType == this.TYPE_EMPTY) {
       return new LotteryEmptyViewHolder(view);
@@ -59,7 +59,7 @@ public class LotteryAdapter
   }
   
   @Override
-  public void bindViewHolder(RecyclerView.y holder, int position)
+  public void bindItemHolder(RecyclerView.ViewHolder holder, int position)
   {
     // Placeholder rows show the empty-coupon image and a fixed message.
     if ((holder instanceof LotteryEmptyViewHolder))
@@ -113,7 +113,7 @@ public class LotteryAdapter
 
 
   public class LotteryViewHolder
-    extends RecyclerView.y
+    extends RecyclerView.ViewHolder
   {
     PercentTextView moneyView;
     PercentTextView nameView;
@@ -137,7 +137,7 @@ public class LotteryAdapter
   }
   
   public class LotteryEmptyViewHolder
-    extends RecyclerView.y
+    extends RecyclerView.ViewHolder
   {
     ImageView logoView;
     PercentTextView nameView;

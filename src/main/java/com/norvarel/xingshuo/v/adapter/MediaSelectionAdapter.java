@@ -24,7 +24,7 @@ public class MediaSelectionAdapter
   }
   
   @Override
-  public RecyclerView.y createViewHolder(View view, int viewType)
+  public RecyclerView.ViewHolder createViewHolder(View view, int viewType)
   {
     return new MediaSelectionViewHolder(view);
   }
@@ -36,7 +36,7 @@ public class MediaSelectionAdapter
   }
   
   @Override
-  public void bindViewHolder(RecyclerView.y holder, int position)
+  public void bindItemHolder(RecyclerView.ViewHolder holder, int position)
   {
     if ((holder instanceof MediaSelectionViewHolder))
     {
@@ -69,7 +69,7 @@ public class MediaSelectionAdapter
   }
   
   public class MediaSelectionViewHolder
-    extends RecyclerView.y
+    extends RecyclerView.ViewHolder
   {
     ImageView logoView;
     TextView nameView;

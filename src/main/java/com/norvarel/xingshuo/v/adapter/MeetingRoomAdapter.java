@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.norvarel.xingshuo.R;
 import com.norvarel.xingshuo.m.bean.MeetingRoom;
 import com.norvarel.xingshuo.view.widget.PercentTextView;
@@ -38,7 +38,7 @@ public class MeetingRoomAdapter
   }
   
   @Override
-  public RecyclerView.y createViewHolder(View view, int viewType)
+  public RecyclerView.ViewHolder createViewHolder(View view, int viewType)
   {
     if (viewType == this.TYPE_EMPTY) {
       return new MeetingRoomEmptyViewHolder(view);
@@ -56,7 +56,7 @@ public class MeetingRoomAdapter
   }
   
   @Override
-  public void bindViewHolder(RecyclerView.y holder, int position)
+  public void bindItemHolder(RecyclerView.ViewHolder holder, int position)
   {
     // Placeholder rows show the empty-class image and a fixed message.
     if ((holder instanceof MeetingRoomEmptyViewHolder))
@@ -67,8 +67,8 @@ public class MeetingRoomAdapter
     if (getViewType(position) == this.TYPE_ITEM)
     {
       MeetingRoomViewHolder h = (MeetingRoomViewHolder)holder;
-      d_2.c(this.context).b(this.items.get(position).getCompany_picture()).a(h.companyLogoView);
-      d_2.c(this.context).b(this.items.get(position).getPicture()).a(h.roomImageView);
+      Glide.with(this.context).load(this.items.get(position).getCompany_picture()).into(h.companyLogoView);
+      Glide.with(this.context).load(this.items.get(position).getPicture()).into(h.roomImageView);
       h.companyNameView.setText(this.items.get(position).getCompany_name());
       h.titleView.setText(this.items.get(position).getName());
       // The room id follows the label and four spaces. For example, id 25 shows "房间号    25".
@@ -98,7 +98,7 @@ public class MeetingRoomAdapter
    * The item layout must provide all eight ids with these widget types, or the casts throw.
    */
   public class MeetingRoomViewHolder
-    extends RecyclerView.y
+    extends RecyclerView.ViewHolder
   {
     CircleImageView companyLogoView;
     TextView companyNameView;
@@ -124,7 +124,7 @@ public class MeetingRoomAdapter
   }
   
   public class MeetingRoomEmptyViewHolder
-    extends RecyclerView.y
+    extends RecyclerView.ViewHolder
   {
     ImageView logoView;
     PercentTextView nameView;

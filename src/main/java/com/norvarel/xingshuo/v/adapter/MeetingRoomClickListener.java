@@ -18,7 +18,7 @@ class MeetingRoomClickListener
   {
     // Forwards the bind-time position. Taps are dropped while no itemClickListener is set.
     if (adapter.itemClickListener != null) {
-      adapter.itemClickListener.onItemClick(position);
+      adapter.itemClickListener.setUnreadCount(position);
     }
   }
 }

@@ -35,13 +35,13 @@ public class MessageAdapter
   }
   
   @Override
-  public RecyclerView.y createViewHolder(View view, int viewType)
+  public RecyclerView.ViewHolder createViewHolder(View view, int viewType)
   {
     return new MessageViewHolder(view);
   }
   
   @Override
-  public void bindViewHolder(RecyclerView.y holder, int position)
+  public void bindItemHolder(RecyclerView.ViewHolder holder, int position)
   {
     if ((holder instanceof MessageViewHolder))
     {
@@ -69,7 +69,7 @@ public class MessageAdapter
   }
   
   public class MessageViewHolder
-    extends RecyclerView.y
+    extends RecyclerView.ViewHolder
   {
     TextView timeView;
     TextView nameView;

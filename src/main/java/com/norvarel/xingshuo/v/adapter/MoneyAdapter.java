@@ -49,7 +49,7 @@ public class MoneyAdapter extends BaseListAdapter<MoneyInfo> {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindItemHolder(RecyclerView.ViewHolder holder, int position) {
 
         MoneyInfo info = items.get(position);
 

@@ -80,7 +80,7 @@ public class MyBookAdapter extends BaseListAdapter<BookCollection> {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindItemHolder(RecyclerView.ViewHolder holder, int position) {
 
         if (holder instanceof MyBookEmptyViewHolder) {
             MyBookEmptyViewHolder mholder = (MyBookEmptyViewHolder) holder;

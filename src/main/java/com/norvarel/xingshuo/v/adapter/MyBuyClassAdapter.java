@@ -50,7 +50,7 @@ public class MyBuyClassAdapter extends BaseListAdapter<MyBuyClassInfo> {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindItemHolder(RecyclerView.ViewHolder holder, int position) {
 
         if (holder instanceof MyBuyClassViewHolder) {
             MyBuyClassInfo myBuyClassInfo = items.get(position);

@@ -32,7 +32,7 @@ public class PayItemAdapter extends BaseListAdapter<PayitemBean> {
     }
 
     @Override
-    public void bindHolder(RecyclerView.ViewHolder holder, final int position) {
+    public void bindItemHolder(RecyclerView.ViewHolder holder, final int position) {
         if(holder instanceof PayItemHolder) {
             // The money text is prefixed with "¥", so a money value of 10 shows as "¥10".
             PayitemBean item=items.get(position);

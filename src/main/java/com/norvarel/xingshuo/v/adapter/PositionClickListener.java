@@ -19,6 +19,6 @@ class PositionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (owner.itemClickListener != null)
-        owner.itemClickListener.onItemClick(position);
+        owner.itemClickListener.setUnreadCount(position);
     }
 }

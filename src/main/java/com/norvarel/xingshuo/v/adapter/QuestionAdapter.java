@@ -27,7 +27,7 @@ public class QuestionAdapter extends BaseListAdapter<QuestionBean> {
     }
 
     @Override
-    public void bindHolder(RecyclerView.ViewHolder holder, final int position) {
+    public void bindItemHolder(RecyclerView.ViewHolder holder, final int position) {
         if(holder instanceof QuestionHolder){
             // The number is 1-based: position 0 shows "1" and position 9 shows "10".
             QuestionBean item=items.get(position);

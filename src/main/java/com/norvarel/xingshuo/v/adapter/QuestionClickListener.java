@@ -27,7 +27,7 @@ class QuestionClickListener implements View.OnClickListener {
         }
         // When no listener is set, clicks on unsent questions are dropped.
         if(adapter.itemClickListener!=null){
-            adapter.itemClickListener.onItemClick(position);
+            adapter.itemClickListener.setUnreadCount(position);
         }
     }
 }

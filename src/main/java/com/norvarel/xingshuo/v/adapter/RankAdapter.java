@@ -30,7 +30,7 @@ public class RankAdapter extends BaseListAdapter<RankInfo> {
     }
 
     @Override
-    public void bindHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindItemHolder(RecyclerView.ViewHolder holder, int position) {
         if(holder instanceof RankHolder){
         	// list entries start at rank 4
         	int rank=position+4;

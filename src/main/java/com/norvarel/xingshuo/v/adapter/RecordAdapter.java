@@ -73,7 +73,7 @@ public class RecordAdapter extends BaseListAdapter<EnterpriseRecordInfo> {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindItemHolder(RecyclerView.ViewHolder holder, int position) {
 
         int viewType = getViewType(position);
 

@@ -28,7 +28,7 @@ public class RedPacketAdapter extends BaseListAdapter<RedInfo> {
     }
 
     @Override
-    public void bindHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindItemHolder(RecyclerView.ViewHolder holder, int position) {
         // The amount gets a "星币" suffix, so 5 shows as "5星币".
         if(holder instanceof RedPacketHolder){
             Glide.with(context)

@@ -67,7 +67,7 @@ public class RoomAdapter extends BaseListAdapter<MeetingRoom> {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindItemHolder(RecyclerView.ViewHolder holder, int position) {
 
         // The empty row only gets its picture and text. The item branch below skips it because
         // getViewType returns TYPE_EMPTY for the same position.

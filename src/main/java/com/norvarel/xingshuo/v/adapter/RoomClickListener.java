@@ -23,7 +23,7 @@ class RoomClickListener implements View.OnClickListener{
 
         if (adapter.itemClickListener != null) {
 
-            adapter.itemClickListener.onItemClick(position);
+            adapter.itemClickListener.setUnreadCount(position);
         }
 
     }

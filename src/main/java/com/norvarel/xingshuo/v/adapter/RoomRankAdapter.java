@@ -41,7 +41,7 @@ public class RoomRankAdapter extends BaseListAdapter<RankInfo> {
     }
 
     @Override
-    public void bindHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindItemHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof RoomRankHolder) {
 
             Glide.with(context).load(items.get(position).getAvatar())

@@ -28,7 +28,7 @@ public class RoomRankHeadAdapter extends BaseListAdapter<RankInfo> {
     }
 
     @Override
-    public void bindHolder(RecyclerView.ViewHolder holder, final int position) {
+    public void bindItemHolder(RecyclerView.ViewHolder holder, final int position) {
         if(holder instanceof RoomRankHeadHolder){
             ((RoomRankHeadHolder) holder).bgView.setVisibility(View.GONE);
             // Logs each avatar URL every time a row is bound.

@@ -37,7 +37,7 @@ public class ShareInfoAdapter extends BaseListAdapter<ShareInfo> {
     }
 
     @Override
-    public void bindItemViewHolder(RecyclerView.ViewHolder holder, final int position) {
+    public void bindItemHolder(RecyclerView.ViewHolder holder, final int position) {
         ShareViewHolder viewHolder = (ShareViewHolder) holder;
         // A new listener is made on each bind so it carries the position of the row now shown.
         viewHolder.containerLayout.setOnClickListener(new ShareItemClickListener(this, position));

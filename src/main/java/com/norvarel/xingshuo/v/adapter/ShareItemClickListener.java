@@ -17,7 +17,7 @@ class ShareItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.itemClickListener != null) {
-            adapter.itemClickListener.onItemClick(position);
+            adapter.itemClickListener.setUnreadCount(position);
         }
     }
 }

@@ -27,7 +27,7 @@ public class SongAdapter extends BaseListAdapter<Song> {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindItemHolder(RecyclerView.ViewHolder holder, int position) {
 
         if (holder instanceof SongViewHolder) {
 

@@ -64,7 +64,7 @@ public class StarTeacherAdapter extends BaseListAdapter<ClassAndTeacherInfo> {
     }
 
     @Override
-    public void bindItemViewHolder(RecyclerView.ViewHolder holder, final int position) {
+    public void bindItemHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof StarTeacherEmptyViewHolder) {
             ((StarTeacherEmptyViewHolder) holder).emptyIcon.setBackgroundResource(R.drawable.booknull);
             ((StarTeacherEmptyViewHolder) holder).emptyName.setText("");

@@ -57,7 +57,7 @@ public class SuperTeacherAdapter extends BaseListAdapter<ClassAndTeacherInfo> {
     }
 
     @Override
-    public void bindItemViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+    public void bindItemHolder(final RecyclerView.ViewHolder holder, final int position) {
         // An empty row shows the placeholder icon with a blank caption.
         if (holder instanceof SuperTeacherEmptyViewHolder) {
             ((SuperTeacherEmptyViewHolder) holder).emptyIcon.setBackgroundResource(R.drawable.booknull);

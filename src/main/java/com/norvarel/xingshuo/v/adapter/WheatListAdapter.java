@@ -50,7 +50,7 @@ public class WheatListAdapter extends BaseListAdapter<WheatBean> {
     }
 
     @Override
-    public void bindItemViewHolder(RecyclerView.ViewHolder holder, final int position) {
+    public void bindItemHolder(RecyclerView.ViewHolder holder, final int position) {
         // createViewHolder only returns WheatViewHolder, so this check always passes.
         if (holder instanceof WheatViewHolder) {
             Glide.with(context).load(items.get(position).getUhead()).into(((WheatViewHolder) holder).avatarView);

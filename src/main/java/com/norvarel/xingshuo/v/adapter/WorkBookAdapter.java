@@ -63,7 +63,7 @@ public class WorkBookAdapter extends BaseListAdapter<WorkBook> {
     }
 
     @Override
-    public void bindItemViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+    public void bindItemHolder(final RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof WorkBookEmptyViewHolder) {
             ((WorkBookEmptyViewHolder) holder).emptyIcon.setBackgroundResource(R.drawable.booknull);
             ((WorkBookEmptyViewHolder) holder).emptyName.setText("");

@@ -26,11 +26,11 @@ public class AddHelpMeReadActivity extends BaseActivity implements View.OnClickL
     EditText contentInput;
 
     String draftTitle;
-    String draftContent;
+    String content;
     int pageNumber = 1;
     //bs为"1"时为编辑已有内容
     String mode;
-    String articleId;
+    String helpReadId;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -38,7 +38,7 @@ public class AddHelpMeReadActivity extends BaseActivity implements View.OnClickL
         // The launching intent must carry "bs": mode.equals is called on it later with no null
         // check. Any value other than "1" means a new entry.
         mode = getIntent().getStringExtra("bs");
-        articleId = getIntent().getStringExtra("id");
+        helpReadId = getIntent().getStringExtra("id");
         initViews();
     }
 
@@ -96,15 +96,15 @@ public class AddHelpMeReadActivity extends BaseActivity implements View.OnClickL
     public void loadInfo(){
         Map<String,String> params = new HashMap<>();
         params.put("UserToken", SaveInfo.getToken(this));
-        // articleId comes from the "id" extra and is only sent by the edit-mode requests.
-        params.put("aid",articleId);
+        // helpReadId comes from the "id" extra and is only sent by the edit-mode requests.
+        params.put("aid",helpReadId);
         JsonDataConfig.helpmereadinfo(params,new AddHelpMeReadDataListener(this));//求帮读详情
     }
 
     public void submitEdit(){
         Map<String,String> params = new HashMap<>();
         params.put("UserToken", SaveInfo.getToken(this));
-        params.put("aid",articleId);
+        params.put("aid",helpReadId);
         params.put("content",contentInput.getText().toString());
         JsonDataConfig.helpmereadedit(params,new AddHelpMeReadDataListener2(this));//求帮读编辑
     }

@@ -29,7 +29,7 @@ public class AlibindActivity extends BaseActivity implements View.OnClickListene
     WithdrawPresenter presenter;
 
     @Override
-    protected void onCreate(@android.support.a.ah Bundle savedInstanceState) {
+    protected void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_alibind);
         initViews();

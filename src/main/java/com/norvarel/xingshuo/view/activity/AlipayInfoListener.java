@@ -20,6 +20,6 @@ class AlipayInfoListener implements OnDataStateListener {
     @Override
     public void getData(Object obj) {
         activity.loaded = false;
-        activity.payHelper.pay((Alipayinfo) obj);
+        activity.payHelper.startAlipayPay((Alipayinfo) obj);
     }
 }

@@ -52,7 +52,7 @@ public class AllBookSearchActivity extends BaseActivity {
         resultList.setLayoutManager(manager);
         adapter = new WorkBookAdapter(books,this);
         resultList.setAdapter(adapter);
-        adapter.setListener(new AllBookSearchItemClickListener(this));
+        adapter.setItemClickListener(new AllBookSearchItemClickListener(this));
 
         bindListeners();
     }

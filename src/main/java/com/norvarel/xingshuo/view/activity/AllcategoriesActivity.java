@@ -66,7 +66,7 @@ public class AllcategoriesActivity extends BaseActivity implements View.OnClickL
     @Override
     public void bindListeners() {
         backButton.setOnClickListener(this);
-        adapter.setOnItemClickListener(new CategoryClickListener(this));
+        adapter.setItemClickListener(new CategoryClickListener(this));
     }
 
     @Override
@@ -83,7 +83,7 @@ public class AllcategoriesActivity extends BaseActivity implements View.OnClickL
         // Results are appended to the list, not swapped in, so a second delivery would show every
         // category twice.
         categories.addAll(allClasses);
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -16,14 +16,14 @@ class AppBarOffsetListener extends AppBarStateListener {
     }
 
     @Override
-    public void onStateChanged(AppBarLayout appBarLayout, State state) {
+    public void onStateChanged(AppBarLayout appBarLayout, AppBarState state) {
         // tabMarginEnd is 0 when expanded and 1 when collapsed. Expanded uses the white arrow and
         // text, collapsed the dark ones. Intermediate states leave both as they were.
-        if (state == State.EXPANDED) {
+        if (state == AppBarState.EXPANDED) {
             enterpriseActivity.tabMarginEnd = 0;
             enterpriseActivity.backLogo.setBackgroundResource(R.drawable.left_arrow_withe);
             enterpriseActivity.backName.setTextColor(enterpriseActivity.getResources().getColor(R.color.withe));
-        } else if (state == State.COLLAPSED) {
+        } else if (state == AppBarState.COLLAPSED) {
             enterpriseActivity.tabMarginEnd = 1;
             enterpriseActivity.backLogo.setBackgroundResource(R.drawable.left_arrow);
             enterpriseActivity.backName.setTextColor(enterpriseActivity.getResources().getColor(R.color.textcolor));

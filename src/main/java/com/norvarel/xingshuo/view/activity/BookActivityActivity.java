@@ -100,7 +100,7 @@ public class BookActivityActivity extends BaseActivity implements View.OnClickLi
         fragments.add(bookcaseFragment);
         fragments.add(booksFragment);
         fragments.add(helpFragment);
-        viewPager.setAdapter(new FragmentListPagerAdapter(i(),fragments));
+        viewPager.setAdapter(new FragmentListPagerAdapter(getSupportFragmentManager(),fragments));
         TabSwitcher tabSwitcher = new TabSwitcher(tabColors,contentViews,viewPager,tabs,tabTextViews,this);
         tabSwitcher.setup();
         tabSwitcher.setOnSwitchListener(new MenuClickListener(this));

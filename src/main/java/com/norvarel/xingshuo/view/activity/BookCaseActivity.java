@@ -26,7 +26,7 @@ import java.util.Map;
  * Bookshelf screen: a three-column grid of collected books, loaded a page at a time, with removal
  * of one selected book.
  */
-public class BookCaseActivity extends android.support.v7.app.o implements View.OnClickListener {
+public class BookCaseActivity extends android.support.v7.app.AppCompatActivity implements View.OnClickListener {
 
     PercentTextView titleView;
     PercentTextView rightButton;
@@ -34,15 +34,15 @@ public class BookCaseActivity extends android.support.v7.app.o implements View.O
 
     SmartRefreshLayout refreshLayout;
     RecyclerView recyclerView;
-    BookShelfAdapter adapter;
-    List<BookCollection> bookList;
+    BookShelfAdapter bookAdapter;
+    List<BookCollection> books;
 
     int page = 1;
     int totalPages = 1;
 
-    boolean editMode = false;
+    boolean deleteMode = false;
 
-    List<String> selectedIds;
+    List<String> bookIds;
 
     String selectedBookId;
 
@@ -60,21 +60,21 @@ public class BookCaseActivity extends android.support.v7.app.o implements View.O
     }
 
     /**
-     * Only the first call creates and attaches the adapter. Later calls go to adapter.f() on the
+     * Only the first call creates and attaches the adapter. Later calls go to notifyDataSetChanged() on the
      * existing one.
      */
     final void updateAdapter() {
-        if(adapter==null) {
-            adapter = new BookShelfAdapter(this, bookList);
-            recyclerView.setAdapter(adapter);
+        if(bookAdapter==null) {
+            bookAdapter = new BookShelfAdapter(this, books);
+            recyclerView.setAdapter(bookAdapter);
         }
         else{
-            adapter.f();
+            bookAdapter.notifyDataSetChanged();
         }
     }
 
     private void bindAdapterListener() {
-        adapter.setItemClickListener(new BookCaseItemListener(this));
+        bookAdapter.setItemClickListener(new MyBookSelectionListener(this));
     }
 
     private void initViews() {
@@ -91,11 +91,11 @@ public class BookCaseActivity extends android.support.v7.app.o implements View.O
         rightButton.setText("删除");
         GridLayoutManager layout = new GridLayoutManager(this,3,GridLayoutManager.VERTICAL,false);
         recyclerView.setLayoutManager(layout);
-        bookList = new ArrayList<>();
-        selectedIds = new ArrayList<>();
+        books = new ArrayList<>();
+        bookIds = new ArrayList<>();
 
-        // The refresh and load-more callbacks go to BookCaseRefreshListener.
-        refreshLayout.a(new BookCaseRefreshListener(this));
+        // The refresh and load-more callbacks go to MyBookRefreshListener.
+        refreshLayout.a(new MyBookRefreshListener(this));
     }
 
     final void loadBooks(int page){
@@ -103,7 +103,7 @@ public class BookCaseActivity extends android.support.v7.app.o implements View.O
         params.put("UserToken", SaveInfo.getToken(this));
         // The page is sent as a decimal string, for example 1 becomes "1".
         params.put("page",page+"");
-        JsonDataConfig.bookcollectionList(params,new BookCaseDataListener(this));
+        JsonDataConfig.bookcollectionList(params,new MyBookDataListener(this));
     }
 
     @Override
@@ -123,7 +123,7 @@ public class BookCaseActivity extends android.support.v7.app.o implements View.O
                 removeBookDialog.setContent("确定移除书架吗？");
                 // No request is sent from here. What follows the confirmation depends on the
                 // dismiss listener, which gets the dialog itself.
-                removeBookDialog.setOnDismissListener(new BookCaseDismissListener(this,removeBookDialog));
+                removeBookDialog.setOnDismissListener(new MyBookDismissListener(this,removeBookDialog));
                 removeBookDialog.show();
                 break;
         }
@@ -131,15 +131,15 @@ public class BookCaseActivity extends android.support.v7.app.o implements View.O
 
     /**
      * Sends selectedBookId to the bookadd request. The loading dialog is not dismissed in this
-     * class; it is handed to RemoveBookDataListener.
+     * class; it is handed to MyBookDeleteListener.
      */
-    final void addBookToShelf(){
+    final void checkStartActivity(){
         final LoadingDialog dialog = new LoadingDialog(this);
         dialog.show();
         Map<String,String> params = new HashMap<>();
         params.put("UserToken", SaveInfo.getToken(this));
         params.put("book_id",selectedBookId);
-        JsonDataConfig.bookadd(params,new RemoveBookDataListener(this,dialog));
+        JsonDataConfig.bookadd(params,new MyBookDeleteListener(this,dialog));
     }
 
 }

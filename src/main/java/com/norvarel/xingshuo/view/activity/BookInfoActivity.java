@@ -212,7 +212,7 @@ public class BookInfoActivity extends BaseActivity implements View.OnClickListen
 		// The score must be an integer string. It is halved with integer division, so "8" gives 4
 		// stars and "7" gives 3.
 		int count = (Integer.parseInt(bookInfo.getScore())) / 2;
-		starLayout.updateStarImages(count);
+		starLayout.setRating(count);
 		collection = bookInfo.getCollection();
 		// Only "1" shows the added label. Every other value shows the add label.
 		if (collection.equals("1")) {
@@ -224,7 +224,7 @@ public class BookInfoActivity extends BaseActivity implements View.OnClickListen
 
 	@Override
 	public void showTabs(List<Fragment> fragments) {
-		FragmentListPagerAdapter adapter = new FragmentListPagerAdapter(i(), fragments);
+		FragmentListPagerAdapter adapter = new FragmentListPagerAdapter(getSupportFragmentManager(), fragments);
 		viewPager.setAdapter(adapter);
 		// With three pages, a limit of 2 on either side keeps all pages alive from any position.
 		viewPager.setOffscreenPageLimit(2);
@@ -258,7 +258,7 @@ public class BookInfoActivity extends BaseActivity implements View.OnClickListen
 		Class<?> tabLayoutClass = tabLayout.getClass();
 		Field tabStrip = null;
 		try {
-			tabStrip = tabLayoutClass.getDeclaredField("mTabStrip");
+			tabStrip = tabLayoutClass.getDeclaredField("slidingTabIndicator");
 		} catch (NoSuchFieldException e) {
 			e.printStackTrace();
 		}

@@ -19,7 +19,7 @@ class BookSearchDataListener implements OnDataStateListener {
     public void getData(Object obj) {
         activity.workBooks.clear();
         activity.workBooks.addAll((Collection) obj);
-        activity.adapter.f();
+        activity.adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -48,7 +48,7 @@ public class BuyClassActivity extends BaseActivity implements View.OnClickListen
 	private boolean balanceEnough = false;
 
 	@Override
-	protected void onCreate(@android.support.a.ah Bundle savedInstanceState) {
+	protected void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_buyclass);
 		// Requires a Serializable extra "class" holding a ClassDetailInfo.
@@ -81,7 +81,7 @@ public class BuyClassActivity extends BaseActivity implements View.OnClickListen
 		classNameView.setText(classDetail.getTitle());
 		teacherView.setText(classDetail.getTeacher_name());
 		String temp = classDetail.getPrice() + "星币";
-		SpanBuilder.init();
+		SpanBuilder.getInstance();
 		SpanBuilder.text(temp);
 		// Enlarges only the last two characters, the currency suffix. For price "30", temp is
 		// "30星币" and the span covers indices 2 to 4.
@@ -115,7 +115,7 @@ public class BuyClassActivity extends BaseActivity implements View.OnClickListen
 		// true.
 		if (Float.parseFloat(SaveInfo.getMoney(BuyClassActivity.this)) < Float.parseFloat(classDetail.getPrice())) {
 			String content = "余额支付" + "(余额不足)";
-			SpanBuilder.init();
+			SpanBuilder.getInstance();
 			SpanBuilder.text(content);
 			// The span starts after the four-character prefix, so only the appended suffix is
 			// coloured: indices 4 to 10.
@@ -188,7 +188,7 @@ public class BuyClassActivity extends BaseActivity implements View.OnClickListen
 			balanceView.setText("剩余余额：" + SaveInfo.getMoney(BuyClassActivity.this));
 			if (Float.parseFloat(SaveInfo.getMoney(BuyClassActivity.this)) < Float.parseFloat(classDetail.getPrice())) {
 				String content = "余额支付" + "(余额不足)";
-				SpanBuilder.init();
+				SpanBuilder.getInstance();
 				SpanBuilder.text(content);
 				SpanBuilder.colorSpan(BuyClassActivity.this, "余额支付".length(), content.length(), R.color.blue);
 				balanceStateView.setText(SpanBuilder.getBuilder());

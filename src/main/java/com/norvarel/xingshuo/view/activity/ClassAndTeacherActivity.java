@@ -12,7 +12,7 @@ public class ClassAndTeacherActivity extends BaseActivity {
 	private String classId;
 
 	@Override
-	protected void onCreate(@android.support.a.ah Bundle savedInstanceState) {
+	protected void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_classandteacher);
 		classType = getIntent().getStringExtra("type");

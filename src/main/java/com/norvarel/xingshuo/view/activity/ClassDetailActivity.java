@@ -267,7 +267,7 @@ public class ClassDetailActivity extends BaseActivity implements View.OnClickLis
         // Expects at least three fragments, because tabs 0 to 2 are titled below and getTabAt
         // returns null for a missing index.
         FragmentListPagerAdapter tabFragmentPagerAdapter = new FragmentListPagerAdapter
-                (i(), fragments);
+                (getSupportFragmentManager(), fragments);
         viewPager.setAdapter(tabFragmentPagerAdapter);
         // With three pages a limit of 2 keeps every page alive whichever tab is shown.
         viewPager.setOffscreenPageLimit(2);
@@ -371,7 +371,7 @@ public class ClassDetailActivity extends BaseActivity implements View.OnClickLis
             // The value is scaled by 1000 into milliseconds with a 1000 ms tick. For example, 3600
             // becomes 3,600,000.
             countDownTimer = new CountdownHelper(Long.parseLong(info.getLast_live_date()) * 1000, 1000);
-            countDownTimer.setCountdownListener(new ClassDetailCountdownListener(this));
+            countDownTimer.setListener(new ClassDetailCountdownListener(this));
             countDownTimer.start();
         }
         // Sets the initial favourite state with the white icon set; setFollowed toggles from here.
@@ -419,7 +419,7 @@ public class ClassDetailActivity extends BaseActivity implements View.OnClickLis
         try {
             // Reads the tab strip through the private field name "mTabStrip", so this depends on
             // that field existing in the TabLayout in use.
-            tabStrip = tabLayoutClass.getDeclaredField("mTabStrip");
+            tabStrip = tabLayoutClass.getDeclaredField("slidingTabIndicator");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         }

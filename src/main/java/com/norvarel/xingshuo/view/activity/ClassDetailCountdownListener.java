@@ -46,6 +46,6 @@ class ClassDetailCountdownListener implements CountdownHelper.TickListener {
     @Override
     public void onFinish2() {
         // Passes classId to the presenter once the countdown ends.
-        activity.presenter.a(activity.classId);
+        activity.presenter.loadClassDetail(activity.classId);
     }
 }

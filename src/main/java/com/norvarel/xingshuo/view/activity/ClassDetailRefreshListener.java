@@ -12,11 +12,11 @@ class ClassDetailRefreshListener implements com.scwang.smartrefresh.layout.g.e {
 
     @Override
     public void a(final com.scwang.smartrefresh.layout.a.l refreshLayout) {
-        activity.presenter.c(activity.payState);
+        activity.presenter.onStudentTabChanged(activity.payState);
     }
 
     @Override
     public void b(final com.scwang.smartrefresh.layout.a.l refreshLayout) {
-        activity.presenter.b(activity.payState);
+        activity.presenter.refreshTab(activity.payState);
     }
 }

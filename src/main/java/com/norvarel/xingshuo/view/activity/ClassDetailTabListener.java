@@ -31,7 +31,7 @@ class ClassDetailTabListener implements TabLayout.OnTabSelectedListener {
             case 2:
                 activity.refreshLayout.b(true);
                 activity.refreshLayout.a(true);
-                activity.presenter.a(2);
+                activity.presenter.onPageSelected(2);
                 break;
         }
     }

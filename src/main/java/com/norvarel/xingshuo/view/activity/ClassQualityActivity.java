@@ -70,7 +70,7 @@ public class ClassQualityActivity extends BaseActivity implements View.OnClickLi
         adapter = new ClassQualityAdapter(classList, this);
         recyclerView.setAdapter(adapter);
         refreshLayout.a(new ClassQualityRefreshListener(this));
-        adapter.setOnItemClickListener(this);
+        adapter.setItemClickListener(this);
         presenter=new ClassListPresenter2(this,this);
         // The first request uses page 1.
         presenter.loadClassList(classType,page,classId);
@@ -108,7 +108,7 @@ public class ClassQualityActivity extends BaseActivity implements View.OnClickLi
             // Inserting at the current size appends the new page after the existing items.
             classList.addAll(index,classAndTeacherinfos);
         }
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -16,13 +16,13 @@ class ClassQualityRefreshListener implements com.scwang.smartrefresh.layout.g.e 
         // of the two is pending.
         activity.firstPage = false;
         activity.page++;
-        activity.presenter.a(activity.classType, activity.page, activity.classId);
+        activity.presenter.loadClassList(activity.classType, activity.page, activity.classId);
     }
 
     @Override
     public void b(final com.scwang.smartrefresh.layout.a.l refreshLayout) {
         activity.firstPage = true;
         activity.page = 1;
-        activity.presenter.a(activity.classType, activity.page, activity.classId);
+        activity.presenter.loadClassList(activity.classType, activity.page, activity.classId);
     }
 }

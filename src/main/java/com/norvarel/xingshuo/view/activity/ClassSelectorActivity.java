@@ -69,7 +69,7 @@ public class ClassSelectorActivity extends BaseActivity implements View.OnClickL
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
         recyclerView.setLayoutManager(gridLayoutManager);
         ClassAdapter classAdapter = new ClassAdapter(classBeans, this);
-        classAdapter.setOnItemClickListener(new ClassSelectorItemListener(this));
+        classAdapter.setItemClickListener(new ClassSelectorItemListener(this));
         recyclerView.setAdapter(classAdapter);
     }
 }

@@ -218,7 +218,7 @@ public class ClassVideoDetailActivity extends BaseActivity implements
         tabLayout.addTab(tabLayout.newTab());
         tabLayout.addTab(tabLayout.newTab());
         classSelectAdapter = new ClassNumAdapter(classBeans, this);
-        classSelectAdapter.setItemListener(new ClassVideoItemListener(this));
+        classSelectAdapter.setItemClickListener(new ClassVideoItemListener(this));
         videoList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         videoList.setAdapter(classSelectAdapter);
         // setListeners also creates the presenter and starts loading, so it runs only after every
@@ -283,7 +283,7 @@ public class ClassVideoDetailActivity extends BaseActivity implements
     public void showTabs(List<Fragment> listContent) {
         // The pager shows the fragments in the order given; tabs 0, 1 and 2 are labelled from that
         // order below.
-        FragmentListPagerAdapter adapter = new FragmentListPagerAdapter(i(), listContent);
+        FragmentListPagerAdapter adapter = new FragmentListPagerAdapter(getSupportFragmentManager(), listContent);
         viewPager.setAdapter(adapter);
         // A limit of 2 keeps all three pages alive when any one is shown.
         viewPager.setOffscreenPageLimit(2);
@@ -343,7 +343,7 @@ public class ClassVideoDetailActivity extends BaseActivity implements
             for (int i = 0; i < classBeans.size(); i++) {
                 classBeans.get(i).setState(false);
             }
-            classSelectAdapter.f();
+            classSelectAdapter.notifyDataSetChanged();
 
         }
         buyClassText.setText(res.getPrice() + "星币   直接购买");
@@ -449,7 +449,7 @@ public class ClassVideoDetailActivity extends BaseActivity implements
                 }
                 classBeans.add(classbean);
             }
-            classSelectAdapter.f();
+            classSelectAdapter.notifyDataSetChanged();
         }
 
     }
@@ -468,8 +468,8 @@ public class ClassVideoDetailActivity extends BaseActivity implements
             classBeans.get(selectedIndex).setSelector(false);
         }
         selectedIndex = number;
-        classSelectAdapter.f();
-        videoList.j(number);
+        classSelectAdapter.notifyDataSetChanged();
+        videoList.scrollToPosition(number);
         // A bought course always shows the play button. Otherwise a paid section shows the buy
         // icon and opens the buy page, while a free section shows the start button. The chapter is
         // requested in both cases.
@@ -503,7 +503,7 @@ public class ClassVideoDetailActivity extends BaseActivity implements
         Class<?> tabLayout = tabs.getClass();
         Field tabStrip = null;
         try {
-            tabStrip = tabLayout.getDeclaredField("mTabStrip");
+            tabStrip = tabLayout.getDeclaredField("slidingTabIndicator");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         }
@@ -626,7 +626,7 @@ public class ClassVideoDetailActivity extends BaseActivity implements
     }
 
     @Override
-    public void setPlayState(boolean state) {
+    public void setAutoPlay(boolean state) {
 
     }
 

@@ -25,9 +25,9 @@ class ClassVideoItemListener implements UnreadCountView {
             activity.classBeans.get(activity.selectedIndex).setSelector(false);
         }
         activity.selectedIndex = position;
-        activity.classSelectAdapter.f(); //刷新View
+        activity.classSelectAdapter.notifyDataSetChanged(); //刷新View
 
-        activity.videoList.j(position);
+        activity.videoList.scrollToPosition(position);
         // If Is_buy is "1", startIv2 is shown whatever the free time.
         if (TextUtils.equals("1", activity.classDetail.getIs_buy())) {
             activity.startIv2.setVisibility(View.VISIBLE);
@@ -35,7 +35,7 @@ class ClassVideoItemListener implements UnreadCountView {
         } else {
             // Free_time must parse as an int; null or non-numeric text throws
             // NumberFormatException.
-            int min = Integer.parseInt(activity.presenter.e(position).getFree_time());
+            int min = Integer.parseInt(activity.presenter.getSection(position).getFree_time());
             // A free time above zero hides buyIv; zero or less shows it and hides startIv.
             if (min > 0) {
                 activity.buyIv.setVisibility(View.GONE);
@@ -45,13 +45,13 @@ class ClassVideoItemListener implements UnreadCountView {
             } else {
                 activity.buyIv.setVisibility(View.VISIBLE);
                 activity.startIv.setVisibility(View.GONE);
-                activity.presenter.f();
+                activity.presenter.openBuyPage();
             }
         }
         if (activity.classLogo.getVisibility() == View.GONE) {
             activity.classLogo.setVisibility(View.VISIBLE);
         }
         // Runs for every newly selected item, bought or not.
-        activity.presenter.a(activity.presenter.e(position).getAid(), position);
+        activity.presenter.playChapter(activity.presenter.getSection(position).getAid(), position);
     }
 }

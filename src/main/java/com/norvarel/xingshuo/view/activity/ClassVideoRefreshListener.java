@@ -14,11 +14,11 @@ class ClassVideoRefreshListener implements com.scwang.smartrefresh.layout.g.e {
     public void a(final com.scwang.smartrefresh.layout.a.l refreshLayout) {
         // Both callbacks pass the current pendingAction, so the presenter works on the selected
         // tab.
-        activity.presenter.d(activity.pendingAction);
+        activity.presenter.onTabUnselected(activity.pendingAction);
     }
 
     @Override
     public void b(final com.scwang.smartrefresh.layout.a.l refreshLayout) {
-        activity.presenter.c(activity.pendingAction);
+        activity.presenter.onPageSelected(activity.pendingAction);
     }
 }

@@ -26,6 +26,6 @@ class ClassVideoSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         // Only the position where the thumb is released is sent, so each drag gives one call.
-        activity.presenter.f(seekBar.getProgress());
+        activity.presenter.onSeekFinished(seekBar.getProgress());
     }
 }

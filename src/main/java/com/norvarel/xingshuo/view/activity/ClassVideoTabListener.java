@@ -26,12 +26,12 @@ class ClassVideoTabListener implements TabLayout.OnTabSelectedListener {
             case 1:
                 activity.refreshLayout.b(false);
                 activity.refreshLayout.a(false);
-                activity.presenter.a(1);
+                activity.presenter.onTabChanged(1);
                 break;
             case 2:
                 activity.refreshLayout.b(true);
                 activity.refreshLayout.a(true);
-                activity.presenter.a(2);
+                activity.presenter.onTabChanged(2);
                 break;
         }
     }

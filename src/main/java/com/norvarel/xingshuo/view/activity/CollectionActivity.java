@@ -49,7 +49,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
         recyclerView.setAdapter(adapter);
         presenter = new CollectionPresenter(this, this);
         // The first page is requested before the listeners are bound. pageIndex starts at 1.
-        presenter.loadCollections(pageIndex);
+        presenter.loadPage(pageIndex);
         refreshLayout.a(false);
         bindListeners();
     }
@@ -57,7 +57,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
     @Override
     public void bindListeners() {
         back.setOnClickListener(this);
-        adapter.setOnItemClickListener(new CollectionItemClickListener(this));
+        adapter.setItemClickListener(new CollectionItemClickListener(this));
         adapter.setCancelListener(new CollectionDeleteClickListener(this));
         refreshLayout.a(new CollectionRefreshListener(this));
     }

@@ -22,7 +22,7 @@ class CollectionCancelCallback implements OnDataStateListener {
     public void getData(Object object) {
         mCloseDialog.dismiss();
         parentAdapter.collectionActivity.items.remove(position);
-        parentAdapter.collectionActivity.adapter.f();
+        parentAdapter.collectionActivity.adapter.notifyDataSetChanged();
     }
 
     /**

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.norvarel.xingshuo.R;
-import com.norvarel.xingshuo.presenter.CommentPresenter3;
+import com.norvarel.xingshuo.presenter.CommentSubmitPresenter;
 import com.norvarel.xingshuo.ui.listener.TextSourceView;
 import com.norvarel.xingshuo.view.widget.PercentTextView;
 
@@ -41,7 +41,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
         cancel = (PercentTextView) findViewById(R.id.cancel);
         title.setText("评论");
         bindListeners();
-        presenter = new CommentPresenter3(this, this);
+        presenter = new CommentSubmitPresenter(this, this);
         contentEdit.addTextChangedListener(new CommentTextWatcher(this));
     }
 
@@ -51,7 +51,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
         cancel.setOnClickListener(this);
     }
 
-    CommentPresenter3 presenter;
+    CommentSubmitPresenter presenter;
     @Override
     public void onClick(View v) {
         // Back and cancel both pass their view to the presenter.
@@ -59,7 +59,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public String getContent() {
+    public String checkStartActivity() {
         // Returns the text exactly as typed, untrimmed and possibly empty.
         String result = contentEdit.getText().toString();
 

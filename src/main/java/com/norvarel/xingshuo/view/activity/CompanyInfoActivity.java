@@ -66,7 +66,7 @@ public class CompanyInfoActivity extends BaseActivity implements View.OnClickLis
 
     SmartRefreshLayout refreshLayout;
     CustomViewPager viewPager;
-    int offset;
+    int currentTab;
     @Override
     public void initViews() {
         AppLog.logError("aaaaa", companyId);

@@ -16,14 +16,14 @@ class CompanyInfoOffsetListener extends AppBarStateListener {
     }
 
     @Override
-    public void onStateChanged(AppBarLayout appBarLayout, State state) {
+    public void onStateChanged(AppBarLayout appBarLayout, AppBarState state) {
         // When expanded, the back arrow and text are white; when collapsed, they use the dark
         // arrow and textcolor. Intermediate states change nothing, so the last look stays while
         // scrolling.
-        if (state == State.EXPANDED) {
+        if (state == AppBarState.EXPANDED) {
             companyActivity.backLogo.setBackgroundResource(R.drawable.left_arrow_withe);
             companyActivity.backName.setTextColor(companyActivity.getResources().getColor(R.color.withe));
-        } else if (state == State.COLLAPSED) {
+        } else if (state == AppBarState.COLLAPSED) {
             companyActivity.backLogo.setBackgroundResource(R.drawable.left_arrow);
             companyActivity.backName.setTextColor(companyActivity.getResources().getColor(R.color.textcolor));
         }

@@ -21,7 +21,7 @@ class CompanyInfoTabListener implements UnreadCountView {
             companyActivity.refreshLayout.b(true);
         } else {
             // Other tabs reload the teacher fragment directly on every switch.
-            companyActivity.teacherFragment.refreshData();
+            companyActivity.teacherFragment.reloadWeb();
             companyActivity.refreshLayout.a(false);
             companyActivity.refreshLayout.b(false);
         }

@@ -106,7 +106,7 @@ public class CourseManagementActivity extends BaseActivity implements View.OnCli
     public void showFragments(List<Fragment> list) {
         // Each call builds a new adapter from the given list and replaces any adapter already on
         // the pager.
-        FragmentListPagerAdapter pagerAdapter = new FragmentListPagerAdapter(i(), list);
+        FragmentListPagerAdapter pagerAdapter = new FragmentListPagerAdapter(getSupportFragmentManager(), list);
         courseViewPager.setAdapter(pagerAdapter);
     }
 

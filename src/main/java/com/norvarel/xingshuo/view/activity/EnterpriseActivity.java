@@ -74,13 +74,13 @@ public class EnterpriseActivity extends BaseActivity implements View.OnClickList
     PercentTextView classNum;
     PercentTextView classSubtitle;
     private ImageView classLogo;
-    int selectedTab;
-    int appBarOffset;
+    int tabMarginStart;
+    int tabMarginEnd;
 
     EnterprisePresenter presenter;
 
     @Override
-    protected void onCreate(@android.support.a.ah Bundle savedInstanceState) {
+    protected void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activty_enterprise);
         // If the "id" extra is missing, this replaces the "" default with null. That value then
@@ -163,7 +163,7 @@ public class EnterpriseActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void showFragments(List<Fragment> fragments) {
-        FragmentListPagerAdapter adapter = new FragmentListPagerAdapter(i(),fragments);
+        FragmentListPagerAdapter adapter = new FragmentListPagerAdapter(getSupportFragmentManager(),fragments);
         viewPager.setAdapter(adapter);
         // A limit of 2 keeps both neighbours of the current page alive. With three pages, no page
         // is rebuilt when switching tabs.
@@ -245,7 +245,7 @@ public class EnterpriseActivity extends BaseActivity implements View.OnClickList
         try {
             // getDeclaredField searches only the runtime class itself, so the field must be
             // declared on the class of the instance passed in.
-            tabStrip = tabLayoutClass.getDeclaredField("mTabStrip");
+            tabStrip = tabLayoutClass.getDeclaredField("slidingTabIndicator");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         }

@@ -72,7 +72,7 @@ public class EnterpriseMediaPlayActivity extends BaseActivity implements View.On
     List<Mediainfo> mediaList;
 
     @Override
-    protected void onCreate(@android.support.a.ah Bundle savedInstanceState) {
+    protected void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mediaplayer);
 
@@ -136,7 +136,7 @@ public class EnterpriseMediaPlayActivity extends BaseActivity implements View.On
         screenButton.setOnClickListener(this);
         playerView.setOnClickListener(this);
         progressBar.setOnSeekBarChangeListener(new EnterpriseSeekBarListener(this));
-        drawerLayout.b(new EnterpriseDrawerListener(this));
+        drawerLayout.addDrawerListener(new EnterpriseDrawerListener(this));
         presenter = new LivePlayerPresenter(this,this);
         presenter.loadEnterprise(roomId,stream);
         presenter.setVideoView(playerView);
@@ -157,7 +157,7 @@ public class EnterpriseMediaPlayActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public void setProgress(int progress) {
+    public void setMaxProgress(int progress) {
         // The value passed in becomes the seek bar's maximum, not its position.
         progressBar.setMax(progress);
     }
@@ -236,7 +236,7 @@ public class EnterpriseMediaPlayActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public void onStateChanged(int state) {
+    public void setDuration(int state) {
 
     }
 
@@ -268,8 +268,8 @@ public class EnterpriseMediaPlayActivity extends BaseActivity implements View.On
         mediaList.addAll(mediainfoList);
         mediaList.get(0).setSelctor(true);
         selectedIndex = 0;
-        if (drawerLayout.k(Gravity.LEFT)) {
-            selectionAdapter.f();
+        if (drawerLayout.isDrawerOpen(Gravity.LEFT)) {
+            selectionAdapter.notifyDataSetChanged();
         }
     }
 
@@ -283,16 +283,16 @@ public class EnterpriseMediaPlayActivity extends BaseActivity implements View.On
         if (selectedIndex != -1)
             mediaList.get(selectedIndex).setSelctor(false);
         selectedIndex = position;
-        if (drawerLayout.k(Gravity.LEFT)) {
-            selectionAdapter.f();
+        if (drawerLayout.isDrawerOpen(Gravity.LEFT)) {
+            selectionAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
     public void setAutoPlay(boolean isAutoPlay) {
-        if (!drawerLayout.k(Gravity.LEFT)) {
-            drawerLayout.i(Gravity.LEFT);
-            selectionAdapter.f();
+        if (!drawerLayout.isDrawerOpen(Gravity.LEFT)) {
+            drawerLayout.openDrawer(Gravity.LEFT);
+            selectionAdapter.notifyDataSetChanged();
         }
 
     }

@@ -40,7 +40,7 @@ public class FansActivity extends BaseActivity implements View.OnClickListener,F
     String uid;
 
     @Override
-    protected void onCreate(@android.support.a.ah Bundle savedInstanceState) {
+    protected void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_collection);
         // A missing type extra gives -1, which titles the screen as following.
@@ -127,7 +127,7 @@ public class FansActivity extends BaseActivity implements View.OnClickListener,F
             }
         }
         AppLog.logError("fans",fansList.size() + " " + firstLoad);
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -29,7 +29,7 @@ class FansFollowCallback implements OnDataStateListener {
         } else {
             follow.fansActivity.fansList.remove(position);
         }
-        follow.fansActivity.adapter.f();
+        follow.fansActivity.adapter.notifyDataSetChanged();
     }
 
     /**

@@ -21,7 +21,7 @@ class FansItemChildClickListener implements CollectionAdapter.OnCollectionCancel
     @Override
     public void onCancelClick(int position) {
         // Logged-out users are sent to LoginActivity and no request is made.
-        if (LoginChecker.isLoggedOut(fansActivity)) {
+        if (LoginChecker.needLogin(fansActivity)) {
             Intent intent = new Intent(fansActivity, LoginActivity.class);
             fansActivity.startActivity(intent);
             return;

@@ -14,12 +14,12 @@ class FansRefreshListener implements e {
         // page is raised before loading, so the first load-more requests page 2. type and uid go
         // with every request.
         fansActivity.page++;
-        fansActivity.presenter.loadPage(fansActivity.page, fansActivity.type, fansActivity.uid);
+        fansActivity.presenter.loadFollowList(fansActivity.page, fansActivity.type, fansActivity.uid);
     }
 
     @Override
     public void b(l refreshLayout) {
         fansActivity.page = 1;
-        fansActivity.presenter.loadPage(fansActivity.page, fansActivity.type, fansActivity.uid);
+        fansActivity.presenter.loadFollowList(fansActivity.page, fansActivity.type, fansActivity.uid);
     }
 }

@@ -22,7 +22,7 @@ class FollowClickListener implements StarTeacherAdapter.StarTeacherItemListener 
     
     @Override
     public void onAction(int position) {
-        if (LoginChecker.isLoggedIn(activity)) {
+        if (LoginChecker.needLogin(activity)) {
             Intent intent = new Intent(activity, LoginActivity.class);
             activity.startActivity(intent);
             activity.finish();

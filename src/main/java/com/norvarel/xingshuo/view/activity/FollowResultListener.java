@@ -31,7 +31,7 @@ class FollowResultListener implements OnDataStateListener {
             AppLog.showToast(parent.activity, "关注成功");
             parent.activity.teacherList.get(position).setIs_follow("1");
         }
-        parent.activity.adapter.f();
+        parent.activity.teacherAdapter.notifyDataSetChanged();
     }
     
     /**

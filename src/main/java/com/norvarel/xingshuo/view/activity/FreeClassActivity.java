@@ -12,7 +12,7 @@ import com.norvarel.xingshuo.m.JsonDataConfig;
 import com.norvarel.xingshuo.m.bean.Classbean;
 import com.norvarel.xingshuo.ui.fragment.FreeClassFragment;
 import com.norvarel.xingshuo.v.viewpager.ClassListAdapter;
-import com.norvarel.xingshuo.v.viewpager.FragmentPagerHelper;
+import com.norvarel.xingshuo.v.adapter.FragmentListPagerAdapter;
 import com.norvarel.xingshuo.v.viewpager.MyCustomViewPager;
 import com.norvarel.xingshuo.view.widget.PercentTextView;
 
@@ -92,16 +92,16 @@ public class FreeClassActivity extends BaseActivity implements View.OnClickListe
 
     }
 
-    private void setListeners() {
-        classAdapter.a(new FreeClassPageListener(this));
+    public void setListeners() {
+        classAdapter.setOnTabPageListener(new FreeClassPageListener(this));
 
         viewPager.setOnPageChangeListener(new FreeClassPageChangeListener(this));
     }
 
     final void scrollToTab(int selectedIndex) {
         if (classAdapter != null) {
-            classAdapter.c(selectedIndex);
-            recyclerView.j(selectedIndex);
+            classAdapter.setSelectedIndex(selectedIndex);
+            recyclerView.scrollToPosition(selectedIndex);
         }
 
     }
@@ -141,7 +141,7 @@ public class FreeClassActivity extends BaseActivity implements View.OnClickListe
     ClassListAdapter classAdapter;
     ArrayList<Classbean> classList;
 
-    FragmentPagerHelper pagerAdapter;
+    FragmentListPagerAdapter pagerAdapter;
 
     List<Fragment> fragments;
 

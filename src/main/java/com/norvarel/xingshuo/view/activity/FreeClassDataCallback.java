@@ -6,7 +6,7 @@ import com.norvarel.xingshuo.m.bean.Classbean;
 import com.norvarel.xingshuo.m.interfaces.OnDataStateListener;
 import com.norvarel.xingshuo.ui.fragment.FreeClassFragment;
 import com.norvarel.xingshuo.view.utils.AppLog;
-import com.norvarel.xingshuo.v.viewpager.FragmentPagerHelper;
+import com.norvarel.xingshuo.v.adapter.FragmentListPagerAdapter;
 
 import java.util.Collection;
 
@@ -27,7 +27,7 @@ class FreeClassDataCallback implements OnDataStateListener {
         // Collection of Classbean, or the cast below throws.
         freeClassActivity.classList.add(0, stu);
         freeClassActivity.classList.addAll((Collection<Classbean>) object);
-        freeClassActivity.classAdapter.f();
+        freeClassActivity.classAdapter.notifyDataSetChanged();
         // One FreeClassFragment is built per classList entry. tabHelper ends up holding the last
         // one.
         for (int i = 0; i < freeClassActivity.classList.size(); i++) {
@@ -44,7 +44,7 @@ class FreeClassDataCallback implements OnDataStateListener {
             freeClassActivity.fragments.add(freeClassActivity.tabHelper);
         }
         // The pager adapter is set only after every fragment has been added.
-        freeClassActivity.pagerAdapter = new FragmentPagerHelper(freeClassActivity.i(), freeClassActivity.fragments);
+        freeClassActivity.pagerAdapter = new FragmentListPagerAdapter(freeClassActivity.getSupportFragmentManager(), freeClassActivity.fragments);
         freeClassActivity.viewPager.setAdapter(freeClassActivity.pagerAdapter);
     }
 

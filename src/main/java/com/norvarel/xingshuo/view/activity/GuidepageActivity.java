@@ -17,7 +17,7 @@ import java.util.List;
 public class GuidepageActivity extends BaseActivity {
 
     @Override
-    protected void onCreate(@android.support.a.ah Bundle savedInstanceState) {
+    protected void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_guidepage);
 
@@ -39,7 +39,7 @@ public class GuidepageActivity extends BaseActivity {
             fragments.add(fragment);
         }
 
-        FragmentListPagerAdapter adapter = new FragmentListPagerAdapter(i(),fragments);
+        FragmentListPagerAdapter adapter = new FragmentListPagerAdapter(getSupportFragmentManager(),fragments);
         pager.setAdapter(adapter);
     }
 

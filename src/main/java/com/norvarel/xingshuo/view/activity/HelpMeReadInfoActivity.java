@@ -185,7 +185,7 @@ public class HelpMeReadInfoActivity extends BaseActivity implements View.OnClick
     /**
      * 将文本按每 100 个字符分段后批量合成播放
      */
-    private void speakText(String voiceid) {
+    void speakText(String voiceid) {
         // Voice, volume, speed and pitch are set on every play, before the text is split.
         synthesizer.setParam(SpeechSynthesizer.PARAM_SPEAKER, voiceid);
         synthesizer.setParam(SpeechSynthesizer.PARAM_VOLUME, "5");

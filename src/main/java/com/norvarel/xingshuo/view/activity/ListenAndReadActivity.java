@@ -55,12 +55,12 @@ public class ListenAndReadActivity extends BaseActivity implements View.OnClickL
         // created there.
         initBanner();
 
-        classRecycler.a(true);
+        classRecycler.setHasFixedSize(true);
         classRecycler.setNestedScrollingEnabled(true);
-        goodBookRecycler.a(true);
+        goodBookRecycler.setHasFixedSize(true);
         // Nested scrolling is off for both book lists but on for the class grid.
         goodBookRecycler.setNestedScrollingEnabled(false);
-        newBookRecycler.a(true);
+        newBookRecycler.setHasFixedSize(true);
         newBookRecycler.setNestedScrollingEnabled(false);
         // Four columns for good books.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 4);
@@ -80,10 +80,10 @@ public class ListenAndReadActivity extends BaseActivity implements View.OnClickL
 
         newBookRecycler.setAdapter(workBookAdapter);
 
-        goodBookAdapter.a(new GoodBookClickListener(this));
+        goodBookAdapter.setItemClickListener(new GoodBookClickListener(this));
 
-        workBookAdapter.a(new WorkBookClickListener(this));
-        workBookAdapter.a(new VipClickListener(this));
+        workBookAdapter.setItemClickListener(new WorkBookClickListener(this));
+        workBookAdapter.setListener(new VipClickListener(this));
 
         // This also creates the presenter and starts the first load, so it must come after the
         // adapters exist.
@@ -115,7 +115,7 @@ public class ListenAndReadActivity extends BaseActivity implements View.OnClickL
         GridLayoutManager manager = new GridLayoutManager(this, 5);
         classRecycler.setLayoutManager(manager);
         HomeClassAdapter adapter = new HomeClassAdapter(homeClassInfos, this);
-        adapter.a(new ListenAndReadItemListener(this));
+        adapter.setItemClickListener(new ListenAndReadItemListener(this));
         classRecycler.setAdapter(adapter);
     }
 

@@ -12,6 +12,6 @@ class ListenAndReadItemListener implements UnreadCountView {
     @Override
     public void setUnreadCount(int position) {
         // Click handling is left to the presenter, and position is passed unchanged.
-        activity.presenter.onItemClick(position);
+        activity.presenter.openColumn(position);
     }
 }

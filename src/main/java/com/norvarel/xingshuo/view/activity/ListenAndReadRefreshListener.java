@@ -12,8 +12,8 @@ class ListenAndReadRefreshListener implements com.scwang.smartrefresh.layout.g.e
     public void b(com.scwang.smartrefresh.layout.a.l refreshLayout) {
         // A refresh reloads both header and list. The load-more callback below is empty, so no
         // further pages are fetched.
-        activity.presenter.loadHeaderData();
-        activity.presenter.loadListData();
+        activity.presenter.loadHotBooks();
+        activity.presenter.loadBookList();
     }
 
     // load more

@@ -57,11 +57,11 @@ class LiveMessageHandler extends Handler {
                         activity.rankInfos.add(info);
                     }
 
-                    activity.rankAdapter.f();
+                    activity.rankAdapter.notifyDataSetChanged();
                 }
 
                 activity.chatMessages.add(bean);
-                activity.chatAdapter.f();
+                activity.chatAdapter.notifyDataSetChanged();
                 break;
 
             case 0:
@@ -87,7 +87,7 @@ class LiveMessageHandler extends Handler {
                     }
                 }
 
-                activity.rankAdapter.f();
+                activity.rankAdapter.notifyDataSetChanged();
                 activity.removeWheatByUid(chatBean.getUid());
                 activity.livePresenter.stopWheatUser(chatBean.getUid());
                 break;
@@ -108,7 +108,7 @@ class LiveMessageHandler extends Handler {
                     }
                     else
                     {
-                        activity.wheatHelper.setChatBean(chatBean2);
+                        activity.wheatHelper.setRed(chatBean2);
                         GiftDialogDismissListener dismissListener = new GiftDialogDismissListener(this);
                         activity.wheatHelper.setOnDismissListener(dismissListener);
                         activity.wheatHelper.show();
@@ -148,7 +148,7 @@ class LiveMessageHandler extends Handler {
                     }
 
                     activity.chatMessages.add(chatBean2);
-                    activity.chatAdapter.f();
+                    activity.chatAdapter.notifyDataSetChanged();
                 }
 
                 break;
@@ -167,7 +167,7 @@ class LiveMessageHandler extends Handler {
                         if (activity.livePresenter.canAddWheat(wheatBean.getUid()))
                         {
                             activity.vchatBackground.setVisibility(View.VISIBLE);
-                            activity.wheatImage.setVisibility(View.VISIBLE);
+                            activity.msgButton.setVisibility(View.VISIBLE);
 
                             AnimationSet scaleAnim = (AnimationSet) AnimationUtils.loadAnimation(activity, R.anim.scale);
                             scaleAnim.setRepeatMode(Animation.REVERSE);
@@ -235,10 +235,10 @@ class LiveMessageHandler extends Handler {
                 break;
 
             case 8:
-                activity.flowLikeView.addLike();
+                activity.flowLikeView.addFlowLike();
                 break;
         }
-        activity.chatList.j(activity.chatMessages.size());
+        activity.chatList.scrollToPosition(activity.chatMessages.size());
         return;
     }
 }

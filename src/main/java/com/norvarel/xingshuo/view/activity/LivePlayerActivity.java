@@ -167,7 +167,7 @@ public class LivePlayerActivity extends BaseActivity
         chatMessages = new ArrayList<>();
         chatList.setLayoutManager(new LinearLayoutManager(this));
         chatAdapter = new ChatAdapter(chatMessages, this);
-        chatAdapter.setOnItemClickListener(new LivePlayerItemListener(this));
+        chatAdapter.setItemClickListener(new LivePlayerItemListener(this));
         chatList.setAdapter(chatAdapter);
 
         // Must follow the findViewById calls, since it sets listeners on those views. It also
@@ -194,9 +194,9 @@ public class LivePlayerActivity extends BaseActivity
 
         rankInfos = new ArrayList<>();
         rankAdapter = new RoomRankHeadAdapter(rankInfos, this);
-        rankAdapter.setOnItemClickListener(new LivePlayerMenuListener(this));
+        rankAdapter.setItemClickListener(new LivePlayerMenuListener(this));
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.b(LinearLayoutManager.HORIZONTAL);
+        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rankList.setLayoutManager(manager);
         rankList.setAdapter(rankAdapter);
 
@@ -263,7 +263,7 @@ public class LivePlayerActivity extends BaseActivity
         // rankAdapter holds rankInfos, so the list is refilled in place rather than replaced.
         rankInfos.clear();
         rankInfos.addAll(list);
-        rankAdapter.f();
+        rankAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -76,11 +76,11 @@ class LivePlayerHandler extends Handler {
                         if (activity.rankInfos.size() < 10) {
                             activity.rankInfos.add(rankInfo);
                         }
-                        activity.rankAdapter.f();
+                        activity.rankAdapter.notifyDataSetChanged();
                     }
                     // Every non-mute message, joins included, lands in the chat list.
                     activity.chatMessages.add(message);
-                    activity.chatAdapter.f();
+                    activity.chatAdapter.notifyDataSetChanged();
                 }
                 break;
             case 3:
@@ -96,7 +96,7 @@ class LivePlayerHandler extends Handler {
                         activity.rankInfos.remove(i);
                     }
                 }
-                activity.rankAdapter.f();
+                activity.rankAdapter.notifyDataSetChanged();
                 break;
             case 5:
                 Bundle dataWhat5 = msg.getData();
@@ -110,7 +110,7 @@ class LivePlayerHandler extends Handler {
                     if (activity.playerPresenter.isShowing()) {
                         activity.messageBeans.add(messageWhat5);
                     } else {
-                        activity.playerPresenter.setChatBean(messageWhat5);
+                        activity.playerPresenter.setRed(messageWhat5);
                         activity.playerPresenter.setOnDismissListener(new GiftQueueDismissListener(this));
                         activity.playerPresenter.show();
                     }
@@ -149,13 +149,13 @@ class LivePlayerHandler extends Handler {
                     }
                     // A gift reaches chat whether or not a banner slot was free.
                     activity.chatMessages.add(messageWhat5);
-                    activity.chatAdapter.f();
+                    activity.chatAdapter.notifyDataSetChanged();
                 }
 
                 break;
             case 8:
                 // what 8 adds one like to the floating view.
-                activity.flowLikeView.addLike();
+                activity.flowLikeView.addFlowLike();
                 break;
             case 9:
                 Bundle dataWhat9 = msg.getData();
@@ -198,6 +198,6 @@ class LivePlayerHandler extends Handler {
                 break;
         }
         // Runs after every message, handled or not, with the current chat list size.
-        activity.chatList.j(activity.chatMessages.size());
+        activity.chatList.scrollToPosition(activity.chatMessages.size());
     }
 }

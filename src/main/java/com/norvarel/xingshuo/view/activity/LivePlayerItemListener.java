@@ -15,10 +15,10 @@ class LivePlayerItemListener implements UnreadCountView {
         // position indexes activity.chatMessages. The profile dialog opens for that message's uid,
         // with the room, stream and current wheat state.
         PersonInfoDialog personInfoDialog = new PersonInfoDialog(activity);
-        personInfoDialog.setWheatState(activity.livePresenter.getWheatState());
-        personInfoDialog.setUid(activity.chatMessages.get(position).getUid());
-        personInfoDialog.setRoomId(activity.roomId);
-        personInfoDialog.setStream(activity.playerInfo.getStream());
+        personInfoDialog.setChatClient(activity.livePresenter.getChatClient());
+        personInfoDialog.setUserId(activity.chatMessages.get(position).getUid());
+        personInfoDialog.setAnchorId(activity.roomId);
+        personInfoDialog.setTaskId(activity.playerInfo.getStream());
         personInfoDialog.show();
     }
 }

@@ -14,9 +14,9 @@ class LivePlayerMenuListener implements UnreadCountView {
     public void setUnreadCount(int position) {
         // position is ignored. The rank list always opens for the current room and stream.
         RankListDialog dialog = new RankListDialog(activity);
-        dialog.setRoomId(activity.roomId);
+        dialog.setLiveTitle(activity.roomId);
         dialog.setStream(activity.playerInfo.getStream());
-        dialog.setWheatState(activity.livePresenter.getWheatState());
+        dialog.setCallback(activity.livePresenter.getChatClient());
         dialog.show();
     }
 }

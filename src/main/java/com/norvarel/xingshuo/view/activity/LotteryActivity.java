@@ -148,6 +148,6 @@ public class LotteryActivity extends BaseActivity implements
         if (refreshLayout.o()) {
             refreshLayout.l();
         }
-        couponAdapter.f();
+        couponAdapter.notifyDataSetChanged();
     }
 }

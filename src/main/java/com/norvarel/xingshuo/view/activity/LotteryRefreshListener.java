@@ -14,7 +14,7 @@ class LotteryRefreshListener implements com.scwang.smartrefresh.layout.g.e {
         // example from 1 to 2.
         activity.isRefreshing = false;
         activity.pageIndex++;
-        activity.couponPresenter.loadCoupons(activity.pageIndex, activity.moneyAmount);
+        activity.couponPresenter.submitLottery(activity.pageIndex, activity.moneyAmount);
     }
 
     // refresh
@@ -23,6 +23,6 @@ class LotteryRefreshListener implements com.scwang.smartrefresh.layout.g.e {
         // Refresh: isRefreshing is set to true and the request restarts at page 1.
         activity.isRefreshing = true;
         activity.pageIndex = 1;
-        activity.couponPresenter.loadCoupons(activity.pageIndex, activity.moneyAmount);
+        activity.couponPresenter.submitLottery(activity.pageIndex, activity.moneyAmount);
     }
 }

@@ -18,7 +18,7 @@ class LotterySelectListener implements LotteryAdapter.SelectListener {
             if (activity.selectedIndex != -1) {
                 activity.coupons.get(activity.selectedIndex).setSeletor(false);
             }
-            activity.couponAdapter.f();
+            activity.couponAdapter.notifyDataSetChanged();
             activity.selectedIndex = position;
         }
     }

@@ -18,10 +18,10 @@ class MainTabSelectListener implements PageChangeHelper.PageSelectListener {
                 activity.homeFragment.refreshData();
                 break;
             case 2:
-                activity.courseFragment.refreshData();
+                activity.courseFragment.refreshCurrentTab();
                 break;
             case 3:
-                activity.myFragment.refreshData();
+                activity.myFragment.loadUserData();
                 break;
         }
     }

@@ -6,30 +6,30 @@ import android.view.View;
 /**
  * Drawer callbacks for the media screen. Only the single-View overload of a does anything.
  */
-class MediaDrawerListener implements DrawerLayout.c_2{
+class MediaDrawerListener implements DrawerLayout.DrawerListener{
     final MediaPlayerActivity activity;
 
     MediaDrawerListener(MediaPlayerActivity mediaPlayerActivity) {
         this.activity = mediaPlayerActivity;
     }
     @Override
-    public void a(@android.support.a.ag View drawerView, float slideOffset) {
+    public void onDrawerSlide(@android.support.annotation.NonNull View drawerView, float slideOffset) {
 
     }
 
     @Override
-    public void a(@android.support.a.ag View drawerView) {
+    public void onDrawerOpened(@android.support.annotation.NonNull View drawerView) {
         // A clickable drawer consumes its touches, so they don't reach views underneath it.
         drawerView.setClickable(true);
     }
 
     @Override
-    public void b(@android.support.a.ag View drawerView) {
+    public void onDrawerClosed(@android.support.annotation.NonNull View drawerView) {
 
     }
 
     @Override
-    public void b(int newState) {
+    public void onDrawerStateChanged(int newState) {
 
     }
 }

@@ -27,9 +27,9 @@ class MediaPlayerSelectListener implements UnreadCountView {
                 activity.mediaList.get(activity.selectedIndex).setSelctor(false);
             }
             activity.playerController.playItem(num);
-            activity.drawerLayout.j(3);
+            activity.drawerLayout.closeDrawer(3);
             activity.selectedIndex = num;
-            activity.selectionAdapter.f();
+            activity.selectionAdapter.notifyDataSetChanged();
         }
     }
 }

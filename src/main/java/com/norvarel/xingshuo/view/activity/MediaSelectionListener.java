@@ -26,9 +26,9 @@ class MediaSelectionListener implements UnreadCountView {
             mediaActivity.mediaList.get(mediaActivity.selectedIndex).setSelctor(false);
         }
         mediaActivity.presenter.playItem(position);
-        mediaActivity.drawerLayout.j(3);
+        mediaActivity.drawerLayout.closeDrawer(3);
         // selectedIndex changes only after the old item is cleared, because the clear reads it.
         mediaActivity.selectedIndex = position;
-        mediaActivity.selectionAdapter.f();
+        mediaActivity.selectionAdapter.notifyDataSetChanged();
     }
 }

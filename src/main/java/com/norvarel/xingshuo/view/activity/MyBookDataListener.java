@@ -8,9 +8,9 @@ import java.util.Collection;
  * Receives a page of books.
  */
 class MyBookDataListener implements OnDataStateListener {
-    final MyBookActivity activity;
+    final BookCaseActivity activity;
 
-    MyBookDataListener(MyBookActivity myBookActivity) {
+    MyBookDataListener(BookCaseActivity myBookActivity) {
         this.activity = myBookActivity;
     }
 
@@ -18,7 +18,7 @@ class MyBookDataListener implements OnDataStateListener {
     public void getData(Object data) {
         // data must be a Collection. Items are appended, never replacing existing ones.
         activity.books.addAll((Collection) data);
-        activity.bookAdapter.f();
+        activity.bookAdapter.notifyDataSetChanged();
     }
 
     /**

@@ -25,6 +25,6 @@ class MyBookDeleteDismissListener implements DialogInterface.OnDismissListener {
         // The grid also leaves edit mode and drops the selected book.
         deleteListener.activity.selectedBookId = null;
         deleteListener.activity.bookAdapter.setEditMode(false);
-        deleteListener.activity.bookAdapter.f();
+        deleteListener.activity.bookAdapter.notifyDataSetChanged();
     }
 }

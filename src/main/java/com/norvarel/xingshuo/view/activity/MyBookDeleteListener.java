@@ -8,10 +8,10 @@ import com.norvarel.xingshuo.dialog.LoadingDialog;
  * Result of a delete request. The loading dialog is closed on both outcomes.
  */
 class MyBookDeleteListener implements OnDataStateListener {
-    final MyBookActivity activity;
+    final BookCaseActivity activity;
     final LoadingDialog loadingDialog;
 
-    MyBookDeleteListener(MyBookActivity myBookActivity, LoadingDialog loadingDialog) {
+    MyBookDeleteListener(BookCaseActivity myBookActivity, LoadingDialog loadingDialog) {
         this.activity = myBookActivity;
         this.loadingDialog = loadingDialog;
     }

@@ -8,10 +8,10 @@ import com.norvarel.xingshuo.dialog.CloseSelectorDialog;
  * Acts on the bookshelf selector dialog after it closes.
  */
 class MyBookDismissListener implements DialogInterface.OnDismissListener {
-    final MyBookActivity activity;
+    final BookCaseActivity activity;
     final CloseSelectorDialog selectorDialog;
 
-    MyBookDismissListener(MyBookActivity myBookActivity, CloseSelectorDialog closeSelectorDialog) {
+    MyBookDismissListener(BookCaseActivity myBookActivity, CloseSelectorDialog closeSelectorDialog) {
         this.activity = myBookActivity;
         this.selectorDialog = closeSelectorDialog;
     }

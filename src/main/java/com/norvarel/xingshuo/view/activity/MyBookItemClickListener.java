@@ -9,9 +9,9 @@ import com.norvarel.xingshuo.ui.listener.UnreadCountView;
  * Opens the reader for the tapped book.
  */
 class MyBookItemClickListener implements UnreadCountView {
-    final MyBookActivity activity;
+    final BookCaseActivity activity;
 
-    MyBookItemClickListener(MyBookActivity myBookActivity) {
+    MyBookItemClickListener(BookCaseActivity myBookActivity) {
         this.activity = myBookActivity;
     }
 

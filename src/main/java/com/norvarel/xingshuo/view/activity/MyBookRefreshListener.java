@@ -4,9 +4,9 @@ package com.norvarel.xingshuo.view.activity;
  * Load-more and refresh handlers for the bookshelf list.
  */
 class MyBookRefreshListener implements com.scwang.smartrefresh.layout.g.e {
-    final MyBookActivity activity;
+    final BookCaseActivity activity;
 
-    MyBookRefreshListener(MyBookActivity myBookActivity) {
+    MyBookRefreshListener(BookCaseActivity myBookActivity) {
         this.activity = myBookActivity;
     }
 

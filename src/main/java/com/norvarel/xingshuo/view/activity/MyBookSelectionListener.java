@@ -4,15 +4,15 @@ import android.content.Intent;
 import android.view.View;
 
 import com.norvarel.xingshuo.m.SaveInfo;
-import com.norvarel.xingshuo.v.adapter.MyBookAdapter;
+import com.norvarel.xingshuo.v.adapter.BookShelfAdapter;
 
 /**
  * Click and long-click handling for the bookshelf grid.
  */
-class MyBookSelectionListener implements MyBookAdapter.BookItemListener {
-    final MyBookActivity activity;
+class MyBookSelectionListener implements BookShelfAdapter.OnItemClickListener {
+    final BookCaseActivity activity;
 
-    MyBookSelectionListener(MyBookActivity myBookActivity) {
+    MyBookSelectionListener(BookCaseActivity myBookActivity) {
         this.activity = myBookActivity;
     }
 
@@ -25,6 +25,8 @@ class MyBookSelectionListener implements MyBookAdapter.BookItemListener {
         } else {
             activity.bookIds.add(String.valueOf(pos));
         }
+        // The screen's remove button acts on the book last checked here.
+        activity.selectedBookId = activity.bookIds.contains(String.valueOf(pos)) ? activity.books.get(pos).getBook_id() : null;
         // Outside delete mode the click also opens the reader, with an extra "mark" flag.
         if (!activity.deleteMode) {
             Intent intent = new Intent(activity, ReadingActivity.class);
@@ -41,11 +43,11 @@ class MyBookSelectionListener implements MyBookAdapter.BookItemListener {
         // A long press flips delete mode. Leaving delete mode also clears the collected positions.
         if (activity.deleteMode) {
             activity.bookAdapter.setEditMode(false);
-            activity.bookAdapter.f();
+            activity.bookAdapter.notifyDataSetChanged();
             activity.bookIds.clear();
         } else {
             activity.bookAdapter.setEditMode(true);
-            activity.bookAdapter.f();
+            activity.bookAdapter.notifyDataSetChanged();
         }
         activity.deleteMode = !activity.deleteMode;
         return false;

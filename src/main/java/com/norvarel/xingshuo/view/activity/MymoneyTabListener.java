@@ -22,7 +22,7 @@ class MymoneyTabListener implements UnreadCountView {
             if (activity.selectedIndex != -1)
                 activity.payItems.get(activity.selectedIndex).setSelector(false);
             activity.selectedIndex = num;
-            activity.adapter.f();
+            activity.adapter.notifyDataSetChanged();
         }
     }
 }

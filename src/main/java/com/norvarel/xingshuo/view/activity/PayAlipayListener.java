@@ -20,7 +20,7 @@ class PayAlipayListener implements OnDataStateListener {
         activity.paying = false;
         // data must be an Alipayinfo, or this cast throws before payment starts.
         Alipayinfo ali = (Alipayinfo) data;
-        activity.payHelper.payAlipay(ali);
+        activity.payHelper.startAlipayPay(ali);
     }
 
     @Override

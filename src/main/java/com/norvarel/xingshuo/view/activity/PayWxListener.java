@@ -20,7 +20,7 @@ class PayWxListener implements OnDataStateListener {
         activity.paying = false;
         // data must be a WxInfo, or this cast throws before payment starts.
         WxInfo mwx = (WxInfo) data;
-        activity.payHelper.payWechat(mwx);
+        activity.payHelper.payWithWeChat(mwx);
     }
 
     @Override

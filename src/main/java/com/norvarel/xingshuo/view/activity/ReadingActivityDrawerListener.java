@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Listener for ReadingActivity's DrawerLayout. Only the single-View a() callback does anything.
  */
-class ReadingActivityDrawerListener implements DrawerLayout.c_2 {
+class ReadingActivityDrawerListener implements DrawerLayout.DrawerListener {
     final ReadingActivity activity;
 
     ReadingActivityDrawerListener(ReadingActivity activity) {
@@ -14,23 +14,23 @@ class ReadingActivityDrawerListener implements DrawerLayout.c_2 {
     }
 
     @Override
-    public void a(@android.support.a.ag View view, float v) {
+    public void onDrawerSlide(@android.support.annotation.NonNull View view, float v) {
 
     }
 
     @Override
-    public void a(@android.support.a.ag View view) {
+    public void onDrawerOpened(@android.support.annotation.NonNull View view) {
         // Reloads bookmarks so the fragment shows the current list each time this callback fires.
-        activity.bookmarkFragment.refreshBookmarks();
+        activity.bookmarkFragment.reload();
     }
 
     @Override
-    public void b(@android.support.a.ag View view) {
+    public void onDrawerClosed(@android.support.annotation.NonNull View view) {
 
     }
 
     @Override
-    public void b(int i) {
+    public void onDrawerStateChanged(int i) {
 
     }
 }

@@ -18,7 +18,7 @@ class SettingHeadUploadCallback extends StringCallback {
     }
 
     @Override
-    public void onError(c.k call, Exception e, int id) {
+    public void onError(okhttp3.Call call, Exception e, int id) {
 
     }
 

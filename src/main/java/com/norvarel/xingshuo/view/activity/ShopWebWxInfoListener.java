@@ -12,13 +12,13 @@ class ShopWebWxInfoListener implements OnDataStateListener {
     }
 
     /**
-     * loaded is cleared on both outcomes. Success hands the order info to startWxPay.
+     * loaded is cleared on both outcomes. Success hands the order info to payWithWeChat.
      */
     @Override
     public void getData(Object o) {
         view.loaded = false;
         WxInfo info = (WxInfo) o;
-        view.payHelper.startWxPay(info);
+        view.payHelper.payWithWeChat(info);
     }
 
     @Override

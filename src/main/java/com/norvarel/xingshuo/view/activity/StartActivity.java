@@ -137,7 +137,7 @@ public class StartActivity extends BaseActivity {
 	}
 
 	String apkPath;
-	private void showUpdateDialog(String url) {
+	void showUpdateDialog(String url) {
 		DownloadProgressDialog updateDialog = new DownloadProgressDialog(this);
 		updateDialog.setCancelable(false);
 		updateDialog.setUrl(url);
@@ -206,7 +206,7 @@ public class StartActivity extends BaseActivity {
 	/**
 	 * 下载压缩包
 	 */
-	private void downloadZip(String url, String name){
+	void downloadZip(String url, String name){
 		// An empty URL counts as finished. It sends message 1 and lowers pendingDownloads without
 		// downloading.
 		if(TextUtils.isEmpty(url)){

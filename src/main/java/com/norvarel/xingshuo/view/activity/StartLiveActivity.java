@@ -160,7 +160,7 @@ public class StartLiveActivity extends BaseActivity implements LiveRoomView, Cha
     }
 
     @Override
-    protected void onCreate(@android.support.a.ah Bundle savedInstanceState) {
+    protected void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_livepush);
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
@@ -254,7 +254,7 @@ public class StartLiveActivity extends BaseActivity implements LiveRoomView, Cha
         rankAdapter = new RoomRankHeadAdapter(rankInfos, this);
         rankAdapter.setItemClickListener(new ShowShareDialogListener(this));
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.b(LinearLayoutManager.HORIZONTAL);
+        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         bankList.setLayoutManager(manager);
         bankList.setAdapter(rankAdapter);
         roomMoneyText.setText("0");
@@ -387,7 +387,7 @@ public class StartLiveActivity extends BaseActivity implements LiveRoomView, Cha
     @Override
     public void showRankList(List<RankInfo> rankInfos) {
         this.rankInfos.addAll(rankInfos);
-        rankAdapter.f();
+        rankAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -17,7 +17,7 @@ public class SuccesssActivity extends BaseActivity {
     LoadingDialog loadingDialog;
 
     @Override
-    protected void onCreate(@android.support.a.ah Bundle savedInstanceState) {
+    protected void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.suceess);
         initViews();

@@ -36,7 +36,7 @@ public class SuperstarTeacherActivity extends BaseActivity implements View.OnCli
      * Pages start at 1. The current page is sent on each request, and hasMore is kept alongside
      * it.
      */
-    int page = 1;
+    int pageIndex = 1;
     boolean hasMore = true;
 
     @Override
@@ -62,7 +62,7 @@ public class SuperstarTeacherActivity extends BaseActivity implements View.OnCli
         teacherAdapter.setActionListener(new FollowClickListener(this));
         recyclerView.setAdapter(teacherAdapter);
         bindListeners();
-        loadTeachers();
+        checkStartActivity();
     }
 
     @Override
@@ -94,12 +94,12 @@ public class SuperstarTeacherActivity extends BaseActivity implements View.OnCli
         refreshLayout.l();
     }
 
-    public void loadTeachers() {
+    public void checkStartActivity() {
         // Requests one page with the current page number and schoolId. A missing "id" extra puts
         // null into the map.
         Map<String, String> map = new HashMap<>();
         map.put("UserToken", SaveInfo.getToken(this));
-        map.put("page", "" + page);
+        map.put("page", "" + pageIndex);
         map.put("school_id", schoolId);
         JsonDataConfig.teacher(map, new TeacherListDataListener(this));
     }

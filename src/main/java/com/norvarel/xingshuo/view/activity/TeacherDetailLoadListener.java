@@ -2,7 +2,7 @@ package com.norvarel.xingshuo.view.activity;
 
 import android.view.View;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.norvarel.xingshuo.R;
 import com.norvarel.xingshuo.m.bean.TeacherDetailinfo;
 import com.norvarel.xingshuo.m.interfaces.OnDataStateListener;
@@ -25,7 +25,7 @@ class TeacherDetailLoadListener implements OnDataStateListener {
         activity.courseCountText.setText(activity.teacherDetail.getCourse_count());
         activity.fansCountText.setText(activity.teacherDetail.getFans());
         activity.focusCountText.setText(activity.teacherDetail.getFollows());
-        d_2.a(activity).b(activity.teacherDetail.getAvatar()).a(activity.avatarView);
+        Glide.with(activity).load(activity.teacherDetail.getAvatar()).into(activity.avatarView);
         String isFollow = activity.teacherDetail.getIs_follow();
         // Only "1" means followed. A null or any other value shows not followed.
         if ("1".equals(isFollow)) {

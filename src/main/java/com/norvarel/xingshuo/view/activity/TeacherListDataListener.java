@@ -16,10 +16,10 @@ class TeacherListDataListener implements OnDataStateListener {
     
     @Override
     public void getData(Object data) {
-        // firstLoad is true only until the first response arrives. That response replaces the
+        // hasMore is true only until the first response arrives. That response replaces the
         // list.
-        if (activity.firstLoad) {
-            activity.firstLoad = false;
+        if (activity.hasMore) {
+            activity.hasMore = false;
             activity.teacherList.clear();
             activity.teacherList.addAll((List) data);
         }
@@ -35,7 +35,7 @@ class TeacherListDataListener implements OnDataStateListener {
             int size = activity.teacherList.size();
             activity.teacherList.addAll(size, (List) data);
         }
-        activity.adapter.f();
+        activity.teacherAdapter.notifyDataSetChanged();
     }
     
     @Override

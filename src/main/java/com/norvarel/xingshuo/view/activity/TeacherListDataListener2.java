@@ -9,9 +9,9 @@ import java.util.List;
  * Same merge logic as TeacherListDataListener, with hasMore in the role of firstLoad.
  */
 class TeacherListDataListener2 implements OnDataStateListener {
-    final TeacherListActivity activity;
+    final SuperstarTeacherActivity activity;
 
-    TeacherListDataListener2(TeacherListActivity activity) {
+    TeacherListDataListener2(SuperstarTeacherActivity activity) {
         this.activity = activity;
     }
 
@@ -37,7 +37,7 @@ class TeacherListDataListener2 implements OnDataStateListener {
             activity.teacherList.addAll(size, (List) data);
         }
         AppLog.logError("aaaaa", activity.teacherList.size() + "");
-        activity.teacherAdapter.f();
+        activity.teacherAdapter.notifyDataSetChanged();
     }
 
     @Override

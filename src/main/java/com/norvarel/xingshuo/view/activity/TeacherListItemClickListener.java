@@ -9,9 +9,9 @@ import com.norvarel.xingshuo.ui.listener.UnreadCountView;
  * The callback argument is used as a position in teacherList and must be a valid index.
  */
 class TeacherListItemClickListener implements UnreadCountView {
-    final TeacherListActivity activity;
+    final SuperstarTeacherActivity activity;
     
-    TeacherListItemClickListener(TeacherListActivity activity) {
+    TeacherListItemClickListener(SuperstarTeacherActivity activity) {
         this.activity = activity;
     }
     

@@ -9,9 +9,9 @@ import com.scwang.smartrefresh.layout.g.e;
  */
 class TeacherListRefreshListener implements e {
 
-    final TeacherListActivity activity;
+    final SuperstarTeacherActivity activity;
 
-    TeacherListRefreshListener(TeacherListActivity activity) {
+    TeacherListRefreshListener(SuperstarTeacherActivity activity) {
         this.activity = activity;
     }
 

@@ -61,7 +61,7 @@ class WebViewUrlInterceptClient extends WebViewClient {
             // come from the stored nickname and head.
             recommendedParam.put("parent_id", SaveInfo.getUid(activity));
             shareDialog.setShareUrl(JsonDataConfig.weburl(activity, HttpurlConfig.webSHaresrecommended, recommendedParam, false));
-            shareDialog.setShareTitle("我是" + SaveInfo.getNickname(activity) + "邀请您加入云读");
+            shareDialog.setTitle("我是" + SaveInfo.getNickname(activity) + "邀请您加入云读");
             shareDialog.setDescription("我已经开始在云读学习了，忍不住把它推荐给您，快来和我一起学习吧");
             shareDialog.setThumbUrl(SaveInfo.getHead(activity));
             shareDialog.show();
@@ -78,7 +78,7 @@ class WebViewUrlInterceptClient extends WebViewClient {
             // Built the same way as the invite share but with HttpurlConfig.webshareVip.
             shareVipParam.put("parent_id", SaveInfo.getUid(activity));
             shareDialog.setShareUrl(JsonDataConfig.weburl(activity, HttpurlConfig.webshareVip, shareVipParam, false));
-            shareDialog.setShareTitle("我是" + SaveInfo.getNickname(activity) + "，送您3天VIP");
+            shareDialog.setTitle("我是" + SaveInfo.getNickname(activity) + "，送您3天VIP");
             shareDialog.setDescription("我已经开始在云读学习了，忍不住把它推荐给您，快来和我一起学习吧");
             shareDialog.setThumbUrl(SaveInfo.getHead(activity));
             shareDialog.show();

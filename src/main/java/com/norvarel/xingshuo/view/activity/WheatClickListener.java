@@ -15,10 +15,10 @@ class WheatClickListener implements UnreadCountView {
     @Override
     public void setUnreadCount(int i) {
         PersonInfoDialog personinfodialog = new PersonInfoDialog(activity);
-        personinfodialog.setTaskId(activity.livePresenter.getTaskId());
+        personinfodialog.setTaskId(activity.livePresenter.getStreamUrl());
         personinfodialog.setAnchorId(SaveInfo.getUid(activity));
         personinfodialog.setUserId(((ChatBean)activity.chatMessages.get(i)).getUid());
-        personinfodialog.setCallback(activity.livePresenter.getCallback());
+        personinfodialog.setChatClient(activity.livePresenter.getRankCallback());
         personinfodialog.show();
     }
 }

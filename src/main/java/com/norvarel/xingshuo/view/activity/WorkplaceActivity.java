@@ -118,7 +118,7 @@ public class WorkplaceActivity extends BaseActivity implements View.OnClickListe
                 workBooks.addAll(size, list);
             }
         }
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

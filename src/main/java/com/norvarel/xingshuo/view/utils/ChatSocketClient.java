@@ -50,13 +50,17 @@ public class ChatSocketClient {
      * Null until connect builds it and again after disconnect. Every send either returns early or
      * skips the emit while it is null.
      */
-    b.a.b.z socket;
+    io.socket.client.Socket socket;
     /**
      * Read by MessageListener. When true, only the first array element is handled, and only if it
      * is a SystemNot message.
      */
     boolean listenOnly;
     ChatView listener;
+    /**
+     * The room joined last, re-sent by reconnect.
+     */
+    Socketinfo joined;
     Gson gson;
     private Context context;
 
@@ -69,13 +73,13 @@ public class ChatSocketClient {
      * These four listeners are created once per client and registered in joinRoom. disconnect
      * unregisters only "conn" and "broadcastingListen" by name.
      */
-    private b.a.c.a_2.a_3 disconnectListener = new DisconnectListener(this);
+    private io.socket.emitter.Emitter.Listener disconnectListener = new DisconnectListener(this);
 
-    private b.a.c.a_2.a_3 errorListener = new ErrorListener(this);
+    private io.socket.emitter.Emitter.Listener errorListener = new ErrorListener(this);
 
-    private b.a.c.a_2.a_3 broadcastListener = new MessageListener(this);
+    private io.socket.emitter.Emitter.Listener broadcastListener = new MessageListener(this);
 
-    private b.a.c.a_2.a_3 connectListener = new ConnectListener(this);
+    private io.socket.emitter.Emitter.Listener connectListener = new ConnectListener(this);
 
     public void setListenOnly(boolean listenOnly) {
         this.listenOnly = listenOnly;
@@ -92,11 +96,11 @@ public class ChatSocketClient {
     public void connect( String url) {
         AppLog.logError("socket", url + "");
         try {
-            b.a.b.b_2.a_2 opts = new b.a.b.b_2.a_2();
-            opts.a = true;
-            opts.c = true;
-            opts.e = 2000;
-            socket = b.a.b.b_2.a(url, opts);
+            io.socket.client.IO.Options opts = new io.socket.client.IO.Options();
+            opts.forceNew = true;
+            opts.reconnection = true;
+            opts.timeout = 2000;
+            socket = io.socket.client.IO.socket(url, opts);
         } catch (URISyntaxException e) {
             e.printStackTrace();
         }
@@ -111,8 +115,9 @@ public class ChatSocketClient {
         if (socket == null) {
             return;
         }
+        joined = socketinfo;
         try {
-            socket.b();
+            socket.connect();
             JSONObject data = new JSONObject();
             data.put("uid", socketinfo.getUid());
             data.put("nickname", socketinfo.getNickname());
@@ -120,15 +125,15 @@ public class ChatSocketClient {
             data.put("token", socketinfo.getToken());
             data.put("roomnum", socketinfo.getRoomnum());
             data.put("stream", socketinfo.getStream());
-            socket.a("conn", data);
+            socket.emit("conn", data);
             AppLog.logError("socket", "2222222");
-            socket.a("conn", connectListener);
-            socket.a("broadcastingListen", broadcastListener);
-            socket.a("disconnect", disconnectListener);
-            socket.a("error", errorListener);
+            socket.on("conn", connectListener);
+            socket.on("broadcastingListen", broadcastListener);
+            socket.on("disconnect", disconnectListener);
+            socket.on("error", errorListener);
             // A new reconnect handler is made on each call, and each one keeps the Socketinfo it
             // was given so the room credentials can be re-sent.
-            socket.a("reconnect", new ReconnectListener(this, socketinfo));
+            socket.on("reconnect", new ReconnectListener(this, socketinfo));
             AppLog.logError("socket", "3333333333");
 
         } catch (Exception e) {
@@ -187,7 +192,7 @@ public class ChatSocketClient {
         String str = "{msg:[" + JSON.toJSONString(map) + "]}";
         AppLog.logError("ssss", str);
         if (socket != null) {
-            socket.a("broadcast", str);
+            socket.emit("broadcast", str);
         }
     }
 
@@ -221,7 +226,7 @@ public class ChatSocketClient {
         String str = JSON.toJSONString(map1);
         AppLog.logError("ssss", str);
         if (socket != null) {
-            socket.a("broadcast", str);
+            socket.emit("broadcast", str);
         }
     }
 
@@ -246,7 +251,7 @@ public class ChatSocketClient {
         String str = JSON.toJSONString(map1);
         AppLog.logError("ssss", str);
         if (socket != null) {
-            socket.a("broadcast", str);
+            socket.emit("broadcast", str);
         }
     }
 
@@ -267,7 +272,7 @@ public class ChatSocketClient {
         String str = JSON.toJSONString(map1);
         AppLog.logError("ssss", str);
         if (socket != null) {
-            socket.a("broadcast", str);
+            socket.emit("broadcast", str);
         }
     }
 
@@ -293,7 +298,7 @@ public class ChatSocketClient {
         String str = JSON.toJSONString(map1);
         AppLog.logError("ssss", str);
         if (socket != null) {
-            socket.a("broadcast", str);
+            socket.emit("broadcast", str);
         }
     }
 
@@ -319,7 +324,7 @@ public class ChatSocketClient {
         String str = JSON.toJSONString(map1);
         AppLog.logError("ssss", str);
         if (socket != null) {
-            socket.a("broadcast", str);
+            socket.emit("broadcast", str);
         }
     }
 
@@ -355,7 +360,7 @@ public class ChatSocketClient {
         String str = JSON.toJSONString(map1);
         AppLog.logError("ssss", str);
         if (socket != null) {
-            socket.a("broadcast", str);
+            socket.emit("broadcast", str);
         }
     }
 
@@ -379,7 +384,7 @@ public class ChatSocketClient {
         String str = JSON.toJSONString(map1);
         AppLog.logError("ssss", str);
         if (socket != null) {
-            socket.a("broadcast", str);
+            socket.emit("broadcast", str);
         }
 
     }
@@ -401,7 +406,7 @@ public class ChatSocketClient {
         String str = JSON.toJSONString(map1);
         AppLog.logError("ssss", str);
         if (socket != null) {
-            socket.a("broadcast", str);
+            socket.emit("broadcast", str);
         }
 
     }
@@ -421,7 +426,7 @@ public class ChatSocketClient {
         String str = JSON.toJSONString(map1);
         AppLog.logError("ssss", str);
         if (socket != null) {
-            socket.a("broadcast", str);
+            socket.emit("broadcast", str);
         }
 
     }
@@ -442,7 +447,7 @@ public class ChatSocketClient {
         String str = JSON.toJSONString(map1);
         AppLog.logError("ssss", str);
         if (socket != null) {
-            socket.a("broadcast", str);
+            socket.emit("broadcast", str);
         }
     }
 
@@ -469,12 +474,27 @@ public class ChatSocketClient {
      */
     public void disconnect() {
         if (socket != null) {
-            socket.d();
-            socket.b("conn");
-            socket.b("broadcastingListen");
-            socket.j();
-            socket.c();
+            socket.disconnect();
+            socket.off("conn");
+            socket.off("broadcastingListen");
+            socket.off();
+            socket.close();
             socket = null;
+        }
+    }
+
+    /**
+     * Drops the connection and opens it again, then re-sends "conn" for the room joined last.
+     * Does nothing before connect.
+     */
+    public void reconnect() {
+        if (socket == null) {
+            return;
+        }
+        socket.disconnect();
+        socket.connect();
+        if (joined != null) {
+            new ReconnectListener(this, joined).call();
         }
     }
 
@@ -535,7 +555,7 @@ public class ChatSocketClient {
             String str = "{msg:[" + JSON.toJSONString(inmap) + "]}";
             AppLog.logError("ssss", str);
             if (socket != null) {
-                socket.a("broadcast", str);
+                socket.emit("broadcast", str);
             }
         }
 
@@ -567,7 +587,7 @@ public class ChatSocketClient {
         String str = JSON.toJSONString(map1);
         AppLog.logError("ssss", str);
         if (socket != null) {
-            socket.a("broadcast", str);
+            socket.emit("broadcast", str);
         }
     }
 

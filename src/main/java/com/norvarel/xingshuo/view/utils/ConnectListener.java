@@ -2,7 +2,7 @@ package com.norvarel.xingshuo.view.utils;
 
 import org.json.JSONArray;
 
-class ConnectListener implements b.a.c.a_2.a_3 {
+class ConnectListener implements io.socket.emitter.Emitter.Listener {
     final ChatSocketClient owner;
 
     ConnectListener(ChatSocketClient owner) {
@@ -14,7 +14,7 @@ class ConnectListener implements b.a.c.a_2.a_3 {
      * array leaves it unchanged.
      */
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         JSONArray arg = ((JSONArray) args[0]);
         AppLog.logError("socket", "连接接过");
         for (int i = 0; i < arg.length(); i++) {

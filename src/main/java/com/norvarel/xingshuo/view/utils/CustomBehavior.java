@@ -62,7 +62,7 @@ public class CustomBehavior extends AppBarLayout.Behavior {
     }
 
     @Override
-    public boolean onTouchEvent(CoordinatorLayout parent, View abl, MotionEvent event) {
+    public boolean onTouchEvent(CoordinatorLayout parent, AppBarLayout abl, MotionEvent event) {
         return handleTouchEvent(parent, (AppBarLayout) abl, event);
     }
 }

@@ -1,6 +1,6 @@
 package com.norvarel.xingshuo.view.utils;
 
-class DisconnectListener implements b.a.c.a_2.a_3 {
+class DisconnectListener implements io.socket.emitter.Emitter.Listener {
     final ChatSocketClient owner;
 
     DisconnectListener(ChatSocketClient owner) {
@@ -11,7 +11,7 @@ class DisconnectListener implements b.a.c.a_2.a_3 {
      * Only shows a toast. No reconnect or state change happens here.
      */
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         ToastUtil.show("socket断开连接");
     }
 }

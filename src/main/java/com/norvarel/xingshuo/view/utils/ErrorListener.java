@@ -1,6 +1,6 @@
 package com.norvarel.xingshuo.view.utils;
 
-class ErrorListener implements b.a.c.a_2.a_3 {
+class ErrorListener implements io.socket.emitter.Emitter.Listener {
     final ChatSocketClient owner;
 
     ErrorListener(ChatSocketClient owner) {
@@ -11,7 +11,7 @@ class ErrorListener implements b.a.c.a_2.a_3 {
      * Shows a toast and logs. The socket is left as it is.
      */
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         ToastUtil.show("socket连接Error");
         AppLog.logError("socket", "erroR");
     }

@@ -335,8 +335,8 @@ public class FileChooserChromeClient extends WebChromeClient {
      */
     @SuppressWarnings("NullableProblems")
     public void onRequestPermissionsResult(int requestCode,
-                                           @android.support.a.ag String[] permissions,
-                                           @android.support.a.ag int[] grantResults) {
+                                           @android.support.annotation.NonNull String[] permissions,
+                                           @android.support.annotation.NonNull int[] grantResults) {
         // Passes grant results to PermissionsManager so its pending permission requests complete.
         PermissionsManager.getInstance().notifyPermissionsChange(permissions, grantResults);
     }

@@ -3,7 +3,7 @@ package com.norvarel.xingshuo.view.utils;
 import android.content.Context;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.view.ai;
+import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,7 +18,7 @@ public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
     private static final String TAG = "AppBarLayoutBehavior";
 
     @Override
-    public boolean onInterceptTouchEvent(CoordinatorLayout parent, View child, MotionEvent ev) {
+    public boolean onInterceptTouchEvent(CoordinatorLayout parent, AppBarLayout child, MotionEvent ev) {
         return handleInterceptTouch(parent, (AppBarLayout) child, ev);
     }
 
@@ -91,12 +91,12 @@ public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
             if (dyUnconsumed < 0) {
                 // If the scrolling view is scrolling up and current offset is 0, stop the fling
                 if (currOffset == 0 ) {
-                    ai.k(target, 1);
+                    ViewCompat.stopNestedScroll(target, 1);
                 }
             } else if (dyUnconsumed > 0) {
                 // If the scrolling view is scrolling down and current offset is equivalent to height of child, stop the fling
                 if (currOffset == -child.getTotalScrollRange()) {
-                    ai.k(target, 1);
+                    ViewCompat.stopNestedScroll(target, 1);
                 }
             }
         }

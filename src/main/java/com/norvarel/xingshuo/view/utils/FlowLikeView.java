@@ -9,7 +9,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.PointF;
 import android.graphics.drawable.Drawable;
-import android.support.v4.view.ai;
+import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
@@ -74,7 +74,7 @@ public class FlowLikeView extends RelativeLayout {
     }
 
     private Drawable loadDrawable(int res) {
-        return android.support.v4.content.c_2.a(getContext(), res);
+        return android.support.v4.content.ContextCompat.getDrawable(getContext(), res);
     }
 
     @Override
@@ -222,10 +222,10 @@ public class FlowLikeView extends RelativeLayout {
         @Override
         public void onAnimationUpdate(ValueAnimator animation) {
             PointF pointF = (PointF) animation.getAnimatedValue();
-            ai.d(target, pointF.x);
-            ai.e(target, pointF.y);
+            ViewCompat.setX(target, pointF.x);
+            ViewCompat.setY(target, pointF.y);
             // The third value falls linearly from 1 at the start of the path to 0 at its end.
-            ai.c(target, 1 - animation.getAnimatedFraction());
+            ViewCompat.setAlpha(target, 1 - animation.getAnimatedFraction());
         }
     }
 

@@ -10,7 +10,7 @@ import com.norvarel.xingshuo.m.bean.WheatBean;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class MessageListener implements b.a.c.a_2.a_3 {
+class MessageListener implements io.socket.emitter.Emitter.Listener {
     final ChatSocketClient owner;
 
     MessageListener(ChatSocketClient owner) {
@@ -22,7 +22,7 @@ class MessageListener implements b.a.c.a_2.a_3 {
      * listener, is caught once at the end, so one bad element drops the rest of the batch.
      */
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         AppLog.logError("socket", "街消息");
         try {
             AppLog.logError("socket", args[0] + "");
@@ -90,7 +90,7 @@ class MessageListener implements b.a.c.a_2.a_3 {
                                         // comes from uname.
                                         like.setTitle(payload.getNickname() + "给主播点了大大的赞");
                                         AppLog.logError("aaaaadian", like.getTitle());
-                                        this.owner.listener.showLike(like);
+                                        this.owner.listener.updateChat(like);
                                     }
                                     break;
                                 }

@@ -10,7 +10,7 @@ import android.webkit.WebView;
  */
 public class NoScrollWebView extends WebView {
 
-    @android.support.a.al(b = 21)
+    @android.support.annotation.RequiresApi(api = 21)
     public NoScrollWebView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
     }

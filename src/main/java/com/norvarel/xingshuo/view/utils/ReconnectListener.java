@@ -4,7 +4,7 @@ import com.norvarel.xingshuo.m.bean.Socketinfo;
 
 import org.json.JSONObject;
 
-class ReconnectListener implements b.a.c.a_2.a_3 {
+class ReconnectListener implements io.socket.emitter.Emitter.Listener {
     final ChatSocketClient owner;
     final Socketinfo socketInfo;
 
@@ -18,7 +18,7 @@ class ReconnectListener implements b.a.c.a_2.a_3 {
      * has already cleared the socket, the exception is caught and printed.
      */
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         ToastUtil.show("重连");
         JSONObject data = new JSONObject();
 
@@ -27,7 +27,7 @@ class ReconnectListener implements b.a.c.a_2.a_3 {
             data.put("token", this.socketInfo.getToken());
             data.put("roomnum", this.socketInfo.getRoomnum());
             data.put("stream", this.socketInfo.getStream());
-            this.owner.socket.a("conn", data);
+            this.owner.socket.emit("conn", data);
         } catch (Exception e) {
             e.printStackTrace();
         }

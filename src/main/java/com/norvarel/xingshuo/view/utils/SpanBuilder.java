@@ -23,6 +23,14 @@ public class SpanBuilder {
     private static SpannableStringBuilder builder;
 
     /**
+     * Starts a new chain: empties the builder and makes sure the instance exists.
+     */
+    public static SpanBuilder clear() {
+        builder = new SpannableStringBuilder();
+        return getInstance();
+    }
+
+    /**
      * text, colorSpan and sizeSpan share one static builder, so a chain must start with text and
      * must not interleave with another chain. The returned instance is null until getInstance has
      * been called.

@@ -38,11 +38,11 @@ final class WheelScrollTask extends TimerTask {
         }
 
         if (Math.abs(speed) <= 0) {
-            wheel.stopScrolling();
+            wheel.cancelScrollTask();
             // 滚动结束，通知选中
             wheel.handler.sendEmptyMessage(3000);
         } else {
-            wheel.scrollOffset += step;
+            wheel.totalScrollY += step;
             // 刷新控件
             wheel.handler.sendEmptyMessage(1000);
             speed -= step;

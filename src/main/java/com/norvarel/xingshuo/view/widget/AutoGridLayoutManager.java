@@ -48,20 +48,20 @@ public class AutoGridLayoutManager extends GridLayoutManager
 			View scrap = recycler.getViewForPosition(0);
 			if (scrap != null)
 			{
-				a(scrap, widthSpec, heightSpec);
+				measureChild(scrap, widthSpec, heightSpec);
 				measuredWidth = View.MeasureSpec.getSize(widthSpec);
-				measuredHeight = scrap.getMeasuredHeight()*c();
+				measuredHeight = scrap.getMeasuredHeight()*getSpanCount();
 			}
 		}
-		g(measuredWidth, measuredHeight);
+		setMeasuredDimension(measuredWidth, measuredHeight);
 	}
 
 	@Override
-	public int a(int dx, RecyclerView.Recycler recycler, RecyclerView.State state)
+	public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state)
 	{
 		// Returns 0 unless setRowCount received more than one. PagedRecyclerView passes its page
 		// count here, so a single page does not move.
-		if (rowCount > 1) return super.a(dx, recycler, state);
+		if (rowCount > 1) return super.scrollHorizontallyBy(dx, recycler, state);
 		else return 0;
 	}
 }

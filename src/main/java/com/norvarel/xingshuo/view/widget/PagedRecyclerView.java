@@ -147,7 +147,7 @@ public class PagedRecyclerView extends RecyclerView {
                 // Only a user on the last page is moved to the new last page.
                 if (currentPage == pageCount) {
                     currentPage = pageCountNew;
-                    b(-getWidth(), 0);
+                    smoothScrollBy(-getWidth(), 0);
                 }
             }
             pageIndicator.setCurrentPage(currentPage - 1);
@@ -162,7 +162,7 @@ public class PagedRecyclerView extends RecyclerView {
     }
 
     @Override
-    public void p(int state) {
+    public void onScrollStateChanged(int state) {
         switch (state) {
             case SCROLL_STATE_DRAGGING:
                 scrollState = SCROLL_STATE_DRAGGING;
@@ -193,20 +193,20 @@ public class PagedRecyclerView extends RecyclerView {
                 }
                 // The delta from scrollOffset to the start of currentPage. For example, page 2
                 // from 1500 gives 1000-1500 = -500.
-                b((int) ((currentPage - 1) * getWidth() - scrollOffset), 0);
+                smoothScrollBy((int) ((currentPage - 1) * getWidth() - scrollOffset), 0);
                 pageIndicator.setCurrentPage(currentPage - 1);
                 dragDistance = 0;
                 break;
         }
-        super.p(state);
+        super.onScrollStateChanged(state);
     }
 
     @Override
-    public void i(int dx, int dy) {
+    public void onScrolled(int dx, int dy) {
         // Every dx is added here, so scrollOffset stays in step with the content.
         scrollOffset += dx;
         if (scrollState == SCROLL_STATE_DRAGGING) dragDistance += dx;
-        super.i(dx, dy);
+        super.onScrolled(dx, dy);
     }
 
     /**
@@ -376,13 +376,13 @@ public class PagedRecyclerView extends RecyclerView {
             if (position < items.size()) {
                 items.remove(position);
                 itemCount--;
-                f(position);
+                notifyItemRemoved(position);
 
                 // Rebinds the current page's cells, because removal shifts which data each cell
                 // maps to.
                 int start = (currentPage - 1) * rows * columns;
                 int end = currentPage * rows * columns;
-                a(start, end);
+                notifyItemRangeChanged(start, end);
 
                 refreshPages();
 

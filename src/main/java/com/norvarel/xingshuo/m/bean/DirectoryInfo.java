@@ -1,0 +1,4 @@
+package com.norvarel.xingshuo.m.bean;
+
+public class DirectoryInfo {
+}

@@ -1,0 +1,21 @@
+package com.norvarel.xingshuo.presenter;
+
+import com.norvarel.xingshuo.dialog.InputDialog2;
+import com.norvarel.xingshuo.view.utils.ConfigUtils;
+
+/**
+ * Formats the submitted text through ConfigUtils and sends it over the room socket.
+ */
+class ImagePickCallback implements InputDialog2.OnTextSubmitListener {
+    final LiveRoomPresenter2 activity;
+
+    ImagePickCallback(LiveRoomPresenter2 presenter) {
+        this.activity = presenter;
+    }
+
+    @Override
+    public void onTextSubmit(String text) {
+        String message = ConfigUtils.replaceText(this.activity.activity, text);
+        this.activity.socket.sendMessage(message, "");
+    }
+}

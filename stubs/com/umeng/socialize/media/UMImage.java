@@ -1,0 +1,12 @@
+// Stand-in for Umeng share (not served): an image to share, by its url.
+package com.umeng.socialize.media;
+
+import android.content.Context;
+
+public class UMImage {
+    final String url;
+
+    public UMImage(Context context, String url) {
+        this.url = url;
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in for Umeng share (not served): a web page to share, with its title, description and thumbnail.
+package com.umeng.socialize.media;
+
+public class UMWeb {
+    private final String url;
+    private String title;
+    private String description;
+    private UMImage thumb;
+
+    public UMWeb(String url) {
+        this.url = url;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setThumb(UMImage thumb) {
+        this.thumb = thumb;
+    }
+
+    /** The text a plain share carries for this page (used by ShareAction). */
+    public String toShareText() {
+        StringBuilder text = new StringBuilder();
+        if (title != null) text.append(title).append('\n');
+        if (description != null) text.append(description).append('\n');
+        text.append(url);
+        return text.toString();
+    }
+}
