@@ -2,7 +2,8 @@
 # Build step run by Maven (generate-sources): unpacks each AAR that Maven copied under target/aar,
 # puts its classes on the class path (main AARs into target/classes, test-only ones into
 # target/test-classes), then runs Debian's aapt over the app's res/ and every AAR's res/ to write
-# R for the app and each library, the resource apk, and Robolectric's test_config.properties.
+# R for the app and each library (constant ids, since the app switches on them), the resource apk,
+# and Robolectric's test_config.properties.
 set -euo pipefail
 base="$1"; target="$2"
 aars="$target/aar"; exploded="$target/aar-exploded"; gen="$target/generated-sources/aapt"
@@ -34,7 +35,7 @@ extra=$(IFS=:; echo "${packages[*]}")
 # A second caller (build-tools/check.sh) passes its own output folder for R and the apk.
 gen="${3:-$gen}"; apk="${4:-$target/resources.ap_}"
 rm -rf "$gen"; mkdir -p "$gen"
-aapt package -f -m --auto-add-overlay --non-constant-id \
+aapt package -f -m --auto-add-overlay \
   -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" \
   -I "$framework" -J "$gen" --extra-packages "$extra" -F "$apk"
 [ -n "${3:-}" ] && exit 0

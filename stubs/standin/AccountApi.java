@@ -269,8 +269,7 @@ final class AccountApi {
     private JSONObject uploadimg(ApiServer.Req r) {
         byte[] file = r.files.get("upload");
         if (file == null || file.length == 0) throw fail("0", "请选择图片");
-        String id = st.nextId("uploads_index", "id");
-        st.insert("uploads_index", new JSONObject().fluentPut("id", id).fluentPut("size", file.length));
+        String id = String.valueOf(st.uploads.size() + 1);
         st.uploads.put(id, file);
         JSONObject data = new JSONObject(true);
         data.put("id", id);

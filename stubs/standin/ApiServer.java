@@ -81,9 +81,12 @@ public class ApiServer {
             return v;
         }
 
-        /** The logged-in user of UserToken, or null when logged out ("temp") or unknown. */
+        /**
+         * The logged-in user of UserToken (ClassQualityPresenter sends it as "token"), or null when
+         * logged out ("temp") or unknown.
+         */
         JSONObject userOrNull() {
-            return store.userByToken(get("UserToken"));
+            return store.userByToken(p.containsKey("UserToken") ? get("UserToken") : get("token"));
         }
 
         /** The logged-in user; "-202" when the token is "temp", missing or unknown. */

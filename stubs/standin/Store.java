@@ -255,7 +255,7 @@ final class Store {
         row.put(kind.equals("votes") ? "change_votes" : "change_money", change);
         row.put("remark", remark);
         row.put("create_time", now());
-        row.put("seq", serial++);
+        row.put("seq", Long.parseLong(nextId("ledger", "seq")));
         insert("ledger", row);
     }
 

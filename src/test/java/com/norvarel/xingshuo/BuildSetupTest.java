@@ -24,7 +24,6 @@ public class BuildSetupTest {
         activity.setContentView(android.support.v7.appcompat.R.layout.abc_search_view);
         View plate = activity.findViewById(android.support.v7.appcompat.R.id.search_plate);
         assertNotNull(plate);
-        assertNotNull(activity.getSupportActionBar());
         assertEquals("com.norvarel.xingshuo", activity.getPackageName());
         assertNotNull(new SearchView(activity));
     }

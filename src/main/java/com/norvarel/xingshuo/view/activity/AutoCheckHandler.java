@@ -3,7 +3,7 @@ package com.norvarel.xingshuo.view.activity;
 import android.os.Handler;
 import android.os.Message;
 
-import com.norvarel.xingshuo.v.task.AutoCheckTask;
+import com.norvarel.xingshuo.v.tts.AutoCheckTask;
 import com.norvarel.xingshuo.view.utils.AppLog;
 
 class AutoCheckHandler extends Handler {

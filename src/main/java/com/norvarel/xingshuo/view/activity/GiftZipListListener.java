@@ -20,7 +20,7 @@ class GiftZipListListener implements OnDataStateListener {
     public void getData(Object obj) {
         activity.classList = (List)obj;
         AppLog.logError("zip", (new StringBuilder()).append("giftzip").append(activity.classList.size()).toString());
-        if (activity.classList != null && activity.classList.size() > 0) {
+        if (activity.classList != null) {
             activity.handler.sendEmptyMessage(1);
         }
     }

@@ -106,7 +106,8 @@ public class LivePlayerActivity extends BaseActivity
 
     @Override
     public void checkStartActivity() {
-
+        // The anchor ended the live: LivePlayerHandler's message 0 opens the end screen.
+        messageHandler.sendEmptyMessage(0);
     }
 
     @Override

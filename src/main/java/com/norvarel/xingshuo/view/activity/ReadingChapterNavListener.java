@@ -16,7 +16,7 @@ class ReadingChapterNavListener implements DialogInterface.OnDismissListener {
     @Override
     public void onDismiss(DialogInterface dialog) {
         // 0 loads the previous chapter, 1 loads the next one, and 2 closes the dialog.
-        switch (activity.progressDialog.getSelectedAction()) {
+        switch (activity.progressDialog.getClickResult()) {
             case 0:
                 // A prev id of "0" marks the first chapter. getPrev() must not be null here.
                 if (activity.chapterInfo.getPrev().equals("0")) {

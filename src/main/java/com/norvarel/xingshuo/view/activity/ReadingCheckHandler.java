@@ -3,7 +3,7 @@ package com.norvarel.xingshuo.view.activity;
 import android.os.Handler;
 import android.os.Message;
 
-import com.norvarel.xingshuo.v.check.AutoCheckTask;
+import com.norvarel.xingshuo.v.tts.AutoCheckTask;
 import com.norvarel.xingshuo.view.utils.AppLog;
 
 /**
@@ -24,7 +24,7 @@ class ReadingCheckHandler extends Handler {
             // Locks the task while reading its result. This only coordinates with code that locks
             // the same task object.
             synchronized (autoCheckTask) {
-                AppLog.logError("AutoCheckMessage", autoCheckTask.getResult());
+                AppLog.logError("AutoCheckMessage", autoCheckTask.getMessage());
             }
         }
     }

@@ -16,7 +16,7 @@ class ReadingSettingsDismissListener implements DialogInterface.OnDismissListene
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        int choice = activity.voiceDialog.getChoice();
+        int choice = activity.voiceDialog.getResult();
         // Choices not listed here do nothing.
         switch (choice) {
             // Choices 0 to 3 stop speech and set the listen mode to the same digit as a string.

@@ -18,10 +18,10 @@ class TeacherRefreshToggleListener implements e {
     public void a(l refreshlayout) {
         // Tabs 1 and 3 have no branch here. Tab 3 has no branch in b either.
         if (activity.pageIndex == 0) {
-            activity.teacherInfoFragment.setRefreshEnabled(false);
+            activity.teacherInfoFragment.reload(false);
         }
         if (activity.pageIndex == 2) {
-            activity.courseFragment.setRefreshEnabled(false);
+            activity.courseFragment.reload(false);
         }
     }
     
@@ -29,13 +29,13 @@ class TeacherRefreshToggleListener implements e {
     @Override
     public void b(l refreshlayout) {
         if (activity.pageIndex == 0) {
-            activity.teacherInfoFragment.setRefreshEnabled(true);
+            activity.teacherInfoFragment.reload(true);
         }
         if (activity.pageIndex == 2) {
-            activity.courseFragment.setRefreshEnabled(true);
+            activity.courseFragment.reload(true);
         }
         if (activity.pageIndex == 1) {
-            activity.liveRoomFragment.setRefreshEnabled(true);
+            activity.liveRoomFragment.loadData(true);
         }
     }
 }

@@ -25,7 +25,7 @@ class TeacherTabSelectListener implements UnreadCountView {
             case 1:
                 activity.refreshLayout.a(false);
                 activity.refreshLayout.b(true);
-                activity.liveRoomFragment.setRefreshEnabled(true);
+                activity.liveRoomFragment.loadData(true);
                 break;
             case 2:
                 activity.refreshLayout.a(true);
@@ -34,7 +34,7 @@ class TeacherTabSelectListener implements UnreadCountView {
             case 3:
                 // Requires teacherDetail to be already set by TeacherDetailLoadListener before
                 // this tab is chosen.
-                activity.bookFragment.setUrl(activity.teacherDetail.getInfo_url());
+                activity.bookFragment.loadUrl(activity.teacherDetail.getInfo_url());
                 activity.refreshLayout.a(false);
                 activity.refreshLayout.b(false);
                 break;

@@ -1,0 +1,56 @@
+package com.norvarel.xingshuo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.norvarel.xingshuo.view.activity.GuidepageActivity;
+import com.norvarel.xingshuo.view.activity.MainActivity;
+import com.norvarel.xingshuo.view.activity.StartActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.lang.reflect.Field;
+
+@RunWith(AppTestRunner.class)
+public class AppLaunchTest {
+
+    @Test
+    public void launcherShowsGuideOnFirstRunThenMainWithFourTabs() {
+        Driver.allowStartPermissions();
+        Driver.start(StartActivity.class, Driver.launcher());
+        GuidepageActivity guide = Driver.next(GuidepageActivity.class);
+        ViewPager pages = guide.findViewById(R.id.vp);
+        assertEquals(3, pages.getAdapter().getCount());
+        pages.setCurrentItem(2);
+        Driver.settle();
+        guide.getSupportFragmentManager().getFragments().get(2).getView().findViewById(R.id.vp).performClick();
+        MainActivity main = Driver.next(MainActivity.class);
+        ViewPager tabs = main.findViewById(R.id.vp);
+        assertEquals(4, tabs.getAdapter().getCount());
+
+        // The next run skips the guide.
+        Driver.start(StartActivity.class, Driver.launcher());
+        Driver.next(MainActivity.class);
+    }
+
+    @Test
+    public void everyAppLayoutInflates() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        LayoutInflater inflater = LayoutInflater.from(activity);
+        String[] files = new File("src/main/res/layout").list();
+        assertNotNull(files);
+        for (String file : files) {
+            Field field = R.layout.class.getField(file.replace(".xml", ""));
+            View view = inflater.inflate(field.getInt(null), null);
+            assertNotNull(file, view);
+        }
+    }
+}
