@@ -129,7 +129,7 @@ public class ApiServer {
 
     private ApiServer() throws IOException {
         store = Store.load();
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("api.example"), PORT), 0);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "api-stand-in");
             t.setDaemon(true);

@@ -24,9 +24,10 @@ public class ChatServer {
 
     private final SocketIOServer server;
 
-    private ChatServer(int port) {
+    private ChatServer(int port) throws java.net.UnknownHostException {
         Configuration config = new Configuration();
-        config.setHostname("127.0.0.1");
+        // The address the app's chat host name resolves to (stubs/hosts).
+        config.setHostname(java.net.InetAddress.getByName("chat.example").getHostAddress());
         config.setPort(port);
         config.getSocketConfig().setReuseAddress(true);
         server = new SocketIOServer(config);
@@ -37,7 +38,11 @@ public class ChatServer {
     /** Starts the server once per process; later calls return the running one. */
     public static synchronized ChatServer start() {
         if (running == null) {
-            running = new ChatServer(PORT);
+            try {
+                running = new ChatServer(PORT);
+            } catch (java.net.UnknownHostException e) {
+                throw new IllegalStateException(e);
+            }
             running.server.start();
             Runtime.getRuntime().addShutdownHook(new Thread(running.server::stop));
         }

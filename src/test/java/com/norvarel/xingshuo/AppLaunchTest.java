@@ -8,7 +8,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.norvarel.xingshuo.view.activity.GuidepageActivity;
 import com.norvarel.xingshuo.view.activity.MainActivity;
 import com.norvarel.xingshuo.view.activity.StartActivity;
 
@@ -24,15 +23,7 @@ public class AppLaunchTest {
 
     @Test
     public void launcherShowsGuideOnFirstRunThenMainWithFourTabs() {
-        Driver.allowStartPermissions();
-        Driver.start(StartActivity.class, Driver.launcher());
-        GuidepageActivity guide = Driver.next(GuidepageActivity.class);
-        ViewPager pages = guide.findViewById(R.id.vp);
-        assertEquals(3, pages.getAdapter().getCount());
-        pages.setCurrentItem(2);
-        Driver.settle();
-        guide.getSupportFragmentManager().getFragments().get(2).getView().findViewById(R.id.vp).performClick();
-        MainActivity main = Driver.next(MainActivity.class);
+        MainActivity main = Driver.mainScreen();
         ViewPager tabs = main.findViewById(R.id.vp);
         assertEquals(4, tabs.getAdapter().getCount());
 

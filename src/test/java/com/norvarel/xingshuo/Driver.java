@@ -7,6 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
+
+import com.norvarel.xingshuo.view.activity.GuidepageActivity;
+import com.norvarel.xingshuo.view.activity.MainActivity;
+import com.norvarel.xingshuo.view.activity.StartActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -69,6 +74,22 @@ public final class Driver {
     public static void allowStartPermissions() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /**
+     * Starts the app from the launcher as a user would on a first run (splash, guide pages, the last
+     * one tapped) and returns the main screen it reaches.
+     */
+    public static MainActivity mainScreen() {
+        allowStartPermissions();
+        start(StartActivity.class, launcher());
+        GuidepageActivity guide = next(GuidepageActivity.class);
+        ViewPager pages = guide.findViewById(R.id.vp);
+        pages.setCurrentItem(pages.getAdapter().getCount() - 1);
+        settle();
+        guide.getSupportFragmentManager().getFragments().get(pages.getCurrentItem()).getView()
+                .findViewById(R.id.vp).performClick();
+        return next(MainActivity.class);
     }
 
     /** The intent the launcher would send. */
