@@ -322,6 +322,8 @@ final class WalletApi {
                     .fluentPut("icon", Store.url(g.getString("icon"))).fluentPut("money", Store.money(Store.amount(g, "money")))
                     .fluentPut("zip_addr", Store.url(g.getString("zip_addr"))).fluentPut("zip_name", Store.str(g.get("zip_name"))));
         }
+        // The red envelope (the gift of no price) comes first: GiftDialog takes tile 0 as it at once.
+        out.sort((a, b) -> Store.amount(a, "money").signum() - Store.amount(b, "money").signum());
         return out;
     }
 
@@ -425,7 +427,9 @@ final class WalletApi {
                 .fluentPut("nickname", sender == null ? "" : sender.getString("nickname"))
                 .fluentPut("avatar", sender == null ? "" : Store.url(sender.getString("avatar")))
                 .fluentPut("create_time", Store.now()));
-        env.put("user", new JSONObject(true).fluentPut("nickname", u.getString("nickname")).fluentPut("avatar", Store.url(u.getString("avatar"))));
+        // "user" is who sent it: RedPacketDialog shows "<user> 派发的星币红包" with the share taken.
+        env.put("user", new JSONObject(true).fluentPut("nickname", sender == null ? "" : sender.getString("nickname"))
+                .fluentPut("avatar", sender == null ? "" : Store.url(sender.getString("avatar"))));
         return env;
     }
 

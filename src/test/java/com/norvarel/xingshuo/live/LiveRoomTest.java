@@ -9,18 +9,27 @@ import android.content.SharedPreferences;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.graphics.drawable.AnimationDrawable;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.norvarel.xingshuo.AppTestRunner;
 import com.norvarel.xingshuo.Driver;
 import com.norvarel.xingshuo.R;
+import com.norvarel.xingshuo.m.JsonDataConfig;
 import com.norvarel.xingshuo.m.SaveInfo;
 import com.norvarel.xingshuo.m.bean.ChatBean;
 import com.norvarel.xingshuo.m.bean.QuestionBean;
 import com.norvarel.xingshuo.m.bean.Socketinfo;
 import com.norvarel.xingshuo.m.bean.UserInfo;
 import com.norvarel.xingshuo.m.bean.WheatBean;
+import com.norvarel.xingshuo.m.interfaces.OnDataStateListener;
+import com.norvarel.xingshuo.dialog.GiftDialog;
+import com.norvarel.xingshuo.dialog.RedDetailDialog;
+import com.norvarel.xingshuo.dialog.RedEnvelopeDialog;
+import com.norvarel.xingshuo.dialog.RedPacketDialog;
+import com.norvarel.xingshuo.m.bean.RedInfo;
 import com.norvarel.xingshuo.ui.listener.ChatView;
 import com.norvarel.xingshuo.view.activity.ClassDetailActivity;
 import com.norvarel.xingshuo.view.activity.LivePlayerActivity;
@@ -34,8 +43,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.math.BigDecimal;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -58,16 +71,29 @@ public class LiveRoomTest {
         }
     }
 
-    /** A seeded user as the app's login saves it (SaveInfo.saveUserInfo). */
-    static void login(Context context, String uid, String nickname, String money) {
-        UserInfo u = new UserInfo();
-        u.setUser_id(uid);
-        u.setToken("tok" + uid);
-        u.setNickname(nickname);
-        u.setAvatar("http://api.example:8080/img/avatar/" + uid + ".png");
-        u.setLevel("1");
-        u.setMoney(money);
-        SaveInfo.saveUserInfo(context, u);
+    /**
+     * Logs a seeded user in as the app's password login does: its request (JsonDataConfig.wxlogin,
+     * long_type phone) and SaveInfo.saveUserInfo of the user the server answers.
+     */
+    static void login(Context context, String mobile) {
+        Map<String, String> params = new HashMap<>();
+        params.put("long_type", "phone");
+        params.put("mobile", mobile);
+        params.put("password", "123456");
+        boolean[] done = new boolean[1];
+        JsonDataConfig.wxlogin(params, new OnDataStateListener() {
+            @Override
+            public void getData(Object user) {
+                SaveInfo.saveUserInfo(context, (UserInfo) user);
+                done[0] = true;
+            }
+
+            @Override
+            public void error(String message) {
+                throw new AssertionError(message);
+            }
+        });
+        Driver.waitFor(() -> done[0]);
     }
 
     /**
@@ -83,15 +109,16 @@ public class LiveRoomTest {
         final List<WheatBean> wheats = new CopyOnWriteArrayList<>();
         volatile boolean joined;
         final ChatSocketClient client;
+        final Context phone;
 
-        Viewer(String uid, String nickname) {
-            Context phone = new ContextWrapper(RuntimeEnvironment.getApplication()) {
+        Viewer(String uid, String nickname, String mobile) {
+            phone = new ContextWrapper(RuntimeEnvironment.getApplication()) {
                 @Override
                 public SharedPreferences getSharedPreferences(String name, int mode) {
                     return super.getSharedPreferences("viewer" + uid + "_" + name, mode);
                 }
             };
-            login(phone, uid, nickname, "0");
+            login(phone, mobile);
             client = new ChatSocketClient(phone);
             client.setListener(this);
             client.connect("http://chat.example:19965");
@@ -124,6 +151,31 @@ public class LiveRoomTest {
         @Override public void showErrorMessage(int code, String message) { }
     }
 
+    /** The dialog of that type the app has shown last. */
+    static <T extends android.app.Dialog> T shown(Class<T> type) {
+        List<android.app.Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (type.isInstance(dialogs.get(i))) {
+                return type.cast(dialogs.get(i));
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " shown");
+    }
+
+    /** Taps the row of a list whose view textId shows text. */
+    static void tapRow(RecyclerView list, int textId, String text) {
+        list.measure(0, 0);
+        list.layout(0, 0, 3000, 3000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView label = list.getChildAt(i).findViewById(textId);
+            if (label != null && text.equals(label.getText().toString())) {
+                list.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
     /** The texts the room's chat list shows. */
     static String chatText(LivePlayerActivity room) {
         RecyclerView list = room.findViewById(R.id.chatlist);
@@ -139,7 +191,7 @@ public class LiveRoomTest {
     /** Logs in as 小明 (1001) after the first start, then home, the live course on air, "enter", the room. */
     static LivePlayerActivity enterRoom() {
         MainActivity main = Driver.mainScreen();
-        login(RuntimeEnvironment.getApplication(), "1001", "小明", "100.00");
+        login(RuntimeEnvironment.getApplication(), "13800000001");
         RecyclerView lives = main.findViewById(R.id.livelist);
         Driver.waitFor(() -> lives.getAdapter().getItemCount() > 0);
         lives.measure(0, 0);
@@ -163,7 +215,7 @@ public class LiveRoomTest {
 
     @Test
     public void enterWatchSeeAudienceAndLeave() {
-        other = new Viewer("1005", "小红");
+        other = new Viewer("1005", "小红", "13800000005");
         LivePlayerActivity room = enterRoom();
         // the stream plays through the LiteAV stand-in
         Driver.waitFor(() -> ShadowLog.getLogsForTag("mediaplayer").stream().anyMatch(l -> "start".equals(l.msg)));
@@ -178,7 +230,7 @@ public class LiveRoomTest {
         // a third viewer comes in: the count goes up and the line shows
         int before = Integer.parseInt(people.getText().toString().replace("人在观看", ""));
         int headsBefore = heads.getAdapter().getItemCount();
-        Viewer third = new Viewer("1002", "王老师");
+        Viewer third = new Viewer("1002", "王老师", "13800000002");
         Driver.waitFor(() -> chatText(room).contains("王老师进入直播间"));
         assertEquals((before + 1) + "人在观看", people.getText().toString());
         assertEquals(headsBefore + 1, heads.getAdapter().getItemCount());
@@ -193,7 +245,7 @@ public class LiveRoomTest {
 
     @Test
     public void chatAndLikesReachTheOthers() {
-        other = new Viewer("1005", "小红");
+        other = new Viewer("1005", "小红", "13800000005");
         LivePlayerActivity room = enterRoom();
         room.findViewById(R.id.chat).performClick();
         EditText input = ShadowDialog.getLatestDialog().findViewById(R.id.edit);
@@ -223,5 +275,116 @@ public class LiveRoomTest {
         room.findViewById(R.id.like).performClick();
         Driver.waitFor(() -> other.likes.size() == 3 && hearts.get() == 3);
         assertEquals(1, other.chats.stream().filter(c -> "4".equals(c.getType())).count());
+    }
+
+    @Test
+    public void giftFromOneViewerShowsForEveryone() {
+        other = new Viewer("1005", "小红", "13800000005");
+        LivePlayerActivity room = enterRoom();
+        room.findViewById(R.id.money).performClick();
+        GiftDialog gifts = shown(GiftDialog.class);
+        RecyclerView grid = gifts.findViewById(R.id.cvp);
+        Driver.waitFor(() -> grid.getAdapter().getItemCount() == 5);
+        BigDecimal balance = new BigDecimal(((TextView) gifts.findViewById(R.id.money)).getText().toString());
+        // the animation comes and goes within the looper's step: its frames are counted while it shows
+        ImageView gifView = room.findViewById(R.id.gifview);
+        AtomicInteger frames = new AtomicInteger();
+        gifView.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+            if (gifView.getVisibility() == View.VISIBLE && gifView.getDrawable() instanceof AnimationDrawable) {
+                frames.set(((AnimationDrawable) gifView.getDrawable()).getNumberOfFrames());
+            }
+        });
+        tapRow(grid, R.id.giftname, "跑车");
+        gifts.findViewById(R.id.send).performClick();
+        Driver.waitFor(() -> ShadowToast.showedToast("打赏成功"));
+
+        // the banner and the car's animation (the zip the splash downloaded) play here ...
+        View banner = ((ViewGroup) room.findViewById(R.id.container)).getChildAt(0);
+        Driver.waitFor(() -> frames.get() == 3);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        assertEquals("打赏了跑车", ((TextView) banner.findViewById(R.id.content)).getText().toString());
+        assertEquals("小明", ((TextView) banner.findViewById(R.id.redsendname)).getText().toString());
+        Driver.waitFor(() -> gifView.getVisibility() == View.GONE && banner.getVisibility() == View.INVISIBLE);
+        assertTrue(chatText(room).contains("小明送给主播跑车"));
+        // ... and in the other viewer's room
+        Driver.waitFor(() -> other.gifts.stream().anyMatch(g -> "跑车".equals(g.getGift_name()) && "car".equals(g.getZip_name())
+                && "小明".equals(g.getNicename())));
+
+        // the balance dropped by the car's price
+        room.findViewById(R.id.money).performClick();
+        GiftDialog again = shown(GiftDialog.class);
+        assertEquals(balance.subtract(new BigDecimal("50.00")).toPlainString(),
+                ((TextView) again.findViewById(R.id.money)).getText().toString());
+    }
+
+    @Test
+    public void redEnvelopesSentReceivedOpenedAndDetailed() {
+        other = new Viewer("1005", "小红", "13800000005");
+        LivePlayerActivity room = enterRoom();
+        // the red envelope is the gift dialog's first tile; it opens the envelope form
+        room.findViewById(R.id.money).performClick();
+        GiftDialog gifts = shown(GiftDialog.class);
+        RecyclerView grid = gifts.findViewById(R.id.cvp);
+        Driver.waitFor(() -> grid.getAdapter().getItemCount() == 5);
+        tapRow(grid, R.id.giftname, "红包");
+        Driver.waitFor(() -> !gifts.isShowing());
+        RedEnvelopeDialog form = shown(RedEnvelopeDialog.class);
+        ((EditText) form.findViewById(R.id.money)).setText("2");
+        ((EditText) form.findViewById(R.id.count)).setText("2");
+        form.findViewById(R.id.redsend).performClick();
+        Driver.waitFor(() -> !form.isShowing());
+
+        // everyone in the room gets it, the sender too
+        Driver.waitFor(() -> other.gifts.stream().anyMatch(r -> "80".equals(r.getAction()) && "2.00".equals(r.getMoney())
+                && "小明".equals(r.getNicename())));
+        Driver.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof RedPacketDialog && d.isShowing()));
+        RedPacketDialog mine = shown(RedPacketDialog.class);
+        assertEquals("小明    发了一个红包", ((TextView) mine.findViewById(R.id.redsendname)).getText().toString());
+        assertEquals("2.00星币", ((TextView) mine.findViewById(R.id.money)).getText().toString());
+
+        // one from the other viewer waits while this one shows
+        Map<String, String> red = new HashMap<>();
+        red.put("UserToken", SaveInfo.getToken(other.phone));
+        red.put("money", "0.50");
+        red.put("number", "1");
+        RedInfo[] created = new RedInfo[1];
+        JsonDataConfig.redCreate(other.phone, red, new OnDataStateListener() {
+            @Override public void getData(Object info) { created[0] = (RedInfo) info; }
+            @Override public void error(String message) { throw new AssertionError(message); }
+        });
+        Driver.waitFor(() -> created[0] != null);
+        other.client.sendRedEnvelope(created[0].getRed_envelopes_token(), "0.50", "1");
+        Driver.waitFor(() -> other.gifts.stream().anyMatch(r -> "小红".equals(r.getNicename())));
+        Driver.settle();
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof RedPacketDialog && d.isShowing()).count());
+
+        // open: the share taken; the detail: who took how much
+        mine.findViewById(R.id.open).performClick();
+        TextView share = mine.findViewById(R.id.openmoney);
+        Driver.waitFor(() -> share.isShown() && share.getText().length() > 0);
+        assertEquals("小明  派发的星币红包", ((TextView) mine.findViewById(R.id.redname)).getText().toString());
+        mine.findViewById(R.id.dtail).performClick();
+        RedDetailDialog detail = shown(RedDetailDialog.class);
+        TextView count = detail.findViewById(R.id.redcount);
+        Driver.waitFor(() -> "已领取1/2个红包".equals(count.getText().toString()));
+        RecyclerView takers = detail.findViewById(R.id.rcv);
+        takers.measure(0, 0);
+        takers.layout(0, 0, 1000, 1000);
+        assertEquals("小明", ((TextView) takers.getChildAt(0).findViewById(R.id.name)).getText().toString());
+        assertEquals(share.getText() + "星币", ((TextView) takers.getChildAt(0).findViewById(R.id.money)).getText().toString());
+        detail.dismiss();
+
+        // closing it brings the waiting one, from 小红, alone
+        mine.findViewById(R.id.close).performClick();
+        Driver.settle();
+        List<android.app.Dialog> open = new java.util.ArrayList<>();
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof RedPacketDialog && d.isShowing() && !open.contains(d)) open.add(d);
+        }
+        assertEquals(1, open.size());
+        RedPacketDialog theirs = (RedPacketDialog) open.get(0);
+        assertEquals("小红    发了一个红包", ((TextView) theirs.findViewById(R.id.redsendname)).getText().toString());
+        theirs.findViewById(R.id.open).performClick();
+        Driver.waitFor(() -> "0.50".equals(((TextView) theirs.findViewById(R.id.openmoney)).getText().toString()));
     }
 }

@@ -21,8 +21,6 @@ class GiftQueueDismissListener implements DialogInterface.OnDismissListener {
         if (parent.activity.messageBeans.size() > 0) {
             // The head of messageBeans is removed and re-posted as what 5, so it goes through the
             // red-packet path again.
-            parent.activity.playerPresenter.setRedEnvelopeId(parent.activity.messageBeans.get(0).getRed_envelopes_id());
-            parent.activity.playerPresenter.show();
             ChatBean message = parent.activity.messageBeans.get(0);
             parent.activity.messageBeans.remove(0);
             Message msg = new Message();
