@@ -20,7 +20,10 @@ class SubmitStateListener implements OnDataStateListener {
     @Override
     public void error(String error) {
         AppLog.showToast(owner.context, error);
-        owner.resultDialog.dismiss();
+        // The result's loading dialog exists only once the countdown has ended.
+        if (owner.resultDialog != null) {
+            owner.resultDialog.dismiss();
+        }
     }
 
 }

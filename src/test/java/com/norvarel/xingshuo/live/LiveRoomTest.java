@@ -2,6 +2,7 @@ package com.norvarel.xingshuo.live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -25,6 +26,7 @@ import com.norvarel.xingshuo.m.bean.Socketinfo;
 import com.norvarel.xingshuo.m.bean.UserInfo;
 import com.norvarel.xingshuo.m.bean.WheatBean;
 import com.norvarel.xingshuo.m.interfaces.OnDataStateListener;
+import com.norvarel.xingshuo.dialog.AnswerDialog;
 import com.norvarel.xingshuo.dialog.GiftDialog;
 import com.norvarel.xingshuo.dialog.RedDetailDialog;
 import com.norvarel.xingshuo.dialog.RedEnvelopeDialog;
@@ -59,13 +61,14 @@ public class LiveRoomTest {
 
     private Viewer other;
 
-    @org.junit.Before
-    public void debugLog() {
-        ShadowLog.stream = System.out;
-    }
+    private LivePlayerActivity room;
 
+    /** Leaves the room (the app's close button) so its socket hears no more of the next test's room. */
     @After
     public void leaveRoom() {
+        if (room != null && !room.isFinishing()) {
+            room.findViewById(R.id.close).performClick();
+        }
         if (other != null) {
             other.leave();
         }
@@ -133,6 +136,20 @@ public class LiveRoomTest {
             Driver.waitFor(() -> joined);
         }
 
+        /** The quiz questions of the live, as the anchor's app fetches them (titlelist). */
+        List<QuestionBean> questions(String stream) {
+            Map<String, String> params = new HashMap<>();
+            params.put("stream", stream);
+            params.put("UserToken", SaveInfo.getToken(phone));
+            List<QuestionBean>[] list = new List[1];
+            JsonDataConfig.titlelist(phone, params, new OnDataStateListener() {
+                @Override public void getData(Object data) { list[0] = (List<QuestionBean>) data; }
+                @Override public void error(String message) { throw new AssertionError(message); }
+            });
+            Driver.waitFor(() -> list[0] != null);
+            return list[0];
+        }
+
         void leave() {
             client.disconnect();
         }
@@ -164,12 +181,17 @@ public class LiveRoomTest {
 
     /** Taps the row of a list whose view textId shows text. */
     static void tapRow(RecyclerView list, int textId, String text) {
+        tapRow(list, textId, text, View.NO_ID);
+    }
+
+    /** Taps the view clickId (the row itself for NO_ID) of the row whose view textId shows text. */
+    static void tapRow(RecyclerView list, int textId, String text, int clickId) {
         list.measure(0, 0);
         list.layout(0, 0, 3000, 3000);
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView label = list.getChildAt(i).findViewById(textId);
             if (label != null && text.equals(label.getText().toString())) {
-                list.getChildAt(i).performClick();
+                (clickId == View.NO_ID ? list.getChildAt(i) : list.getChildAt(i).findViewById(clickId)).performClick();
                 return;
             }
         }
@@ -189,7 +211,7 @@ public class LiveRoomTest {
     }
 
     /** Logs in as 小明 (1001) after the first start, then home, the live course on air, "enter", the room. */
-    static LivePlayerActivity enterRoom() {
+    LivePlayerActivity enterRoom() {
         MainActivity main = Driver.mainScreen();
         login(RuntimeEnvironment.getApplication(), "13800000001");
         RecyclerView lives = main.findViewById(R.id.livelist);
@@ -207,7 +229,7 @@ public class LiveRoomTest {
         ClassDetailActivity detail = Driver.next(ClassDetailActivity.class);
         Driver.settle();
         detail.findViewById(R.id.buytv).performClick();
-        LivePlayerActivity room = Driver.next(LivePlayerActivity.class);
+        room = Driver.next(LivePlayerActivity.class);
         TextView names = room.findViewById(R.id.names);
         Driver.waitFor(() -> "李老师".equals(names.getText().toString()));
         return room;
@@ -386,5 +408,70 @@ public class LiveRoomTest {
         assertEquals("小红    发了一个红包", ((TextView) theirs.findViewById(R.id.redsendname)).getText().toString());
         theirs.findViewById(R.id.open).performClick();
         Driver.waitFor(() -> "0.50".equals(((TextView) theirs.findViewById(R.id.openmoney)).getText().toString()));
+    }
+
+    @Test
+    public void quizCountsDownAndShowsTheResult() {
+        other = new Viewer("1005", "小红", "13800000005");
+        LivePlayerActivity room = enterRoom();
+        Viewer anchor = new Viewer("1003", "李老师", "13800000003");
+        try {
+            anchor.client.sendQuestionAnswer(anchor.questions(STREAM).get(0));
+            Driver.waitFor(() -> other.questions.size() == 1);
+            Driver.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof AnswerDialog));
+            AnswerDialog quiz = shown(AnswerDialog.class);
+            assertEquals("激励团队最持久的方式是？", ((TextView) quiz.findViewById(R.id.title)).getText().toString());
+            RecyclerView options = quiz.findViewById(R.id.rcv);
+            tapRow(options, R.id.answer, "B  让工作有意义", R.id.bg);
+            Driver.settle();
+            // a second tap changes nothing once the answer is in
+            tapRow(options, R.id.answer, "A  提高奖金", R.id.bg);
+
+            // the ten seconds run out: the mark and every option's count
+            View mark = quiz.findViewById(R.id.answerlogo);
+            Driver.waitFor(() -> mark.getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, quiz.findViewById(R.id.time).getVisibility());
+            assertEquals(R.drawable.sure_green, shadowOf(mark.getBackground()).getCreatedFromResId());
+            options.measure(0, 0);
+            options.layout(0, 0, 1000, 2000);
+            TextView chosen = options.getChildAt(1).findViewById(R.id.num);
+            assertEquals(View.VISIBLE, chosen.getVisibility());
+            assertTrue(Integer.parseInt(chosen.getText().toString().replace("人", "")) >= 1);
+        } finally {
+            anchor.leave();
+        }
+    }
+
+    @Test
+    public void quizRules_newQuestionReplacesTheOpenOne_answerTwiceRefused_noChoiceIsWrong() {
+        LivePlayerActivity room = enterRoom();
+        Viewer anchor = new Viewer("1003", "李老师", "13800000003");
+        try {
+            List<QuestionBean> bank = anchor.questions(STREAM);
+            anchor.client.sendQuestionAnswer(bank.get(1));
+            Driver.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof AnswerDialog));
+            AnswerDialog first = shown(AnswerDialog.class);
+            tapRow(first.findViewById(R.id.rcv), R.id.answer, "A  明确目标与边界", R.id.bg);
+            Driver.settle();
+
+            // the same question again: it takes the place of the open one, and a second answer is refused
+            anchor.client.sendQuestionAnswer(bank.get(1));
+            Driver.waitFor(() -> !first.isShowing());
+            AnswerDialog again = shown(AnswerDialog.class);
+            assertTrue(again.isShowing());
+            tapRow(again.findViewById(R.id.rcv), R.id.answer, "A  明确目标与边界", R.id.bg);
+            Driver.waitFor(() -> ShadowToast.showedToast("您已答过此题"));
+            assertTrue(again.isShowing());
+
+            // a question left unanswered ends marked wrong
+            anchor.client.sendQuestionAnswer(bank.get(0));
+            Driver.waitFor(() -> !again.isShowing());
+            AnswerDialog unanswered = shown(AnswerDialog.class);
+            View mark = unanswered.findViewById(R.id.answerlogo);
+            Driver.waitFor(() -> mark.getVisibility() == View.VISIBLE);
+            assertEquals(R.drawable.error_blue, shadowOf(mark.getBackground()).getCreatedFromResId());
+        } finally {
+            anchor.leave();
+        }
     }
 }
