@@ -483,17 +483,21 @@ final class LiveApi {
         return ok();
     }
 
-    /** type "1": who sent anchor `id` the most gifts; "2": the same within stream `id`; else all users by income. */
+    /**
+     * RoomRankActivity's two tabs, both for anchor `id`: type "1" what each user sent in the anchor's
+     * live on air, "2" what each user sent the anchor in all; every user but the anchor is ranked
+     * (RankFragment fills three places before its list). Else all users by income.
+     */
     private JSONObject ranklist(ApiServer.Req r) {
         String type = r.get("type"), id = r.get("id");
         List<JSONObject> rows = new ArrayList<>();
         if ("1".equals(type) || "2".equals(type)) {
-            if ("1".equals(type) && st.user(id) == null) throw notFound("主播");
-            if ("2".equals(type)) liveByStream(st, id);
-            Map<String, BigDecimal> totals = giftTotals("1".equals(type) ? "anchor_id" : "stream", id);
-            for (Map.Entry<String, BigDecimal> e : totals.entrySet()) {
-                JSONObject u = st.user(e.getKey());
-                if (u != null) rows.add(rankInfo(u, e.getValue()));
+            if (st.user(id) == null) throw notFound("主播");
+            JSONObject live = liveOfAnchor(st, id);
+            Map<String, BigDecimal> totals = "2".equals(type) ? giftTotals("anchor_id", id)
+                    : live == null ? new HashMap<>() : giftTotals("stream", live.getString("stream"));
+            for (JSONObject u : st.t("users")) {
+                if (!id.equals(u.getString("user_id"))) rows.add(rankInfo(u, totals.getOrDefault(u.getString("user_id"), BigDecimal.ZERO)));
             }
         } else {
             for (JSONObject u : st.t("users")) rows.add(rankInfo(u, Store.amount(u, "votes_total")));

@@ -26,7 +26,13 @@ import com.norvarel.xingshuo.m.bean.Socketinfo;
 import com.norvarel.xingshuo.m.bean.UserInfo;
 import com.norvarel.xingshuo.m.bean.WheatBean;
 import com.norvarel.xingshuo.m.interfaces.OnDataStateListener;
+import com.norvarel.xingshuo.dialog.AdminListDialog;
 import com.norvarel.xingshuo.dialog.AnswerDialog;
+import com.norvarel.xingshuo.dialog.LiveManagementDialog;
+import com.norvarel.xingshuo.dialog.PersonInfoDialog;
+import com.norvarel.xingshuo.dialog.RankListDialog;
+import com.norvarel.xingshuo.dialog.WheelDialog;
+import com.norvarel.xingshuo.view.activity.RoomRankActivity;
 import com.norvarel.xingshuo.dialog.GiftDialog;
 import com.norvarel.xingshuo.dialog.RedDetailDialog;
 import com.norvarel.xingshuo.dialog.RedEnvelopeDialog;
@@ -198,6 +204,19 @@ public class LiveRoomTest {
         throw new AssertionError("no row " + text);
     }
 
+    /** Taps the chat line that shows text (the speaker's card opens). */
+    static void tapChatLine(LivePlayerActivity room, String text) {
+        RecyclerView list = room.findViewById(R.id.chatlist);
+        Driver.waitFor(() -> chatText(room).contains(text));
+        tapRow(list, R.id.chatcontent, text, R.id.chatcontent);
+    }
+
+    /** Waits for a dialog of that type to show and returns it. */
+    static <T extends android.app.Dialog> T await(Class<T> type) {
+        Driver.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> type.isInstance(d) && d.isShowing()));
+        return shown(type);
+    }
+
     /** The texts the room's chat list shows. */
     static String chatText(LivePlayerActivity room) {
         RecyclerView list = room.findViewById(R.id.chatlist);
@@ -212,8 +231,13 @@ public class LiveRoomTest {
 
     /** Logs in as 小明 (1001) after the first start, then home, the live course on air, "enter", the room. */
     LivePlayerActivity enterRoom() {
+        return enterRoom("13800000001");
+    }
+
+    /** The same for the seeded user of that mobile. */
+    LivePlayerActivity enterRoom(String mobile) {
         MainActivity main = Driver.mainScreen();
-        login(RuntimeEnvironment.getApplication(), "13800000001");
+        login(RuntimeEnvironment.getApplication(), mobile);
         RecyclerView lives = main.findViewById(R.id.livelist);
         Driver.waitFor(() -> lives.getAdapter().getItemCount() > 0);
         lives.measure(0, 0);
@@ -472,6 +496,123 @@ public class LiveRoomTest {
             assertEquals(R.drawable.error_blue, shadowOf(mark.getBackground()).getCreatedFromResId());
         } finally {
             anchor.leave();
+        }
+    }
+
+    @Test
+    public void audienceRankListPersonCardAndRoomRank() {
+        other = new Viewer("1005", "小红", "13800000005");
+        LivePlayerActivity room = enterRoom();
+        other.client.sendMessage("你好", "");
+
+        // the audience heads open the audience list; a row opens that person's card
+        RecyclerView heads = room.findViewById(R.id.rcv);
+        Driver.waitFor(() -> heads.getAdapter().getItemCount() > 0);
+        heads.measure(0, 0);
+        heads.layout(0, 0, 1000, 200);
+        heads.getChildAt(0).findViewById(R.id.head).performClick();
+        RankListDialog audience = await(RankListDialog.class);
+        RecyclerView people = audience.findViewById(R.id.rcv);
+        Driver.waitFor(() -> people.getAdapter().getItemCount() > 0);
+        tapRow(people, R.id.name, "小明", R.id.bg);
+        PersonInfoDialog me = await(PersonInfoDialog.class);
+        TextView myName = me.findViewById(R.id.name);
+        Driver.waitFor(() -> "小明".equals(myName.getText().toString()));
+        me.dismiss();
+        audience.dismiss();
+
+        // 小红's card from her chat line: no admin tools for a plain viewer; follow and unfollow; report
+        tapChatLine(room, "小红: 你好");
+        PersonInfoDialog card = await(PersonInfoDialog.class);
+        TextView name = card.findViewById(R.id.name);
+        Driver.waitFor(() -> "小红".equals(name.getText().toString()));
+        assertEquals(View.GONE, card.findViewById(R.id.admin).getVisibility());
+        TextView follow = card.findViewById(R.id.attention);
+        String before = follow.getText().toString();
+        follow.performClick();
+        Driver.waitFor(() -> !before.equals(follow.getText().toString()));
+        assertEquals("+  关注".equals(before) ? "已关注" : "+  关注", follow.getText().toString());
+        follow.performClick();
+        Driver.waitFor(() -> before.equals(follow.getText().toString()));
+        card.findViewById(R.id.report).performClick();
+        WheelDialog reasons = await(WheelDialog.class);
+        reasons.findViewById(R.id.sure).performClick();
+        Driver.waitFor(() -> ShadowToast.showedToast("举报成功！"));
+        card.dismiss();
+
+        // a flower, then the room's gift ranking: this live and all time
+        room.findViewById(R.id.money).performClick();
+        GiftDialog gifts = shown(GiftDialog.class);
+        RecyclerView grid = gifts.findViewById(R.id.cvp);
+        Driver.waitFor(() -> grid.getAdapter().getItemCount() == 5);
+        tapRow(grid, R.id.giftname, "鲜花");
+        gifts.findViewById(R.id.send).performClick();
+        Driver.waitFor(() -> ShadowToast.showedToast("打赏成功"));
+        room.findViewById(R.id.roommoneyll).performClick();
+        RoomRankActivity rank = Driver.next(RoomRankActivity.class);
+        Driver.settle();
+        for (int tab = 0; tab < 2; tab++) {
+            View page = rank.getSupportFragmentManager().getFragments().get(tab).getView();
+            TextView first = page.findViewById(R.id.onename);
+            Driver.waitFor(() -> "小明".equals(first.getText().toString()));
+            assertTrue(((TextView) page.findViewById(R.id.onemoney)).getText().toString().endsWith("星币"));
+            assertTrue(((TextView) page.findViewById(R.id.threename)).getText().length() > 0);
+        }
+        rank.findViewById(R.id.total).performClick();
+        assertEquals(1, ((android.support.v4.view.ViewPager) rank.findViewById(R.id.vp)).getCurrentItem());
+    }
+
+    @Test
+    public void adminToolsOfTheAnchor_adminListMakeAdminAndMute() {
+        other = new Viewer("1005", "小红", "13800000005");
+        LivePlayerActivity room = enterRoom("13800000003");
+        Viewer wang = new Viewer("1002", "王老师", "13800000002");
+        try {
+            wang.client.sendMessage("大家好", "");
+            tapChatLine(room, "王老师: 大家好");
+            PersonInfoDialog card = await(PersonInfoDialog.class);
+            Driver.waitFor(() -> "王老师".equals(((TextView) card.findViewById(R.id.name)).getText().toString()));
+            View admin = card.findViewById(R.id.admin);
+            assertEquals(View.VISIBLE, admin.getVisibility());
+
+            // the admin list: 王老师 is one; taking him off empties it
+            admin.performClick();
+            LiveManagementDialog tools = await(LiveManagementDialog.class);
+            assertEquals("取消管理", ((TextView) tools.findViewById(R.id.management)).getText().toString());
+            tools.findViewById(R.id.managementlist).performClick();
+            AdminListDialog admins = await(AdminListDialog.class);
+            RecyclerView list = admins.findViewById(R.id.rcv);
+            Driver.waitFor(() -> list.getAdapter().getItemCount() == 1);
+            tapRow(list, R.id.name, "王老师", R.id.cancleadmin);
+            Driver.waitFor(() -> list.getAdapter().getItemCount() == 0);
+            assertTrue(ShadowToast.showedToast("取消成功！"));
+            admins.dismiss();
+            card.dismiss();
+
+            // made admin again (from his card opened anew), the room hears it
+            tapChatLine(room, "王老师: 大家好");
+            PersonInfoDialog card2 = await(PersonInfoDialog.class);
+            Driver.waitFor(() -> card2 != card && "王老师".equals(((TextView) card2.findViewById(R.id.name)).getText().toString()));
+            card2.findViewById(R.id.admin).performClick();
+            LiveManagementDialog again = await(LiveManagementDialog.class);
+            TextView manage = again.findViewById(R.id.management);
+            assertEquals("设为管理", manage.getText().toString());
+            manage.performClick();
+            Driver.waitFor(() -> "取消管理".equals(manage.getText().toString()));
+            assertTrue(ShadowToast.showedToast("添加成功！"));
+            Driver.waitFor(() -> other.chats.stream().anyMatch(c -> "王老师成为管理员".equals(c.getTitle())));
+
+            // muted: the room hears it, and what he says then shows to no one
+            again.findViewById(R.id.banned).performClick();
+            Driver.waitFor(() -> ShadowToast.showedToast("禁言成功！"));
+            Driver.waitFor(() -> other.chats.stream().anyMatch(c -> "王老师被禁言5分钟".equals(c.getTitle())));
+            Driver.waitFor(() -> chatText(room).contains("王老师被禁言5分钟"));
+            wang.client.sendMessage("我还能说话吗", "");
+            Driver.waitFor(() -> wang.chats.stream().anyMatch(c -> "ShutUpUser".equals(c.getMethod())));
+            Driver.settle();
+            assertTrue(!chatText(room).contains("我还能说话吗"));
+        } finally {
+            wang.leave();
         }
     }
 }
