@@ -29,6 +29,8 @@ import com.norvarel.xingshuo.m.interfaces.OnDataStateListener;
 import com.norvarel.xingshuo.dialog.AdminListDialog;
 import com.norvarel.xingshuo.dialog.AnswerDialog;
 import com.norvarel.xingshuo.dialog.LiveManagementDialog;
+import com.norvarel.xingshuo.dialog.MicRequestDialog;
+import com.norvarel.xingshuo.dialog.ShareDialog;
 import com.norvarel.xingshuo.dialog.PersonInfoDialog;
 import com.norvarel.xingshuo.dialog.RankListDialog;
 import com.norvarel.xingshuo.dialog.WheelDialog;
@@ -238,6 +240,11 @@ public class LiveRoomTest {
     LivePlayerActivity enterRoom(String mobile) {
         MainActivity main = Driver.mainScreen();
         login(RuntimeEnvironment.getApplication(), mobile);
+        return enterRoomFrom(main);
+    }
+
+    /** From the home tab (logged in): the live course on air, its "enter" button, the room. */
+    LivePlayerActivity enterRoomFrom(MainActivity main) {
         RecyclerView lives = main.findViewById(R.id.livelist);
         Driver.waitFor(() -> lives.getAdapter().getItemCount() > 0);
         lives.measure(0, 0);
@@ -614,5 +621,70 @@ public class LiveRoomTest {
         } finally {
             wang.leave();
         }
+    }
+
+    @Test
+    public void coHostFollowTheAnchorAndShare() {
+        // 小明 follows 李老师 in the seed: he stops following first, so the follow button shows
+        MainActivity main = Driver.mainScreen();
+        login(RuntimeEnvironment.getApplication(), "13800000001");
+        Map<String, String> unfollow = new HashMap<>();
+        unfollow.put("anchor_id", "1003");
+        boolean[] done = new boolean[1];
+        JsonDataConfig.attention(main, unfollow, new OnDataStateListener() {
+            @Override public void getData(Object data) { done[0] = true; }
+            @Override public void error(String message) { throw new AssertionError(message); }
+        });
+        Driver.waitFor(() -> done[0]);
+        Viewer anchor = new Viewer("1003", "李老师", "13800000003");
+        try {
+            LivePlayerActivity room = enterRoomFrom(main);
+            View follow = room.findViewById(R.id.attention);
+            assertEquals(View.VISIBLE, follow.getVisibility());
+            follow.performClick();
+            Driver.waitFor(() -> ShadowToast.showedToast("关注成功！"));
+            assertEquals(View.GONE, follow.getVisibility());
+
+            // asking to co-host: the anchor hears it, accepts, and 小明 pushes his picture
+            room.findViewById(R.id.vchat).performClick();
+            MicRequestDialog ask = await(MicRequestDialog.class);
+            ask.findViewById(R.id.cancel).performClick();
+            assertEquals("申请成功，等待对方接受...", ((TextView) ask.findViewById(R.id.state)).getText().toString());
+            Driver.waitFor(() -> anchor.wheats.stream().anyMatch(w -> "1".equals(w.getAction()) && "1001".equals(w.getUid())));
+            anchor.client.sendWheatList("1001", new java.util.ArrayList<>());
+            Driver.waitFor(() -> anchor.wheats.stream().anyMatch(w -> "4".equals(w.getAction()) && "1001".equals(w.getUid())));
+            assertTrue(ShadowLog.getLogsForTag("LiteAV").stream().anyMatch(l -> l.msg.startsWith("push rtmp://api.example/live/" + STREAM + "_mic_1001")));
+            assertTrue(ShadowLog.getLogsForTag("LiteAV").stream().anyMatch(l -> l.msg.equals("live play rtmp://api.example/live/" + STREAM + "_mix")));
+            assertEquals(View.VISIBLE, room.findViewById(R.id.wheatcl).getVisibility());
+            assertEquals(View.GONE, room.findViewById(R.id.vchat).getVisibility());
+            assertTrue(!ask.isShowing());
+
+            // ending it: back to watching, the anchor hears he left
+            room.findViewById(R.id.closeevent).performClick();
+            Driver.waitFor(() -> anchor.wheats.stream().anyMatch(w -> "5".equals(w.getAction()) && "1001".equals(w.getUid())));
+            assertEquals(View.GONE, room.findViewById(R.id.wheatcl).getVisibility());
+            assertEquals(View.VISIBLE, room.findViewById(R.id.vchat).getVisibility());
+
+            // share to WeChat (installed on this phone): the live's page goes to WeChat
+            shadowOf(main.getPackageManager()).installPackage(packageInfo("com.tencent.mm"));
+            room.findViewById(R.id.share).performClick();
+            ShareDialog share = await(ShareDialog.class);
+            share.findViewById(R.id.wxlogo).performClick();
+            Driver.waitFor(() -> ShadowToast.showedToast("分享成功！"));
+            android.content.Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals("com.tencent.mm", sent.getPackage());
+            String text = sent.getStringExtra(android.content.Intent.EXTRA_TEXT);
+            assertTrue(text, text.contains("领导力直播课 第1讲 团队激励正在直播") && text.contains("id=1003"));
+        } finally {
+            anchor.leave();
+        }
+    }
+
+    static android.content.pm.PackageInfo packageInfo(String name) {
+        android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+        info.packageName = name;
+        info.applicationInfo = new android.content.pm.ApplicationInfo();
+        info.applicationInfo.packageName = name;
+        return info;
     }
 }
