@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.SharedPreferences;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.graphics.drawable.AnimationDrawable;
@@ -35,13 +36,18 @@ import com.norvarel.xingshuo.dialog.PersonInfoDialog;
 import com.norvarel.xingshuo.dialog.RankListDialog;
 import com.norvarel.xingshuo.dialog.WheelDialog;
 import com.norvarel.xingshuo.view.activity.RoomRankActivity;
+import com.norvarel.xingshuo.dialog.CloseConfirmDialog;
+import com.norvarel.xingshuo.dialog.CloseSelectorDialog;
 import com.norvarel.xingshuo.dialog.GiftDialog;
+import com.norvarel.xingshuo.dialog.InputDialog2;
 import com.norvarel.xingshuo.dialog.RedDetailDialog;
 import com.norvarel.xingshuo.dialog.RedEnvelopeDialog;
 import com.norvarel.xingshuo.dialog.RedPacketDialog;
 import com.norvarel.xingshuo.m.bean.RedInfo;
 import com.norvarel.xingshuo.ui.listener.ChatView;
 import com.norvarel.xingshuo.view.activity.ClassDetailActivity;
+import com.norvarel.xingshuo.view.activity.CloseUserActivity;
+import com.norvarel.xingshuo.view.activity.WebViewActivity;
 import com.norvarel.xingshuo.view.activity.LivePlayerActivity;
 import com.norvarel.xingshuo.view.activity.MainActivity;
 import com.norvarel.xingshuo.view.utils.ChatSocketClient;
@@ -71,11 +77,14 @@ public class LiveRoomTest {
 
     private LivePlayerActivity room;
 
-    /** Leaves the room (the app's close button) so its socket hears no more of the next test's room. */
+    /**
+     * Leaves the room with the back key, which releases it (as its onDestroy would, which the test
+     * never reaches), so its socket hears nothing of the next test's room.
+     */
     @After
     public void leaveRoom() {
-        if (room != null && !room.isFinishing()) {
-            room.findViewById(R.id.close).performClick();
+        if (room != null) {
+            room.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         }
         if (other != null) {
             other.leave();
@@ -118,6 +127,7 @@ public class LiveRoomTest {
         final List<ChatBean> gifts = new CopyOnWriteArrayList<>();
         final List<QuestionBean> questions = new CopyOnWriteArrayList<>();
         final List<WheatBean> wheats = new CopyOnWriteArrayList<>();
+        volatile boolean ended;
         volatile boolean joined;
         final ChatSocketClient client;
         final Context phone;
@@ -173,7 +183,7 @@ public class LiveRoomTest {
         @Override public void handleJsonChat(JsonPayload p, ChatBean b) { }
         @Override public void handleJsonPayload(JsonPayload p) { }
         @Override public void onChatCleared() { }
-        @Override public void showErrorMessage(int code, String message) { }
+        @Override public void showErrorMessage(int code, String message) { ended |= code == 1; }
     }
 
     /** The dialog of that type the app has shown last. */
@@ -245,6 +255,11 @@ public class LiveRoomTest {
 
     /** From the home tab (logged in): the live course on air, its "enter" button, the room. */
     LivePlayerActivity enterRoomFrom(MainActivity main) {
+        return enterRoomFrom(main, true);
+    }
+
+    /** The same, waiting for the room's info or not. */
+    LivePlayerActivity enterRoomFrom(MainActivity main, boolean waitForRoom) {
         RecyclerView lives = main.findViewById(R.id.livelist);
         Driver.waitFor(() -> lives.getAdapter().getItemCount() > 0);
         lives.measure(0, 0);
@@ -258,11 +273,18 @@ public class LiveRoomTest {
         }
         row.findViewById(R.id.ll_bg).performClick();
         ClassDetailActivity detail = Driver.next(ClassDetailActivity.class);
-        Driver.settle();
-        detail.findViewById(R.id.buytv).performClick();
+        // a buyer enters by the play mark the live shows; its teacher (no buy bar) by "watch"
+        View play = detail.findViewById(R.id.play);
+        Driver.waitFor(() -> ((TextView) detail.findViewById(R.id.classnum)).getText().length() > 0);
+        (play.getVisibility() == View.VISIBLE ? play : detail.findViewById(R.id.watch)).performClick();
         room = Driver.next(LivePlayerActivity.class);
-        TextView names = room.findViewById(R.id.names);
-        Driver.waitFor(() -> "李老师".equals(names.getText().toString()));
+        if (waitForRoom) {
+            TextView names = room.findViewById(R.id.names);
+            Driver.waitFor(() -> "李老师".equals(names.getText().toString()));
+            // the room's chat is joined once the other viewer hears this user come in
+            String me = SaveInfo.getUid(room);
+            Driver.waitFor(() -> other.joinsAndLeaves.stream().anyMatch(c -> me.equals(c.getUid()) && "0".equals(c.getAction())));
+        }
         return room;
     }
 
@@ -277,8 +299,8 @@ public class LiveRoomTest {
         assertTrue(people.getText().toString().endsWith("人在观看"));
         RecyclerView heads = room.findViewById(R.id.rcv);
         Driver.waitFor(() -> heads.getAdapter().getItemCount() >= 1);
-        // the other viewer hears 小明 come in
-        Driver.waitFor(() -> other.joinsAndLeaves.stream().anyMatch(c -> "小明进入直播间".equals(c.getTitle())));
+        // the other viewer heard 小明 come in
+        assertTrue(other.joinsAndLeaves.stream().anyMatch(c -> "小明进入直播间".equals(c.getTitle())));
 
         // a third viewer comes in: the count goes up and the line shows
         int before = Integer.parseInt(people.getText().toString().replace("人在观看", ""));
@@ -409,7 +431,7 @@ public class LiveRoomTest {
         other.client.sendRedEnvelope(created[0].getRed_envelopes_token(), "0.50", "1");
         Driver.waitFor(() -> other.gifts.stream().anyMatch(r -> "小红".equals(r.getNicename())));
         Driver.settle();
-        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof RedPacketDialog && d.isShowing()).count());
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof RedPacketDialog && d.isShowing()).distinct().count());
 
         // open: the share taken; the detail: who took how much
         mine.findViewById(R.id.open).performClick();
@@ -475,6 +497,7 @@ public class LiveRoomTest {
 
     @Test
     public void quizRules_newQuestionReplacesTheOpenOne_answerTwiceRefused_noChoiceIsWrong() {
+        other = new Viewer("1005", "小红", "13800000005");
         LivePlayerActivity room = enterRoom();
         Viewer anchor = new Viewer("1003", "李老师", "13800000003");
         try {
@@ -626,6 +649,7 @@ public class LiveRoomTest {
     @Test
     public void coHostFollowTheAnchorAndShare() {
         // 小明 follows 李老师 in the seed: he stops following first, so the follow button shows
+        other = new Viewer("1005", "小红", "13800000005");
         MainActivity main = Driver.mainScreen();
         login(RuntimeEnvironment.getApplication(), "13800000001");
         Map<String, String> unfollow = new HashMap<>();
@@ -686,5 +710,96 @@ public class LiveRoomTest {
         info.applicationInfo = new android.content.pm.ApplicationInfo();
         info.applicationInfo.packageName = name;
         return info;
+    }
+
+    @Test
+    public void liveEndsForEveryone_endScreenFollowQuizAndClose() {
+        other = new Viewer("1005", "小红", "13800000005");
+        LivePlayerActivity room = enterRoom();
+        Viewer anchor = new Viewer("1003", "李老师", "13800000003");
+        try {
+            anchor.client.sendCloseLive();
+            CloseUserActivity end = Driver.next(CloseUserActivity.class);
+            assertTrue(room.isFinishing());
+            Driver.waitFor(() -> other.ended);
+
+            // follow (and back), the quiz page of this live, then close after saying the quiz is done
+            TextView follow = end.findViewById(R.id.attention);
+            String before = follow.getText().toString();
+            follow.performClick();
+            Driver.waitFor(() -> !before.equals(follow.getText().toString()));
+            assertTrue(ShadowToast.showedToast("已关注".equals(before) ? "已取消关注" : "关注成功"));
+            follow.performClick();
+            Driver.waitFor(() -> before.equals(follow.getText().toString()));
+            TextView quiz = end.findViewById(R.id.answer);
+            assertEquals("去答题", quiz.getText().toString());
+            quiz.performClick();
+            android.content.Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+            assertEquals("答题", page.getStringExtra("title"));
+            assertTrue(page.getStringExtra("url"), page.getStringExtra("url").contains("webanwser") && page.getStringExtra("url").contains("stream=" + STREAM));
+            end.findViewById(R.id.close).performClick();
+            CloseSelectorDialog done = await(CloseSelectorDialog.class);
+            assertEquals("是否已做完答题？", ((TextView) done.findViewById(R.id.content)).getText().toString());
+            done.findViewById(R.id.cancel).performClick();
+            Driver.settle();
+            assertTrue(!end.isFinishing());
+            end.findViewById(R.id.close).performClick();
+            await(CloseSelectorDialog.class).findViewById(R.id.sure).performClick();
+            Driver.settle();
+            assertTrue(end.isFinishing());
+        } finally {
+            anchor.leave();
+        }
+    }
+
+    @Test
+    public void aViewerWhoHasNotBoughtTheCourseIsTurnedAway() {
+        MainActivity main = Driver.mainScreen();
+        login(RuntimeEnvironment.getApplication(), "13800000005");
+        LivePlayerActivity refused = enterRoomFrom(main, false);
+        CloseConfirmDialog closed = await(CloseConfirmDialog.class);
+        assertEquals("直播已结束", ((TextView) closed.findViewById(R.id.content)).getText().toString());
+        closed.findViewById(R.id.exit).performClick();
+        Driver.settle();
+        assertTrue(refused.isFinishing());
+    }
+
+    @Test
+    public void refusals_emptyChatFilteredWordsNoGiftChosenEnvelopeFieldsAndBalance() {
+        other = new Viewer("1005", "小红", "13800000005");
+        LivePlayerActivity room = enterRoom();
+        // chat: nothing typed is refused; the words the version check forbids go out masked
+        room.findViewById(R.id.chat).performClick();
+        InputDialog2 input = await(InputDialog2.class);
+        EditText text = input.findViewById(R.id.edit);
+        text.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
+        assertTrue(ShadowToast.showedToast("内容不能为空！"));
+        assertTrue(input.isShowing());
+        text.setText("不要赌博");
+        text.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
+        Driver.waitFor(() -> other.chats.stream().anyMatch(c -> "不要**".equals(c.getContent())));
+
+        // gifts: send with none chosen
+        room.findViewById(R.id.money).performClick();
+        GiftDialog gifts = await(GiftDialog.class);
+        gifts.findViewById(R.id.send).performClick();
+        assertTrue(ShadowToast.showedToast("请选择礼物！"));
+        assertTrue(gifts.isShowing());
+
+        // the envelope form: amount, then count, must be there; the server refuses what the balance can't pay
+        RecyclerView grid = gifts.findViewById(R.id.cvp);
+        Driver.waitFor(() -> grid.getAdapter().getItemCount() == 5);
+        tapRow(grid, R.id.giftname, "红包");
+        RedEnvelopeDialog form = await(RedEnvelopeDialog.class);
+        form.findViewById(R.id.redsend).performClick();
+        assertTrue(ShadowToast.showedToast("请输入红包金额！"));
+        ((EditText) form.findViewById(R.id.money)).setText("100000");
+        form.findViewById(R.id.redsend).performClick();
+        assertTrue(ShadowToast.showedToast("请输入红包个数！"));
+        ((EditText) form.findViewById(R.id.count)).setText("1");
+        form.findViewById(R.id.redsend).performClick();
+        Driver.waitFor(() -> ShadowToast.showedToast("余额不足，请先充值"));
+        assertTrue(form.isShowing());
     }
 }
