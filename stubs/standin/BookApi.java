@@ -101,12 +101,15 @@ final class BookApi {
         return ok(out);
     }
 
-    /** All books, or those matching keyword (name or author), or one column's. */
+    /** All books, or those matching keyword (name or author), or one column's, or one author's. */
     private JSONObject booklist(ApiServer.Req r) {
         String kw = r.get("keyword"), column = r.get("column_id");
-        if (!column.isEmpty() && st.find("book_columns", "aid", column) == null) throw notFound("专栏");
+        // A teacher's page (MyBookListFragment) asks with the teacher's id as column_id: the books
+        // that user published (author_id).
+        String key = st.user(column) != null ? "author_id" : "column_id";
+        if (!column.isEmpty() && "column_id".equals(key) && st.find("book_columns", "aid", column) == null) throw notFound("专栏");
         List<JSONObject> list = st.where("books", b -> (kw.isEmpty() || b.getString("book_name").contains(kw)
-                || Store.str(b.get("author")).contains(kw)) && (column.isEmpty() || column.equals(b.getString("column_id"))));
+                || Store.str(b.get("author")).contains(kw)) && (column.isEmpty() || column.equals(b.getString(key))));
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject b : Store.page(list, r.get("page"))) out.add(workBook(b));
         return ok(out);

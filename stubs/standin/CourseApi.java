@@ -196,9 +196,14 @@ final class CourseApi {
     }
 
     private JSONObject classQuality(ApiServer.Req r) {
+        // The free-course pages (FreeClassFragment) ask with outique "0"; their "全部" tab has cid "0".
+        boolean freeOnly = "0".equals(r.get("outique"));
+        if (freeOnly && "0".equals(r.get("cid"))) r.p.remove("cid");
         if (!r.get("cid").isEmpty() && st.find("categories", "aid", r.get("cid")) == null) throw notFound("分类");
         if (!r.get("teacher_id").isEmpty() && st.user(r.get("teacher_id")) == null) throw notFound("讲师");
-        return ok(courses(Store.page(filtered(r), r.get("page")), r.uid()));
+        List<JSONObject> list = filtered(r);
+        if (freeOnly) list.removeIf(c -> !free(c));
+        return ok(courses(Store.page(list, r.get("page")), r.uid()));
     }
 
     private JSONObject classSchool(ApiServer.Req r) {

@@ -73,11 +73,13 @@ final class SearchListCallback extends StringCallback {
                     a5.get(k).setClasstype("1");
                 }
             }
-            // The combined order is courses, rooms, chapters, then teachers.
+            // The combined order is courses, rooms, chapters, teachers, then the chairmen (anchors,
+            // classtype "4" as the server sends them).
             info.addAll(a4);
             info.addAll(a2);
             info.addAll(a3);
             info.addAll(a5);
+            info.addAll(a1);
             if (onDataStateListener != null) {
                 onDataStateListener.getData(info);
             }

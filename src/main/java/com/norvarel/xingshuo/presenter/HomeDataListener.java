@@ -29,6 +29,7 @@ class HomeDataListener implements OnDataStateListener {
         presenter.showTeacherCourse();
         presenter.showLiveCourseCount();
         presenter.showRecommends();
+        presenter.showChairman();
 
 
         // Called after all sections are shown. error does nothing, so onHomeRefreshEnd is not

@@ -509,7 +509,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         if(boss == null){
             bossLayout.setVisibility(View.GONE);
         }else {
-            bossLayout.setVisibility(View.GONE);
+            bossLayout.setVisibility(View.VISIBLE);
             bossLogo.setBackgroundResource(R.drawable.empty_classdetail);
             Glide.with(getContext()).load(boss.getThumb()).into(bossLogo);
             bossLogo.setOnClickListener(new BossClickListener(this,boss));

@@ -43,7 +43,8 @@ public class SuperstarTeacherActivity extends BaseActivity implements View.OnCli
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_superstar_teacher);
-        schoolId = getIntent().getStringExtra("id");
+        // The home screen opens it with no school: then every teacher is listed.
+        schoolId = getIntent().hasExtra("id") ? getIntent().getStringExtra("id") : "";
         initViews();
     }
 
