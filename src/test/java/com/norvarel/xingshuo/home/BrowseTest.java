@@ -236,9 +236,9 @@ public class BrowseTest {
         assertEquals(2, count(list(school, R.id.teacherrcv)));
         tapRow(school.findViewById(R.id.classrcv), 1);
         opened(ClassVideoDetailActivity.class, "102");
-        ((RecyclerView) school.findViewById(R.id.teacherrcv)).findViewHolderForAdapterPosition(1).itemView
+        ((RecyclerView) school.findViewById(R.id.teacherrcv)).findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.bg).performClick();
-        opened(TeacherActivity.class, "1003");
+        opened(TeacherActivity.class, "1002");
 
         school.findViewById(R.id.more).performClick();
         SuperstarTeacherActivity teachers = Driver.next(SuperstarTeacherActivity.class);

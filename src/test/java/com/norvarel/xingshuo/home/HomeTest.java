@@ -185,6 +185,15 @@ public class HomeTest {
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, to, 0));
     }
 
+    /** Real time passing (the servers and sockets run on real time, not the looper's clock). */
+    static void pause(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** A request to the stand-in API made by the test itself (an anchor's own actions). */
     static JSONObject api(String name, String... keysAndValues) throws IOException {
         FormBody.Builder form = new FormBody.Builder();
@@ -341,11 +350,11 @@ public class HomeTest {
         login.findViewById(R.id.login).performClick();
         Driver.waitFor(() -> login.isFinishing() && ChatServer.start().members("user:1005") > before);
 
-        // Three notices arrive while the app is busy; each one is counted under its type.
+        // Three notices arrive together (before the app handles the first); each is counted by its type.
         ChatServer.start().pushNotice("1005", "2", "精品课限时8折");
         ChatServer.start().pushNotice("1005", "4", "购买成功");
         ChatServer.start().pushNotice("1005", "4", "购买成功");
-        SystemClock.sleep(500);
+        pause(500);
         View hint = home.findViewById(R.id.messageshow);
         Driver.waitFor(() -> hint.getVisibility() == View.VISIBLE);
         assertEquals(R.drawable.message_y, shadowOf(home.findViewById(R.id.timelogo).getBackground()).getCreatedFromResId());
@@ -367,7 +376,7 @@ public class HomeTest {
         View home = home(mainScreenAs("1003", "李老师", "13800000003"));
         Driver.waitFor(() -> ChatServer.start().members("user:1003") > before);
         ChatServer.start().pushNotice("1003", "9", "其他");
-        SystemClock.sleep(300);
+        pause(300);
         View hint = home.findViewById(R.id.messageshow);
         Driver.waitFor(() -> hint.getVisibility() == View.VISIBLE);
         android.content.Context app = RuntimeEnvironment.getApplication();
@@ -419,7 +428,7 @@ public class HomeTest {
         try {
             a.sendSystemNotice("十分钟后开始答题");
             Driver.waitFor(() -> listener.notices.contains("十分钟后开始答题"));
-            SystemClock.sleep(300);
+            pause(300);
             assertFalse(elsewhere.notices.contains("十分钟后开始答题"));
         } finally {
             a.disconnect();
