@@ -379,7 +379,9 @@ final class CourseApi {
         o.put("is_buy", bought(st, viewer, c) ? "1" : "0");
         o.put("is_follow", AccountApi.follows(st, viewer, c.getString("teacher_id")) ? "1" : "0");
         o.put("free_time", Store.str(ch.get("free_time")).isEmpty() ? "0" : ch.getString("free_time"));
-        o.put("video_id", ch.getString("aid"));
+        // the app plays video_id as the address of the chapter's video: its first media
+        List<JSONObject> media = Store.rows(ch, "media");
+        o.put("video_id", media.isEmpty() ? "" : Store.url(media.get(0).getString("playurl")));
         o.put("video_type", ch.getString("video_type"));
         o.put("playback", playback(ch));
         return o;
@@ -535,9 +537,19 @@ final class CourseApi {
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject p : Store.page(list, r.get("page"))) {
             JSONObject c = st.find("courses", "aid", p.getString("course_id"));
-            if (c == null) continue;
-            JSONObject t = st.user(c.getString("teacher_id"));
             JSONObject o = new JSONObject(true);
+            if (c == null) {
+                // a course taken off the platform: course_id "0", under the title the purchase kept
+                o.put("course_id", "0");
+                o.put("course_title", Store.str(p.get("title")));
+                o.put("teacher_name", "");
+                o.put("thumb", "");
+                o.put("chapter_count", "0");
+                o.put("video_type", "");
+                out.add(o);
+                continue;
+            }
+            JSONObject t = st.user(c.getString("teacher_id"));
             o.put("course_id", c.getString("aid"));
             o.put("course_title", c.getString("title"));
             o.put("teacher_name", t == null ? "" : t.getString("nickname"));

@@ -275,8 +275,14 @@ final class WalletApi {
         if (total == null) throw fail("0", "金额不正确");
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject c : st.where("coupons", "user_id", u.getString("user_id"))) {
-            if (usable(c, total)) out.add(lotteryInfo(c));
+            if (!usable(c, total)) continue;
+            // as the app reads it: actually_money is what is left to pay on total_price with this coupon
+            JSONObject o = lotteryInfo(c);
+            o.put("actually_money", Store.money(total.subtract(Store.amount(c, "coupon_money")).max(BigDecimal.ZERO)));
+            out.add(o);
         }
+        // the best coupon first (BuyClassActivity applies the first one)
+        out.sort((a, b) -> Store.amount(b, "coupon_money").compareTo(Store.amount(a, "coupon_money")));
         return ok(out);
     }
 

@@ -186,9 +186,9 @@ public class ClassDetailPresenter implements PlayerCallback{
 		if (Integer.parseInt(playerInfo.getFree_time()) <= 0) {
 			return false;
 		}
-		// Only is_buy "0" is limited. For example, free_time "3" ends the trial at progress 180000
-		// (3 × 60 × 1000).
-		if ("0".equals(playerInfo.getIs_buy()) && progress >= Integer.parseInt(playerInfo.getFree_time()) * 60 * 1000) {
+		// Only is_buy "0" is limited. Progress is in seconds (as the seek bar and onProgress), so
+		// free_time "3" ends the trial at progress 180 (3 × 60).
+		if ("0".equals(playerInfo.getIs_buy()) && progress >= Integer.parseInt(playerInfo.getFree_time()) * 60) {
 			trialEnded = true;
 			playing = false;
 			player.pause();

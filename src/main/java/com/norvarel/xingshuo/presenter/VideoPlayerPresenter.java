@@ -250,11 +250,11 @@ public class VideoPlayerPresenter implements PlayerCallback {
 
     /**
      * Pauses and offers purchase when an unbought course reaches the free time. free_time is in
-     * minutes, so "5" gives 5 × 60 × 1000 = 300000. free_time must parse as an int, or parseInt
-     * throws.
+     * minutes and the position in seconds (as the seek bar), so "5" gives 5 × 60 = 300. free_time
+     * must parse as an int, or parseInt throws.
      */
     private boolean checkTrialExpired(int position) {
-        if ("0".equals(this.mediaInfo.getIs_buy()) && position >= Integer.parseInt(this.mediaInfo.getFree_time()) * 60 * 1000) {
+        if ("0".equals(this.mediaInfo.getIs_buy()) && position >= Integer.parseInt(this.mediaInfo.getFree_time()) * 60) {
             this.trialEnded = true;
             this.playing = false;
             this.player.pause();

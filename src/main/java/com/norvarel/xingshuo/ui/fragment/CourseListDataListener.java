@@ -1,6 +1,9 @@
 package com.norvarel.xingshuo.ui.fragment;
 
+import com.norvarel.xingshuo.m.bean.ClassAndTeacherInfo;
 import com.norvarel.xingshuo.m.interfaces.OnDataStateListener;
+
+import java.util.List;
 
 class CourseListDataListener implements OnDataStateListener {
 
@@ -25,5 +28,16 @@ class CourseListDataListener implements OnDataStateListener {
 
         @Override
         public void getData(Object data) {
+            // A load-more page goes after the rows shown; the first load or a refresh replaces them.
+            if (fragment.refreshLayout.o()) {
+                fragment.refreshLayout.l();
+            } else {
+                fragment.courses.clear();
+            }
+            if (fragment.refreshLayout.n()) {
+                fragment.refreshLayout.k();
+            }
+            fragment.courses.addAll((List<ClassAndTeacherInfo>) data);
+            fragment.adapter.notifyDataSetChanged();
         }
 }

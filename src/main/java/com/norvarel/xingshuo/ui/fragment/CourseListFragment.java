@@ -30,12 +30,13 @@ public class CourseListFragment extends BaseFragment {
     int page = 1;
 
     /**
-     * Package-private and not assigned in this class; while it is null, loadCourses sends "video".
+     * Read from the "type" argument; while it is null, loadCourses sends "video".
      */
     String type;
     @Override
     public void readArguments(Bundle arguments) {
-
+        // "0" live, "1" video (CourseTabController)
+        type = getArguments().getString("type");
     }
 
     @Override

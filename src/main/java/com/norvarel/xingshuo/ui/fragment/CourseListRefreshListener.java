@@ -4,7 +4,7 @@ import com.scwang.smartrefresh.layout.a.l;
 import com.scwang.smartrefresh.layout.g.e;
 
 /**
- * Only moves the fragment's page counter. Neither callback sends a request itself.
+ * Moves the fragment's page counter and asks for that page.
  */
 class CourseListRefreshListener implements e {
 
@@ -18,11 +18,13 @@ class CourseListRefreshListener implements e {
         @Override
         public void a(l refreshLayout) {
             fragment.page++;
+            fragment.loadCourses();
         }
 
         // refresh: back to the first page
         @Override
         public void b(l refreshLayout) {
             fragment.page = 1;
+            fragment.loadCourses();
         }
 }

@@ -31,6 +31,8 @@ public class AddCourseActivity extends BaseActivity implements View.OnClickListe
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_addcourse);
+        initViews();
+        bindListeners();
     }
 
     /**
