@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -105,10 +106,18 @@ public class CourseDetailTest {
         detail.findViewById(R.id.likell).performClick();
         Driver.waitFor(() -> "取消收藏成功！".equals(ShadowToast.getTextOfLatestToast()));
 
-        // share
+        // share to WeChat (installed on this phone): the link names the course and the sharer
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(detail.getPackageManager()).installPackage(weChat);
         detail.findViewById(R.id.sharell).performClick();
-        ShareDialog share = shown(ShareDialog.class);
-        share.dismiss();
+        shown(ShareDialog.class).findViewById(R.id.wxlogo).performClick();
+        Intent sent = started(null);
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals("com.tencent.mm", sent.getPackage());
+        String link = sent.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(link, link.contains("web/webshareCourse?") && link.contains("id=110") && link.contains("parent_id=901"));
+        Driver.waitFor(() -> "分享成功！".equals(ShadowToast.getTextOfLatestToast()));
 
         // follow the teacher on the teacher's page; the detail shows it on return
         detail.findViewById(R.id.teacherbg).performClick();
@@ -216,7 +225,15 @@ public class CourseDetailTest {
 
         detail.findViewById(R.id.commentll).performClick();
         CommentActivity editor = Driver.next(CommentActivity.class);
-        ((EditText) editor.findViewById(R.id.content)).setText("每周直播很有收获");
+        EditText content = editor.findViewById(R.id.content);
+        // an empty comment is refused; more than 200 characters are cut to 200
+        editor.findViewById(R.id.cancel).performClick();
+        assertEquals("请输入内容！", ShadowToast.getTextOfLatestToast());
+        assertTrue(!editor.isFinishing());
+        content.setText(new String(new char[201]).replace('\0', '好'));
+        assertEquals("输入内容超过200字", ShadowToast.getTextOfLatestToast());
+        assertEquals(200, content.getText().length());
+        content.setText("每周直播很有收获");
         editor.findViewById(R.id.cancel).performClick();
         Driver.waitFor(editor::isFinishing);
         assertEquals("评论提交成功！", ShadowToast.getTextOfLatestToast());
@@ -256,17 +273,6 @@ public class CourseDetailTest {
         Driver.waitFor(() -> detail.findViewById(R.id.nobuybottom).getVisibility() == View.VISIBLE);
         detail.findViewById(R.id.commentll).performClick();
         assertEquals("请先参加课程", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void anEmptyCommentIsRefusedWithoutARequest() {
-        MainActivity main = loggedIn("901");
-        Intent intent = new Intent(main, CommentActivity.class).putExtra("id", "104");
-        CommentActivity editor = Driver.start(CommentActivity.class, intent);
-        editor.findViewById(R.id.cancel).performClick();
-        assertEquals("请输入内容！", ShadowToast.getTextOfLatestToast());
-        Driver.settle();
-        assertTrue(!editor.isFinishing());
     }
 
     @Test
@@ -445,11 +451,13 @@ public class CourseDetailTest {
                 .filter(d -> d.isShowing() && find(d.getWindow().getDecorView(), text) != null).findFirst().get();
     }
 
-    /** The next screen the app asked for, checked but not started. */
+    /** The next screen the app asked for (of that type, unless null), checked but not started. */
     static Intent started(Class<? extends Activity> type) {
         Intent[] next = new Intent[1];
         Driver.waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertEquals(type.getName(), next[0].getComponent().getClassName());
+        if (type != null) {
+            assertEquals(type.getName(), next[0].getComponent().getClassName());
+        }
         return next[0];
     }
 
