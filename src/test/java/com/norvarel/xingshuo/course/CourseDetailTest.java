@@ -34,6 +34,7 @@ import android.widget.TextView;
 import com.norvarel.xingshuo.AppTestRunner;
 import com.norvarel.xingshuo.Driver;
 import com.norvarel.xingshuo.R;
+import com.norvarel.xingshuo.dialog.LoadingDialog;
 import com.norvarel.xingshuo.dialog.ShareDialog;
 import com.norvarel.xingshuo.m.SaveInfo;
 import com.norvarel.xingshuo.m.bean.ClassDetailInfo;
@@ -218,7 +219,8 @@ public class CourseDetailTest {
         MainActivity main = loggedIn("901");
         click(item(main.findViewById(R.id.livelist), "领导力直播课"));
         ClassDetailActivity detail = Driver.next(ClassDetailActivity.class);
-        Driver.waitFor(() -> detail.findViewById(R.id.buybottom).getVisibility() == View.VISIBLE);
+        Driver.waitFor(() -> "领导力直播课".equals(text(detail, R.id.classtitle)));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.buybottom).getVisibility());
         tab(detail, 2);
         RecyclerView comments = fragment(detail, CommentListFragment.class).getView().findViewById(R.id.rcv);
         Driver.waitFor(() -> comments.getAdapter().getItemCount() > 0);
@@ -270,7 +272,8 @@ public class CourseDetailTest {
         // the login saves the user and comes back: the detail loads again for that user
         saveUser(detail, "902");
         shadowOf(detail).receiveResult(login, Activity.RESULT_OK, null);
-        Driver.waitFor(() -> detail.findViewById(R.id.nobuybottom).getVisibility() == View.VISIBLE);
+        Driver.waitFor(() -> !loading());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.nobuybottom).getVisibility());
         detail.findViewById(R.id.commentll).performClick();
         assertEquals("请先参加课程", ShadowToast.getTextOfLatestToast());
     }
@@ -441,6 +444,11 @@ public class CourseDetailTest {
         Driver.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> type.isInstance(d) && d.isShowing()));
         return type.cast(ShadowDialog.getShownDialogs().stream().filter(d -> type.isInstance(d) && d.isShowing())
                 .findFirst().get());
+    }
+
+    /** Whether a loading dialog is up (it covers the screen while a request runs). */
+    static boolean loading() {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof LoadingDialog && d.isShowing());
     }
 
     /** The showing dialog whose content says the text. */

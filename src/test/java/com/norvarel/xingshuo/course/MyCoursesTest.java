@@ -59,7 +59,8 @@ public class MyCoursesTest {
         MainActivity main = loggedIn("901");
         click(item(main.findViewById(R.id.classlist), "股权激励入门"));
         ClassVideoDetailActivity detail = Driver.next(ClassVideoDetailActivity.class);
-        Driver.waitFor(() -> detail.findViewById(R.id.nobuybottom).getVisibility() == View.VISIBLE);
+        Driver.waitFor(() -> "股权激励入门".equals(text(detail, R.id.classtitle)));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.nobuybottom).getVisibility());
         detail.findViewById(R.id.buyclassll).performClick();
         BuyClassActivity buy = Driver.next(BuyClassActivity.class);
         assertEquals("股权激励入门", text(buy, R.id.classname));
@@ -96,7 +97,8 @@ public class MyCoursesTest {
         MainActivity main = loggedIn("902");
         click(item(main.findViewById(R.id.classlist), "股权激励入门"));
         ClassVideoDetailActivity detail = Driver.next(ClassVideoDetailActivity.class);
-        Driver.waitFor(() -> detail.findViewById(R.id.nobuybottom).getVisibility() == View.VISIBLE);
+        Driver.waitFor(() -> "股权激励入门".equals(text(detail, R.id.classtitle)));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.nobuybottom).getVisibility());
         detail.findViewById(R.id.buyclassll).performClick();
         BuyClassActivity buy = Driver.next(BuyClassActivity.class);
         Driver.waitFor(() -> "剩余余额：5.00".equals(text(buy, R.id.balance)) && "购买".equals(text(buy, R.id.lottery)));
