@@ -1,11 +1,15 @@
 // Stand-in for Umeng push (not served): registration answers with a device token made on this device
-// (kept across starts); aliases are kept here and each add/delete answers through its callback.
+// (kept across starts); aliases are kept here and each add/delete answers through its callback. One agent
+// per application (a new app process gets a new one). A test plays the push service: a message arriving
+// goes to the app's message handler, a tapped custom-action message to its click handler.
 package com.umeng.message;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
+
+import com.umeng.message.entity.UMessage;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -26,7 +30,8 @@ public class PushAgent {
     }
 
     public static synchronized PushAgent getInstance(Context context) {
-        if (instance == null) instance = new PushAgent(context);
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (instance == null || instance.context != app) instance = new PushAgent(context);
         return instance;
     }
 
@@ -78,6 +83,18 @@ public class PushAgent {
             removed = aliases.remove(type + ":" + alias);
         }
         answer(callback, removed, removed ? "alias deleted" : "no such alias");
+    }
+
+    /** Test hook: a push message arrives and is handed to the app's message handler. */
+    public void receiveForTest(UMessage msg) {
+        messageHandler.dealWithNotificationMessage(context, msg);
+    }
+
+    /** Test hook: the user taps a shown push whose after_open is "go_custom"; the app's click handler gets it. */
+    public void tapForTest(UMessage msg) {
+        if ("go_custom".equals(msg.after_open)) {
+            clickHandler.dealWithCustomAction(context, msg);
+        }
     }
 
     private void answer(final UTrack.ICallBack callback, final boolean success, final String message) {

@@ -70,6 +70,9 @@ class WxLoginCallback2 implements OnDataStateListener {
         if("-1000".equals(s)){
             UserInfo userInfo = new UserInfo();
             userInfo.setWx_unionid((String)userMap.get("unionid"));
+            userInfo.setNickname((String)userMap.get("name"));
+            userInfo.setSex((String)userMap.get("gender"));
+            userInfo.setAvatar((String)userMap.get("iconurl"));
             Intent intent2 = new Intent(authListener.presenter.activity, UpdatePhoneActivity.class);
             Bundle bundle2 = new Bundle();
             bundle2.putSerializable("user", userInfo);
