@@ -19,7 +19,8 @@ public class PushAgent {
     private static PushAgent instance;
     private final Context context;
     private final Handler main = new Handler(Looper.getMainLooper());
-    private final Set<String> aliases = new HashSet<>();
+    /** Aliases live on the push service, so they outlast the app process. */
+    private static final Set<String> aliases = new HashSet<>();
     UmengNotificationClickHandler clickHandler;
     UmengMessageHandler messageHandler;
     int displayNumber;

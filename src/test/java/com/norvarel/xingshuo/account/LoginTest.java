@@ -248,11 +248,9 @@ public class LoginTest {
     // ------------------------------------------------------------------ the needs-login gate
 
     @Test
-    public void settingsAskForLoginAndTheUserComesBackLoggedIn() {
+    public void theMineTabAsksForLoginAndTheUserComesBackLoggedIn() {
         MainActivity main = Driver.mainScreen();
         main.findViewById(R.id.mine).performClick();
-        Driver.next(LoginActivity.class).findViewById(R.id.back).performClick();
-        main.findViewById(R.id.setting).performClick();
         LoginActivity login = Driver.next(LoginActivity.class);
         login.findViewById(R.id.logintype).performClick();
         type(login, R.id.phone, "13800000005");
@@ -269,7 +267,7 @@ public class LoginTest {
     @Test
     public void loggedOutActionsOpenTheLoginScreen() {
         MainActivity main = Driver.mainScreen();
-        int[] gated = {R.id.startlive, R.id.timelogo, R.id.iv_vip, R.id.weblogo, R.id.mine, R.id.wallet, R.id.collection};
+        int[] gated = {R.id.startlive, R.id.timelogo, R.id.iv_vip, R.id.weblogo, R.id.mine, R.id.setting, R.id.wallet, R.id.collection};
         for (int id : gated) {
             main.findViewById(id).performClick();
             assertEquals(main.getResources().getResourceEntryName(id), LoginActivity.class.getName(),

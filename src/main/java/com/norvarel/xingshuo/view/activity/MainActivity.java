@@ -185,6 +185,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         JsonDataConfig.password(map, new CompanyBindListener(this, clipboard));
     }
 
+    /**
+     * Back from the login screen that the mine tab's profile request opened on an expired or
+     * "temp" token (request 4000): the tab shows the logged-in user.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 4000 && resultCode == RESULT_OK) {
+            myFragment.loadUserData();
+        }
+    }
+
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
