@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -31,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
@@ -165,6 +167,9 @@ public class LoginTest {
         String code = sendCode(login, "13800000002");
         type(login, R.id.code, code.equals("000000") ? "111111" : "000000");
         assertEquals("验证码错误", tapForToast(login, R.id.login));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals("发送验证码", text(login, R.id.codesend));
+        assertTrue("a new code may be sent once the minute is over", login.findViewById(R.id.codesend).isClickable());
 
         login.findViewById(R.id.logintype).performClick();
         type(login, R.id.password, "654321");

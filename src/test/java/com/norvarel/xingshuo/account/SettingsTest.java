@@ -289,8 +289,8 @@ public class SettingsTest {
 
         settings.findViewById(R.id.about).performClick();
         WebViewActivity about = Driver.next(WebViewActivity.class);
-        assertEquals("关于我们", about.getIntent().getStringExtra("title"));
-        assertEquals(HttpurlConfig.webabout, about.getIntent().getStringExtra("url"));
+        assertEquals("关于我们", text(about, R.id.title));
+        assertEquals(HttpurlConfig.webabout, ((android.webkit.WebView) about.findViewById(R.id.web)).getUrl());
     }
 
     @Test
