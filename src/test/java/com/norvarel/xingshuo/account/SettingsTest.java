@@ -68,6 +68,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Collections;
 
+import standin.ApiServer;
+
 /**
  * Change phone, settings and profile (nickname, gender, avatar, pay password, about, WeChat binding,
  * log out) and push messages, driven from the app's start against the stand-in servers.
@@ -123,33 +125,29 @@ public class SettingsTest {
 
     @Test
     public void changingThePhoneChecksEachStep() {
-        SettingActivity settings = settings("1002", "13800000002");
+        SettingActivity settings = settings("701", "13900000701");
         settings.findViewById(R.id.updatephone).performClick();
         OldPhoneActivity old = Driver.next(OldPhoneActivity.class);
         old.findViewById(R.id.login).performClick();
         assertEquals("请发送验证码！", toast());
-        sendCode(old, "13800000002");
+        sendCode(old, "13900000701");
         old.findViewById(R.id.login).performClick();
         assertEquals("请输入验证码！", toast());
-        type(old, R.id.code, ApiServer().lastSmsCode("13800000002"));
+        type(old, R.id.code, ApiServer.start().lastSmsCode("13900000701"));
         old.findViewById(R.id.login).performClick();
         UpdatePhoneActivity update = Driver.next(UpdatePhoneActivity.class);
 
         update.findViewById(R.id.login).performClick();
         assertEquals("请填写手机号！", toast());
-        type(update, R.id.phone, "13800000001");
+        type(update, R.id.phone, "13900000704");
         update.findViewById(R.id.login).performClick();
         assertEquals("请发送验证码！", toast());
-        type(update, R.id.code, sendCode(update, "13800000001"));
+        type(update, R.id.code, sendCode(update, "13900000704"));
         assertEquals("该手机号已被绑定", tapForToast(update, R.id.login));
         String code = sendCode(update, "13900000722");
         type(update, R.id.code, code.equals("000000") ? "111111" : "000000");
         assertEquals("验证码错误", tapForToast(update, R.id.login));
         assertFalse(update.isFinishing());
-    }
-
-    private static standin.ApiServer ApiServer() {
-        return standin.ApiServer.start();
     }
 
     // ------------------------------------------------------------------ profile and settings
