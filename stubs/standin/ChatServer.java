@@ -67,7 +67,7 @@ public class ChatServer {
         if (uid != null) {
             client.joinRoom("user:" + uid);
         }
-        log("conn uid=" + uid + " room=" + room + " " + data);
+        log("conn uid=" + uid + " room=" + room);
         client.sendEvent("conn", Collections.singletonList("ok"));
         if (room != null && uid != null && data.get("nickname") != null) {
             JSONObject user = new JSONObject(true);
