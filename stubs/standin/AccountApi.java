@@ -335,11 +335,29 @@ final class AccountApi {
         return ok(data);
     }
 
-    /** Checks a share password (no caller in the app). */
+    /**
+     * Checks a share password, alone or inside the shared text (¥code¥), and answers the live it
+     * leads to (LivePlayerInfo with extra room_id/company_id).
+     */
     private JSONObject password(ApiServer.Req r) {
-        JSONObject row = st.find("share_passwords", "password", r.need("password"));
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("¥(\\w+)¥").matcher(r.need("password"));
+        JSONObject row = st.find("share_passwords", "password", m.find() ? m.group(1) : r.get("password").trim());
         if (row == null || row.getLongValue("expire") < Store.epoch()) throw fail("0", "口令无效或已过期");
-        return ok(new JSONObject().fluentPut("code_type", row.getString("code_type")).fluentPut("code_id", row.getString("code_id")));
+        JSONObject anchor = st.user(row.getString("code_id"));
+        JSONObject live = anchor == null ? null : LiveApi.liveOfAnchor(st, anchor.getString("user_id"));
+        if (live == null) throw fail("0", "直播已结束");
+        JSONObject o = new JSONObject(true);
+        o.put("code_type", row.getString("code_type"));
+        o.put("code_id", row.getString("code_id"));
+        o.put("user_id", anchor.getString("user_id"));
+        o.put("nickname", anchor.getString("nickname"));
+        o.put("avatar", Store.url(anchor.getString("avatar")));
+        o.put("title", live.getString("title"));
+        o.put("stream", live.getString("stream"));
+        o.put("live_type", live.getString("live_type"));
+        o.put("extra", new JSONObject(true).fluentPut("room_id", Store.str(live.get("room_id"))).fluentPut("company_id", Store.str(live.get("company_id")))
+                .fluentPut("chapter_id", Store.str(live.get("chapter_id"))).fluentPut("course_id", Store.str(live.get("course_id"))));
+        return ok(o);
     }
 
     // ---------------------------------------------------------------- follows and person cards

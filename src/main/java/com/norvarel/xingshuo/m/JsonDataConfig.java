@@ -471,7 +471,7 @@ public class JsonDataConfig {
     }
 
     public static void password(Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("password", HttpurlConfig.password, map, new PasswordCallback(listener));
+        HttpUtils.postHttp("password", HttpurlConfig.password, map, new LivePlayerCallback(listener));
     }
 
     /**

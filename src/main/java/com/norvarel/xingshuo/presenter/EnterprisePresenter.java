@@ -14,7 +14,7 @@ import com.norvarel.xingshuo.m.SaveInfo;
 import com.norvarel.xingshuo.m.bean.EnterpriseDetailinfo;
 import com.norvarel.xingshuo.view.activity.LivePlayerActivity;
 import com.norvarel.xingshuo.view.activity.LoginActivity;
-import com.norvarel.xingshuo.view.activity.TeacherActivity;
+import com.norvarel.xingshuo.view.activity.CompanyInfoActivity;
 import com.norvarel.xingshuo.view.activity.WebViewActivity;
 import com.norvarel.xingshuo.dialog.InputPasswordDialog;
 import com.norvarel.xingshuo.dialog.LoadingDialog;
@@ -115,7 +115,7 @@ public class EnterprisePresenter implements EnterpriseRecordFragment.RecordCallb
                 break;
             case R.id.teacherbg:
                 //直播老师主页
-                Intent teacherIntent = new Intent(activity, TeacherActivity.class);
+                Intent teacherIntent = new Intent(activity, CompanyInfoActivity.class);
                 teacherIntent.putExtra("id", detail.getCompany_id());
                 // Started for a result with request code 20000.
                 activity.startActivityForResult(teacherIntent, 20000);

@@ -188,7 +188,7 @@ public class EnterpriseActivity extends BaseActivity implements View.OnClickList
             attentionText.setText("已关注");
 
         classTitle.setText(info.getCompany_name());
-        classPrice.setText("房间号  " + info.getCompany_id());
+        classPrice.setText("房间号  " + info.getRoom_id());
         classNum.setText(info.getUser_count() + "人");
 
         Glide.with(this)
