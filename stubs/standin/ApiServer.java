@@ -173,6 +173,13 @@ public class ApiServer {
         }
     }
 
+    /** Sends a user a message of a type (only a test does this, as the platform's staff would). */
+    public void sendMessage(String uid, String msgtype, String title, String content) {
+        synchronized (store) {
+            MessageApi.notify(store, uid, msgtype, title, content);
+        }
+    }
+
     /** Marks a top-up order paid (only a test does this): the user's balance goes up by its amount. */
     public boolean markPaid(String orderNo) {
         synchronized (store) {

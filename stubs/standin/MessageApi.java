@@ -38,7 +38,7 @@ final class MessageApi {
         });
     }
 
-    /** A message for a user (used by purchases and go-live notices). */
+    /** A message for a user (used by purchases and go-live notices), pushed to the user's home screen. */
     static void notify(Store st, String uid, String type, String title, String content) {
         JSONObject m = new JSONObject(true);
         m.put("aid", st.nextId("messages", "aid"));
@@ -48,6 +48,7 @@ final class MessageApi {
         m.put("content", content);
         m.put("create_time", Store.now());
         st.insert("messages", m);
+        ChatServer.start().pushNotice(uid, type, content);
     }
 
     private List<JSONObject> mine(String uid, String type) {
