@@ -1,6 +1,7 @@
 package com.norvarel.xingshuo.web;
 
 import static com.norvarel.xingshuo.web.WebShareTest.find;
+import static com.norvarel.xingshuo.web.WebShareTest.item;
 import static com.norvarel.xingshuo.web.WebShareTest.loggedIn;
 import static com.norvarel.xingshuo.web.WebShareTest.text;
 import static org.junit.Assert.assertEquals;
@@ -81,7 +82,7 @@ public class MessageCentreTest {
         assertNotNull(find(newest, "2026-12-12 09:00:00"));
         pullUp(system);
         Driver.waitFor(() -> rows.getAdapter().getItemCount() == 12);
-        assertNotNull(find(rows.findViewHolderForAdapterPosition(11).itemView, "系统通知第1条"));
+        assertEquals(11, rows.getChildAdapterPosition(item(rows, "系统通知第1条")));
     }
 
     // ------------------------------------------------------------------ rules

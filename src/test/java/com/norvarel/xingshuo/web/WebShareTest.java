@@ -48,7 +48,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The web page screen and its app:// links, and sharing (share sheet, course share choices, the
  * invite screen) through the Umeng share stand-in. User 1601 (网页用户) is this class's seed user;
- * a test starts logged in by saving the seeded user the way the login does (SaveInfo.saveUserInfo)
+ * the course shares are the teacher 王老师's (1002: his course 102 and his one share coupon, only read).
+ * A test starts logged in by saving the seeded user the way the login does (SaveInfo.saveUserInfo)
  * before the launcher starts the app.
  */
 @RunWith(AppTestRunner.class)
@@ -85,7 +86,6 @@ public class WebShareTest {
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
     }
 
-
     @Test
     public void teacherSharesAPaidCourseWithOneOfItsCouponsToWeChat() {
         MainActivity main = loggedIn("1002");
@@ -95,7 +95,7 @@ public class WebShareTest {
         Driver.waitFor(() -> "营销实战20讲".equals(text(detail, R.id.classtitle)) && !loading());
         detail.findViewById(R.id.sharell).performClick();
 
-        // the server's share coupons for this course, after the plain share
+        // the share without a coupon first, then the teacher's share coupons the server finds for this price
         ShareLotteryDialog choices = shown(ShareLotteryDialog.class);
         RecyclerView rows = choices.findViewById(R.id.rcv);
         assertEquals(2, rows.getAdapter().getItemCount());
@@ -134,7 +134,6 @@ public class WebShareTest {
         Driver.waitFor(() -> "分享成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(loading());
     }
-
 
     // ------------------------------------------------------------------ rules: the web page
 
