@@ -15,6 +15,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -161,14 +162,15 @@ public class WebShareTest {
         assertEquals("401", book.getStringExtra("chapter_id"));
         assertEquals("1", book.getStringExtra("bs"));
 
-        // any other link loads in the page; back returns to the first page, then leaves with OK
+        // any other link loads in the page; back returns to the first page, the back key then leaves with OK
         assertTrue(link(page, "http://api.example:8080/web/webNews"));
         assertEquals("http://api.example:8080/web/webNews", web(page).getUrl());
         loaded(page);
         page.findViewById(R.id.back).performClick();
         assertEquals("http://api.example:8080/web/webservice", web(page).getUrl());
         assertFalse(page.isFinishing());
-        page.findViewById(R.id.back).performClick();
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue(page.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
 
