@@ -661,6 +661,10 @@ public class LiveRoomPresenter implements PlayerCallback, WheatEventListener, Ch
 
     public void onResume() {
         streamPlayer.resume();
+        // Back from the wallet the gift dialog opened: its balance is read again.
+        if (giftDialog != null && giftDialog.isShowing()) {
+            giftDialog.refreshMoney();
+        }
         if (playerController != null) {
             playerController.resume();
         }

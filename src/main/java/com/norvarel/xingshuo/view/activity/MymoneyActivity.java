@@ -99,6 +99,8 @@ public class MymoneyActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void setData(List<PayitemBean> mdata) {
+        // The pay info reply has just stored the current balance.
+        balanceText.setText(SaveInfo.getMoney(this));
         payItems.clear();
         payItems.addAll(mdata);
         selectedIndex = -1;

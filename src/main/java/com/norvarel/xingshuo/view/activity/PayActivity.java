@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.norvarel.xingshuo.AppAplication;
 import com.norvarel.xingshuo.R;
 import com.norvarel.xingshuo.m.JsonDataConfig;
 import com.norvarel.xingshuo.m.bean.Payinfo;
@@ -79,5 +80,23 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
             paying = true;
             JsonDataConfig.wxpay(this, params, new PayWxListener(this));
         }
+    }
+
+    /**
+     * Listed while open, so that SuccesssActivity's back (ExitAllActivitiesClickListener) closes
+     * the paid order's screen too.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (!AppAplication.activities.contains(this)) {
+            AppAplication.activities.add(this);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        AppAplication.activities.remove(this);
     }
 }

@@ -1,0 +1,156 @@
+package com.norvarel.xingshuo.wallet;
+
+import static com.norvarel.xingshuo.wallet.WalletTest.loggedIn;
+import static com.norvarel.xingshuo.wallet.WalletTest.text;
+import static com.norvarel.xingshuo.wallet.WalletTest.toast;
+import static com.norvarel.xingshuo.wallet.WalletTest.wallet;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.EditText;
+
+import com.norvarel.xingshuo.AppTestRunner;
+import com.norvarel.xingshuo.Driver;
+import com.norvarel.xingshuo.R;
+import com.norvarel.xingshuo.dialog.InputPasswordDialog;
+import com.norvarel.xingshuo.view.activity.AlibindActivity;
+import com.norvarel.xingshuo.view.activity.MainActivity;
+import com.norvarel.xingshuo.view.activity.WithdrawalActivity;
+import com.norvarel.xingshuo.view.activity.WithdrawalBindActivity;
+import com.umeng.socialize.UMShareAPI;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.math.BigDecimal;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Withdrawal: the account picker, binding Alipay or WeChat, the pay-password dialog. Logged in
+ * through the real login screen: 1002 王老师 (income 320.00, pay password 123456, an Alipay account
+ * bound) and 1005 小红 (nothing bound, no pay password).
+ */
+@RunWith(AppTestRunner.class)
+public class WithdrawalTest {
+
+    static WithdrawalActivity withdrawal(MainActivity main) {
+        wallet(main).findViewById(R.id.withdrawal).performClick();
+        WithdrawalActivity withdrawal = Driver.next(WithdrawalActivity.class);
+        Driver.waitFor(() -> !text(withdrawal, R.id.way).isEmpty());
+        return withdrawal;
+    }
+
+    /** Hands the result the picked screen set back to the screen that started it. */
+    static void back(Activity from, Activity to) {
+        assertTrue(from.isFinishing());
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+    }
+
+    static WithdrawalBindActivity picker(WithdrawalActivity withdrawal) {
+        withdrawal.findViewById(R.id.wayll).performClick();
+        return Driver.next(WithdrawalBindActivity.class);
+    }
+
+    /** Taps the digits on the pay-password dialog's keypad. */
+    static void typePassword(String digits) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof InputPasswordDialog);
+        int[] keys = {R.id.tv0, R.id.tv1, R.id.tv2, R.id.tv3, R.id.tv4, R.id.tv5, R.id.tv6, R.id.tv7, R.id.tv8, R.id.tv9};
+        for (char c : digits.toCharArray()) {
+            dialog.findViewById(keys[c - '0']).performClick();
+        }
+    }
+
+    @Test
+    public void withdrawToTheBoundAlipayAccountWithThePayPassword() {
+        MainActivity main = loggedIn("13800000002", "123456");
+        WithdrawalActivity withdrawal = withdrawal(main);
+        String available = text(withdrawal, R.id.votes);
+        assertEquals("请选择提现方式", text(withdrawal, R.id.way));
+
+        WithdrawalBindActivity picker = picker(withdrawal);
+        picker.findViewById(R.id.alipaylogo).performClick();
+        back(picker, withdrawal);
+        assertEquals("支付宝", text(withdrawal, R.id.way));
+
+        ((EditText) withdrawal.findViewById(R.id.money)).setText("20");
+        withdrawal.findViewById(R.id.cancel).performClick();
+        typePassword("123456");
+        Driver.waitFor(withdrawal::isFinishing);
+        assertEquals("申请成功！", toast());
+
+        assertEquals(new BigDecimal(available).subtract(new BigDecimal("20")).toString(),
+                text(withdrawal(main), R.id.votes));
+    }
+
+    @Test
+    public void checksBeforeAndAfterThePasswordDialog() {
+        MainActivity main = loggedIn("13800000002", "123456");
+        WithdrawalActivity withdrawal = withdrawal(main);
+        withdrawal.findViewById(R.id.cancel).performClick();
+        assertEquals("请选择提现方式！", toast());
+
+        WithdrawalBindActivity picker = picker(withdrawal);
+        picker.findViewById(R.id.alipaylogo).performClick();
+        back(picker, withdrawal);
+        withdrawal.findViewById(R.id.cancel).performClick();
+        assertEquals("请输入金额！", toast());
+
+        withdrawal.findViewById(R.id.allmonettv).performClick();
+        assertEquals(text(withdrawal, R.id.votes), text(withdrawal, R.id.money));
+        withdrawal.findViewById(R.id.cancel).performClick();
+        typePassword("111111");
+        Driver.waitFor(() -> "支付密码错误".equals(toast()));
+        assertFalse(withdrawal.isFinishing());
+    }
+
+    @Test
+    public void bindAlipayAndWechatAccounts() {
+        MainActivity main = loggedIn("13800000005", "123456");
+        WithdrawalActivity withdrawal = withdrawal(main);
+        assertEquals("请绑定提现账户", text(withdrawal, R.id.way));
+
+        // Alipay: the bind screen checks its fields, then binds and hands the account back.
+        WithdrawalBindActivity picker = picker(withdrawal);
+        picker.findViewById(R.id.alipaylogo).performClick();
+        AlibindActivity alibind = Driver.next(AlibindActivity.class);
+        alibind.findViewById(R.id.cancel).performClick();
+        assertEquals("请输入支付宝账号！", toast());
+        ((EditText) alibind.findViewById(R.id.num)).setText("hong@example.com");
+        alibind.findViewById(R.id.cancel).performClick();
+        assertEquals("请输入真实姓名！", toast());
+        ((EditText) alibind.findViewById(R.id.psw)).setText("小红");
+        alibind.findViewById(R.id.cancel).performClick();
+        Driver.waitFor(alibind::isFinishing);
+        back(alibind, picker);
+        picker.findViewById(R.id.alipaylogo).performClick();
+        back(picker, withdrawal);
+        assertEquals("支付宝", text(withdrawal, R.id.way));
+
+        // WeChat: a cancelled sign-in binds nothing; a completed one binds the WeChat account.
+        picker = picker(withdrawal);
+        picker.findViewById(R.id.wxlogo).performClick();
+        Driver.settle();
+        assertFalse(picker.isFinishing());
+        Map<String, String> wechatUser = new HashMap<>();
+        wechatUser.put("unionid", "wx_union_hong");
+        wechatUser.put("name", "小红");
+        UMShareAPI.setNextAuthResultForTest(wechatUser);
+        picker.findViewById(R.id.wxlogo).performClick();
+        Driver.settle();
+        picker.findViewById(R.id.wxlogo).performClick();
+        back(picker, withdrawal);
+        assertEquals("微信", text(withdrawal, R.id.way));
+
+        // Without a pay password nothing can be withdrawn.
+        ((EditText) withdrawal.findViewById(R.id.money)).setText("1");
+        withdrawal.findViewById(R.id.cancel).performClick();
+        assertEquals("请先设置提现密码！", toast());
+    }
+}
