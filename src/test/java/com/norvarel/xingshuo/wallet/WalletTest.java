@@ -45,8 +45,9 @@ import java.util.Collections;
 import standin.ApiServer;
 
 /**
- * Wallet jobs: top-up (Alipay / WeChat), money detail, the shop page. Logged in through the real
- * login screen (the 我的 tab brings it up), as seeded user 1001 小明 (balance 100.00, no income).
+ * Wallet jobs: top-up (Alipay / WeChat), money detail, the shop page, the gift dialog. Logged in
+ * through the real login screen (the 我的 tab brings it up): as this job's seeded user 1501 钱包用户
+ * (bought the live course 领导力直播课) where the balance changes, as 1001 小明 to read records.
  */
 @RunWith(AppTestRunner.class)
 public class WalletTest {
@@ -131,7 +132,7 @@ public class WalletTest {
 
     @Test
     public void topUpPaidByAlipayRaisesTheBalance() {
-        MainActivity main = loggedIn("13800000001", "123456");
+        MainActivity main = loggedIn("13900001501", "123456");
         MymoneyActivity wallet = wallet(main);
         String before = text(wallet, R.id.money);
         topUpPaid(wallet, 1);  // 30星币
@@ -140,7 +141,7 @@ public class WalletTest {
 
     @Test
     public void unpaidAnswersLeaveTheBalance() {
-        MainActivity main = loggedIn("13800000001", "123456");
+        MainActivity main = loggedIn("13900001501", "123456");
         MymoneyActivity wallet = wallet(main);
         String before = text(wallet, R.id.money);
         wallet.findViewById(R.id.cancel).performClick();
@@ -184,7 +185,7 @@ public class WalletTest {
 
     @Test
     public void shopPageCarriesTheTokenAndHandlesItsAppLinks() {
-        MainActivity main = loggedIn("13800000001", "123456");
+        MainActivity main = loggedIn("13900001501", "123456");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         main.findViewById(R.id.home).performClick();
         tapItem(list(main, R.id.classrcv), 4, R.id.bg);  // 商城
@@ -203,14 +204,14 @@ public class WalletTest {
 
     @Test
     public void giftDialogShowsTheBalanceAndLinksToTheWallet() {
-        MainActivity main = loggedIn("13800000001", "123456");
+        MainActivity main = loggedIn("13900001501", "123456");
         main.findViewById(R.id.home).performClick();
         Driver.waitFor(() -> list(main, R.id.livelist).getAdapter().getItemCount() > 0);
         RecyclerView lives = list(main, R.id.livelist);
         for (int i = 0; i < lives.getAdapter().getItemCount(); i++) {
             View row = lives.findViewHolderForAdapterPosition(i).itemView;
             if ("领导力直播课".equals(((TextView) row.findViewById(R.id.tv_title)).getText().toString())) {
-                row.findViewById(R.id.ll_bg).performClick();  // a course 小明 bought, now live
+                row.findViewById(R.id.ll_bg).performClick();  // a course 钱包用户 bought, now live
             }
         }
         ClassDetailActivity course = Driver.next(ClassDetailActivity.class);

@@ -33,8 +33,8 @@ import java.util.Map;
 
 /**
  * Withdrawal: the account picker, binding Alipay or WeChat, the pay-password dialog. Logged in
- * through the real login screen: 1002 王老师 (income 320.00, pay password 123456, an Alipay account
- * bound) and 1005 小红 (nothing bound, no pay password).
+ * through the real login screen as this job's seeded users: 1501 钱包用户 (income 320.00, pay
+ * password 123456, an Alipay account bound) and 1502 绑定用户 (nothing bound, no pay password).
  */
 @RunWith(AppTestRunner.class)
 public class WithdrawalTest {
@@ -69,7 +69,7 @@ public class WithdrawalTest {
 
     @Test
     public void withdrawToTheBoundAlipayAccountWithThePayPassword() {
-        MainActivity main = loggedIn("13800000002", "123456");
+        MainActivity main = loggedIn("13900001501", "123456");
         WithdrawalActivity withdrawal = withdrawal(main);
         String available = text(withdrawal, R.id.votes);
         assertEquals("请选择提现方式", text(withdrawal, R.id.way));
@@ -91,7 +91,7 @@ public class WithdrawalTest {
 
     @Test
     public void checksBeforeAndAfterThePasswordDialog() {
-        MainActivity main = loggedIn("13800000002", "123456");
+        MainActivity main = loggedIn("13900001501", "123456");
         WithdrawalActivity withdrawal = withdrawal(main);
         withdrawal.findViewById(R.id.cancel).performClick();
         assertEquals("请选择提现方式！", toast());
@@ -112,7 +112,7 @@ public class WithdrawalTest {
 
     @Test
     public void bindAlipayAndWechatAccounts() {
-        MainActivity main = loggedIn("13800000005", "123456");
+        MainActivity main = loggedIn("13900001502", "123456");
         WithdrawalActivity withdrawal = withdrawal(main);
         assertEquals("请绑定提现账户", text(withdrawal, R.id.way));
 
@@ -122,10 +122,10 @@ public class WithdrawalTest {
         AlibindActivity alibind = Driver.next(AlibindActivity.class);
         alibind.findViewById(R.id.cancel).performClick();
         assertEquals("请输入支付宝账号！", toast());
-        ((EditText) alibind.findViewById(R.id.num)).setText("hong@example.com");
+        ((EditText) alibind.findViewById(R.id.num)).setText("bind1502@example.com");
         alibind.findViewById(R.id.cancel).performClick();
         assertEquals("请输入真实姓名！", toast());
-        ((EditText) alibind.findViewById(R.id.psw)).setText("小红");
+        ((EditText) alibind.findViewById(R.id.psw)).setText("绑定用户");
         alibind.findViewById(R.id.cancel).performClick();
         Driver.waitFor(alibind::isFinishing);
         back(alibind, picker);
@@ -139,8 +139,8 @@ public class WithdrawalTest {
         Driver.settle();
         assertFalse(picker.isFinishing());
         Map<String, String> wechatUser = new HashMap<>();
-        wechatUser.put("unionid", "wx_union_hong");
-        wechatUser.put("name", "小红");
+        wechatUser.put("unionid", "wx_union_1502");
+        wechatUser.put("name", "绑定用户");
         UMShareAPI.setNextAuthResultForTest(wechatUser);
         picker.findViewById(R.id.wxlogo).performClick();
         Driver.settle();
