@@ -2,7 +2,7 @@
  * Stand-in for the app's Socket.IO chat server (it can't be had), on netty-socketio (served), which
  * speaks the Socket.IO 1.x/2.x protocol that the app's socket.io-client 1.0 speaks.
  *
- * "conn" {uid, roomnum, ...}: the socket joins the room roomnum (when given) and the room "user:" + uid,
+ * "conn" {uid, roomnum, ...}: the socket joins the room roomnum (when given; else the room "user:" + uid),
  * and gets "conn" ["ok"]; the others in the room hear that the user came in (SendMsg 0/0), and when
  * the socket goes, that the user left (disconnect 1/0). Each "broadcast" string (JSON {"msg":[...]},
  * the key quoted or not) goes to every member of the sender's room as "broadcastingListen" [string],
@@ -59,12 +59,12 @@ public class ChatServer {
 
     private void join(SocketIOClient client, Map<?, ?> data) {
         Object room = data.get("roomnum");
+        Object uid = data.get("uid");
         if (room != null && !String.valueOf(room).isEmpty()) {
             client.joinRoom(String.valueOf(room));
             client.set("room", String.valueOf(room));
-        }
-        Object uid = data.get("uid");
-        if (uid != null) {
+        } else if (uid != null) {
+            // A socket with no room is the home screen's: it gets the user's notices.
             client.joinRoom("user:" + uid);
         }
         log("conn uid=" + uid + " room=" + room);
