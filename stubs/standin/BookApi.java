@@ -134,7 +134,7 @@ final class BookApi {
         return ok(o);
     }
 
-    /** The seed score averaged with the review scores. */
+    /** The seed score averaged with the review scores, as a whole number out of 10 (the app halves it into stars). */
     private static String score(JSONObject b, List<JSONObject> reviews) {
         BigDecimal sum = Store.amount(b, "score");
         int n = 1;
@@ -142,7 +142,7 @@ final class BookApi {
             sum = sum.add(Store.amount(c, "score"));
             n++;
         }
-        return sum.divide(BigDecimal.valueOf(n), 1, RoundingMode.HALF_UP).toPlainString();
+        return sum.divide(BigDecimal.valueOf(n), 0, RoundingMode.HALF_UP).toPlainString();
     }
 
     private JSONObject bookdirectory(ApiServer.Req r) {

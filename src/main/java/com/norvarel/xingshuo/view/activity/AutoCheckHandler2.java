@@ -7,9 +7,9 @@ import com.norvarel.xingshuo.v.tts.AutoCheckTask;
 import com.norvarel.xingshuo.view.utils.AppLog;
 
 class AutoCheckHandler2 extends Handler {
-    final ReadingActivity2 activity;
+    final ReadingActivity activity;
 
-    AutoCheckHandler2(ReadingActivity2 activity) {
+    AutoCheckHandler2(ReadingActivity activity) {
         this.activity = activity;
     }
 

@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Dismiss listener whose callback does nothing.
  */
 class PlaybackNoopDismissListener implements DialogInterface.OnDismissListener {
-    final ReadingActivity2 activity;
+    final ReadingActivity activity;
 
-    PlaybackNoopDismissListener(ReadingActivity2 activity) {
+    PlaybackNoopDismissListener(ReadingActivity activity) {
         this.activity = activity;
     }
 

@@ -10,9 +10,9 @@ import java.util.List;
  * have no effect here.
  */
 class ReadingBookPageCallback implements BookLoader.PageListener {
-    final ReadingActivity2 activity;
+    final ReadingActivity activity;
 
-    ReadingBookPageCallback(ReadingActivity2 activity) {
+    ReadingBookPageCallback(ReadingActivity activity) {
         this.activity = activity;
     }
 

@@ -4,12 +4,12 @@ import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
 /**
- * Listener for ReadingActivity2's DrawerLayout. Only the single-View a() callback does anything.
+ * Listener for ReadingActivity's DrawerLayout. Only the single-View a() callback does anything.
  */
 class ReadingPageDrawerListener implements DrawerLayout.DrawerListener {
-    final ReadingActivity2 activity;
+    final ReadingActivity activity;
 
-    ReadingPageDrawerListener(ReadingActivity2 activity) {
+    ReadingPageDrawerListener(ReadingActivity activity) {
         this.activity = activity;
     }
 
