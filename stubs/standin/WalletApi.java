@@ -275,8 +275,14 @@ final class WalletApi {
         if (total == null) throw fail("0", "金额不正确");
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject c : st.where("coupons", "user_id", u.getString("user_id"))) {
-            if (usable(c, total)) out.add(lotteryInfo(c));
+            if (!usable(c, total)) continue;
+            // as the app reads it: actually_money is what is left to pay on total_price with this coupon
+            JSONObject o = lotteryInfo(c);
+            o.put("actually_money", Store.money(total.subtract(Store.amount(c, "coupon_money")).max(BigDecimal.ZERO)));
+            out.add(o);
         }
+        // the best coupon first (BuyClassActivity applies the first one)
+        out.sort((a, b) -> Store.amount(b, "coupon_money").compareTo(Store.amount(a, "coupon_money")));
         return ok(out);
     }
 
@@ -322,6 +328,8 @@ final class WalletApi {
                     .fluentPut("icon", Store.url(g.getString("icon"))).fluentPut("money", Store.money(Store.amount(g, "money")))
                     .fluentPut("zip_addr", Store.url(g.getString("zip_addr"))).fluentPut("zip_name", Store.str(g.get("zip_name"))));
         }
+        // The red envelope (the gift of no price) comes first: GiftDialog takes tile 0 as it at once.
+        out.sort((a, b) -> Store.amount(a, "money").signum() - Store.amount(b, "money").signum());
         return out;
     }
 
@@ -425,7 +433,9 @@ final class WalletApi {
                 .fluentPut("nickname", sender == null ? "" : sender.getString("nickname"))
                 .fluentPut("avatar", sender == null ? "" : Store.url(sender.getString("avatar")))
                 .fluentPut("create_time", Store.now()));
-        env.put("user", new JSONObject(true).fluentPut("nickname", u.getString("nickname")).fluentPut("avatar", Store.url(u.getString("avatar"))));
+        // "user" is who sent it: RedPacketDialog shows "<user> 派发的星币红包" with the share taken.
+        env.put("user", new JSONObject(true).fluentPut("nickname", sender == null ? "" : sender.getString("nickname"))
+                .fluentPut("avatar", sender == null ? "" : Store.url(sender.getString("avatar"))));
         return env;
     }
 
