@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -237,5 +238,8 @@ public class WalletTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(live);
         assertTrue(gifts.isShowing());
         assertEquals(plus(before, "6"), balance.getText().toString());
+        // Leaving the room releases its socket, so later tests' rooms hear nothing of this one.
+        gifts.dismiss();
+        live.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     }
 }
