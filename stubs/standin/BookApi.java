@@ -84,6 +84,9 @@ final class BookApi {
         return out;
     }
 
+    /** Where the next hot list starts among the books by read count: each call ("换一本") moves on by one. */
+    private int hotFrom;
+
     private JSONObject bookhot(ApiServer.Req r) {
         int limit;
         try {
@@ -94,10 +97,12 @@ final class BookApi {
         List<JSONObject> list = new ArrayList<>(st.t("books"));
         list.sort((a, b) -> Integer.compare(b.getIntValue("read_count"), a.getIntValue("read_count")));
         List<JSONObject> out = new ArrayList<>();
-        for (JSONObject b : list.subList(0, Math.min(limit, list.size()))) {
+        for (int i = 0; i < Math.min(limit, list.size()); i++) {
+            JSONObject b = list.get((hotFrom + i) % list.size());
             out.add(new JSONObject(true).fluentPut("aid", b.getString("aid")).fluentPut("book_name", b.getString("book_name"))
                     .fluentPut("author", Store.str(b.get("author"))).fluentPut("thumb", Store.url(b.getString("thumb"))));
         }
+        hotFrom = list.isEmpty() ? 0 : (hotFrom + 1) % list.size();
         return ok(out);
     }
 
@@ -134,7 +139,7 @@ final class BookApi {
         return ok(o);
     }
 
-    /** The seed score averaged with the review scores. */
+    /** The seed score averaged with the review scores, as a whole number out of 10 (the app halves it into stars). */
     private static String score(JSONObject b, List<JSONObject> reviews) {
         BigDecimal sum = Store.amount(b, "score");
         int n = 1;
@@ -142,7 +147,7 @@ final class BookApi {
             sum = sum.add(Store.amount(c, "score"));
             n++;
         }
-        return sum.divide(BigDecimal.valueOf(n), 1, RoundingMode.HALF_UP).toPlainString();
+        return sum.divide(BigDecimal.valueOf(n), 0, RoundingMode.HALF_UP).toPlainString();
     }
 
     private JSONObject bookdirectory(ApiServer.Req r) {
