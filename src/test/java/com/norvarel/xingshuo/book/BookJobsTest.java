@@ -5,10 +5,16 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.norvarel.xingshuo.AppTestRunner;
@@ -16,18 +22,28 @@ import com.norvarel.xingshuo.Driver;
 import com.norvarel.xingshuo.R;
 import com.norvarel.xingshuo.m.SaveInfo;
 import com.norvarel.xingshuo.m.bean.UserInfo;
+import com.norvarel.xingshuo.dialog.CloseConfirmDialog;
+import com.norvarel.xingshuo.ui.fragment.BookCommentsFragment;
+import com.norvarel.xingshuo.ui.fragment.BookDirectoryFragment;
+import com.norvarel.xingshuo.ui.fragment.BookIntroduceFragment;
 import com.norvarel.xingshuo.ui.fragment.LearnFragment;
+import com.norvarel.xingshuo.view.activity.AllBookSearchActivity;
 import com.norvarel.xingshuo.view.activity.AllcategoriesActivity;
 import com.norvarel.xingshuo.view.activity.BookActivityActivity;
 import com.norvarel.xingshuo.view.activity.BookInfoActivity;
+import com.norvarel.xingshuo.view.activity.BookReviewActivity;
 import com.norvarel.xingshuo.view.activity.MainActivity;
+import com.norvarel.xingshuo.view.activity.ReadingActivity;
 import com.norvarel.xingshuo.view.activity.WebViewActivity;
 import com.norvarel.xingshuo.view.activity.WorkplaceActivity;
+import com.norvarel.xingshuo.view.utils.RatingBar;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,11 +110,104 @@ public class BookJobsTest {
         assertEquals("说服的力量", text(item(psychologyBooks, 0), R.id.tv_title));
     }
 
+    @Test
+    public void searchListsBooksAsTheUserTypesAndOpensOne() {
+        BookActivityActivity hub = hub();
+        page(hub, LearnFragment.class).findViewById(R.id.search).performClick();
+        AllBookSearchActivity search = Driver.next(AllBookSearchActivity.class);
+        EditText input = search.findViewById(R.id.searchhead);
+        RecyclerView results = search.findViewById(R.id.rcv);
+
+        input.setText("说服");
+        Driver.waitFor(() -> count(results) == 1);
+        assertEquals("说服的力量", text(item(results, 0), R.id.tv_title));
+        input.setText("刘静");
+        Driver.waitFor(() -> count(results) == 2);
+        assertEquals("温和地沟通", text(item(results, 1), R.id.tv_title));
+
+        item(results, 1).findViewById(R.id.bg).performClick();
+        BookInfoActivity book = Driver.next(BookInfoActivity.class);
+        assertEquals("306", book.getIntent().getStringExtra("id"));
+        Driver.waitFor(() -> "温和地沟通".equals(((TextView) book.findViewById(R.id.tv_title)).getText().toString()));
+    }
+
+    @Test
+    public void bookDetailShowsItsTabsAddsToTheShelfOpensVipAndReaderAndTakesAReview() {
+        MainActivity main = Driver.mainScreen();
+        logIn(main, "1003", "李老师", "13800000003");
+        BookActivityActivity hub = openHub(main);
+        RecyclerView bookList = page(hub, LearnFragment.class).findViewById(R.id.newbook);
+        item(bookList, 0).findViewById(R.id.bg).performClick();
+        BookInfoActivity book = Driver.next(BookInfoActivity.class);
+        Driver.waitFor(() -> "高效能习惯".equals(text(book, R.id.tv_title)));
+        assertEquals("陈明", text(book, R.id.tv_author));
+        assertEquals("9分", text(book, R.id.tv_score));
+        assertEquals("(1条评论)", text(book, R.id.tv_pinglun));
+        assertEquals("加入书架", text(book, R.id.tv_bookcase));
+        assertEquals("开通VIP畅读", text(book, R.id.tv_readstate));
+
+        // Directory: a chapter opens the reader at that chapter.
+        RecyclerView chapters = tab(book, BookDirectoryFragment.class).findViewById(R.id.rcv);
+        Driver.waitFor(() -> count(chapters) == 3);
+        assertEquals("第二章 以终为始", text(item(chapters, 1), R.id.classname));
+        item(chapters, 1).findViewById(R.id.bg).performClick();
+        Intent reader = nextIntent(ReadingActivity.class);
+        assertEquals("402", reader.getStringExtra("chapter_id"));
+        assertEquals("0", reader.getStringExtra("bs"));
+
+        // Introduction and comments.
+        View intro = tab(book, BookIntroduceFragment.class);
+        assertEquals("讲述由内而外塑造自我的七个习惯。", text(intro, R.id.tv_jieshao));
+        assertEquals("3", text(intro, R.id.tv_geshi));
+        RecyclerView comments = tab(book, BookCommentsFragment.class).findViewById(R.id.rcv);
+        Driver.waitFor(() -> count(comments) == 1);
+        assertEquals("经典之作，常读常新", text(item(comments, 0), R.id.tv_content));
+
+        // Add to the shelf after confirming.
+        book.findViewById(R.id.ll_add).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("确定加入书架吗？", text(confirm.findViewById(R.id.content)));
+        confirm.findViewById(R.id.sure).performClick();
+        Driver.waitFor(() -> "已加入书架".equals(text(book, R.id.tv_bookcase)));
+
+        // VIP page, and reading from the start of the book.
+        book.findViewById(R.id.right).performClick();
+        assertEquals("我的VIP", Driver.next(WebViewActivity.class).getIntent().getStringExtra("title"));
+        book.findViewById(R.id.ll_yuedu).performClick();
+        reader = nextIntent(ReadingActivity.class);
+        assertEquals("301", reader.getStringExtra("chapter_id"));
+        assertEquals("1", reader.getStringExtra("bs"));
+        assertEquals("七个习惯改变一生", reader.getStringExtra("jianjie"));
+
+        // A review: four stars, a text with its word count, published, then listed.
+        tab(book, BookCommentsFragment.class).findViewById(R.id.rl_write).performClick();
+        Intent write = shadowOf(book).peekNextStartedActivityForResult().intent;
+        BookReviewActivity review = Driver.next(BookReviewActivity.class);
+        RatingBar stars = review.findViewById(R.id.star);
+        stars.getChildAt(3).performClick();
+        assertEquals("8分", text(review, R.id.tv_score));
+        ((EditText) review.findViewById(R.id.et_putin)).setText("由内而外，受益匪浅");
+        assertEquals("9", text(review, R.id.tv_number));
+        review.findViewById(R.id.right).performClick();
+        Driver.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CloseConfirmDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog done = ShadowDialog.getLatestDialog();
+        assertEquals("发布成功", text(done.findViewById(R.id.content)));
+        done.findViewById(R.id.exit).performClick();
+        Driver.waitFor(review::isFinishing);
+        shadowOf(book).receiveResult(write, shadowOf(review).getResultCode(), shadowOf(review).getResultIntent());
+        Driver.waitFor(() -> count(comments) == 2);
+        assertEquals("由内而外，受益匪浅", text(item(comments, 0), R.id.tv_content));
+        assertEquals("8", text(item(comments, 0), R.id.tv_score));
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** The main screen, then the home grid's "听读" entry: the listen & read hub. */
     static BookActivityActivity hub() {
-        MainActivity main = Driver.mainScreen();
+        return openHub(Driver.mainScreen());
+    }
+
+    static BookActivityActivity openHub(MainActivity main) {
         RecyclerView entries = main.findViewById(R.id.classrcv);
         item(entries, 2).findViewById(R.id.bg).performClick();
         return Driver.next(BookActivityActivity.class);
@@ -121,6 +230,34 @@ public class BookJobsTest {
             if (type.isInstance(f)) return f.getView();
         }
         throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The view of the detail screen's tab that shows a fragment of this class. */
+    static View tab(BookInfoActivity book, Class<? extends Fragment> type) {
+        Driver.waitFor(() -> find(book.getSupportFragmentManager().getFragments(), type) != null);
+        return find(book.getSupportFragmentManager().getFragments(), type).getView();
+    }
+
+    private static Fragment find(List<Fragment> fragments, Class<? extends Fragment> type) {
+        for (Fragment f : fragments) {
+            if (type.isInstance(f) && f.getView() != null) return f;
+        }
+        return null;
+    }
+
+    /** The intent the app has just started for this screen; the screen itself is not started. */
+    static Intent nextIntent(Class<?> type) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     static int count(RecyclerView list) {

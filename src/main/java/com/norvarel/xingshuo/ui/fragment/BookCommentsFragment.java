@@ -146,6 +146,7 @@ public class BookCommentsFragment extends BaseFragment
         super.onActivityResult(requestCode, resultCode, data);
         // Any result code reloads here, including a cancelled review.
         if (requestCode == 5) {
+            isFirstLoad = true;
             commentsModel.loadComments(page, bookId);
         }
     }

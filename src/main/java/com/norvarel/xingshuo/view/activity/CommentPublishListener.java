@@ -22,8 +22,8 @@ class CommentPublishListener implements OnDataStateListener {
     public void getData(Object obj) {
         dialog.dismiss();
         activity.dialog = new CloseConfirmDialog(activity);
-        activity.dialog.setExitText("发布成功");
-        activity.dialog.setContentText("确定");
+        activity.dialog.setExitText("确定");
+        activity.dialog.setContentText("发布成功");
         activity.dialog.setOnDismissListener(new PublishDismissListener(this));
         activity.dialog.show();
     }
