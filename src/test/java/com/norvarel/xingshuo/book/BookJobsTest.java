@@ -14,6 +14,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import com.norvarel.xingshuo.R;
 import com.norvarel.xingshuo.m.SaveInfo;
 import com.norvarel.xingshuo.m.bean.UserInfo;
 import com.norvarel.xingshuo.dialog.CloseConfirmDialog;
+import com.norvarel.xingshuo.ui.fragment.BookCaseFragment;
 import com.norvarel.xingshuo.ui.fragment.BookCommentsFragment;
 import com.norvarel.xingshuo.ui.fragment.BookDirectoryFragment;
 import com.norvarel.xingshuo.ui.fragment.BookIntroduceFragment;
@@ -30,6 +32,7 @@ import com.norvarel.xingshuo.ui.fragment.LearnFragment;
 import com.norvarel.xingshuo.view.activity.AllBookSearchActivity;
 import com.norvarel.xingshuo.view.activity.AllcategoriesActivity;
 import com.norvarel.xingshuo.view.activity.BookActivityActivity;
+import com.norvarel.xingshuo.view.activity.BookCaseActivity;
 import com.norvarel.xingshuo.view.activity.BookInfoActivity;
 import com.norvarel.xingshuo.view.activity.BookReviewActivity;
 import com.norvarel.xingshuo.view.activity.MainActivity;
@@ -198,6 +201,61 @@ public class BookJobsTest {
         Driver.waitFor(() -> count(comments) == 2);
         assertEquals("由内而外，受益匪浅", text(item(comments, 0), R.id.tv_content));
         assertEquals("8", text(item(comments, 0), R.id.tv_score));
+    }
+
+    @Test
+    public void shelfTabAndShelfScreenOpenBooksAndRemoveThemInEditMode() {
+        MainActivity main = Driver.mainScreen();
+        logIn(main, "1005", "小红", "13800000005");
+        BookActivityActivity hub = openHub(main);
+        TextView edit = hub.findViewById(R.id.tv_edit);
+        hub.findViewById(R.id.tv_bookcase).performClick();
+        assertEquals("编辑", text(edit));
+        RecyclerView shelf = page(hub, BookCaseFragment.class).findViewById(R.id.recycler);
+        Driver.waitFor(() -> count(shelf) == 2);
+        assertEquals("说服的力量", text(item(shelf, 0), R.id.tv_title));
+        item(shelf, 0).findViewById(R.id.image).performClick();
+        Intent reader = nextIntent(ReadingActivity.class);
+        assertEquals("302", reader.getStringExtra("chapter_id"));
+        assertEquals("1", reader.getStringExtra("bs"));
+
+        // Edit mode shows the delete marks; removing a book takes it off the shelf.
+        edit.performClick();
+        assertEquals("取消", text(edit));
+        Driver.waitFor(() -> item(shelf, 0).findViewById(R.id.iv_del).getVisibility() == View.VISIBLE);
+        item(shelf, 0).findViewById(R.id.iv_del).performClick();
+        Driver.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CloseConfirmDialog);
+        Dialog removed = ShadowDialog.getLatestDialog();
+        assertEquals("移除成功", text(removed.findViewById(R.id.content)));
+        removed.findViewById(R.id.exit).performClick();
+        Driver.waitFor(() -> count(shelf) == 1);
+        assertEquals("做事的原则", text(item(shelf, 0), R.id.tv_title));
+        edit.performClick();
+        assertEquals("编辑", text(edit));
+
+        // The shelf screen from the mine tab: open, long press for edit mode, pick, remove.
+        hub.finish();
+        main.findViewById(R.id.mine).performClick();
+        main.findViewById(R.id.mybook).performClick();
+        BookCaseActivity screen = Driver.next(BookCaseActivity.class);
+        RecyclerView books = screen.findViewById(R.id.recycler);
+        Driver.waitFor(() -> count(books) == 1);
+        assertEquals(View.VISIBLE, item(books, 0).findViewById(R.id.imagefinish).getVisibility());
+        item(books, 0).findViewById(R.id.rl).performClick();
+        assertEquals("305", nextIntent(ReadingActivity.class).getStringExtra("chapter_id"));
+        item(books, 0).findViewById(R.id.rl).performLongClick();
+        CheckBox check = item(books, 0).findViewById(R.id.cb_item);
+        Driver.waitFor(() -> check.getVisibility() == View.VISIBLE);
+        item(books, 0).findViewById(R.id.rl).performClick();
+        assertTrue(check.isChecked());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        screen.findViewById(R.id.right).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("确定移除书架吗？", text(ask.findViewById(R.id.content)));
+        ask.findViewById(R.id.sure).performClick();
+        Driver.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CloseConfirmDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.exit).performClick();
+        Driver.waitFor(() -> count(books) == 0);
     }
 
     // ---------------------------------------------------------------- helpers

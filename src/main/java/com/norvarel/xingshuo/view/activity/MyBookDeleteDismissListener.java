@@ -24,6 +24,7 @@ class MyBookDeleteDismissListener implements DialogInterface.OnDismissListener {
         confirmDialog.dismiss();
         // The grid also leaves edit mode and drops the selected book.
         deleteListener.activity.selectedBookId = null;
+        deleteListener.activity.deleteMode = false;
         deleteListener.activity.bookAdapter.setEditMode(false);
         deleteListener.activity.bookAdapter.notifyDataSetChanged();
     }

@@ -48,6 +48,9 @@ class MyBookSelectionListener implements BookShelfAdapter.OnItemClickListener {
         } else {
             activity.bookAdapter.setEditMode(true);
             activity.bookAdapter.notifyDataSetChanged();
+            // A new delete session starts with nothing picked, as its checkboxes do.
+            activity.bookIds.clear();
+            activity.selectedBookId = null;
         }
         activity.deleteMode = !activity.deleteMode;
         return false;
