@@ -10,12 +10,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.norvarel.xingshuo.AppTestRunner;
@@ -28,7 +32,10 @@ import com.norvarel.xingshuo.ui.fragment.BookCaseFragment;
 import com.norvarel.xingshuo.ui.fragment.BookCommentsFragment;
 import com.norvarel.xingshuo.ui.fragment.BookDirectoryFragment;
 import com.norvarel.xingshuo.ui.fragment.BookIntroduceFragment;
+import com.norvarel.xingshuo.ui.fragment.HelpMeReadFragment;
 import com.norvarel.xingshuo.ui.fragment.LearnFragment;
+import com.norvarel.xingshuo.view.activity.AddHelpMeReadActivity;
+import com.norvarel.xingshuo.view.activity.HelpMeReadInfoActivity;
 import com.norvarel.xingshuo.view.activity.AllBookSearchActivity;
 import com.norvarel.xingshuo.view.activity.AllcategoriesActivity;
 import com.norvarel.xingshuo.view.activity.BookActivityActivity;
@@ -46,9 +53,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -258,6 +268,71 @@ public class BookJobsTest {
         Driver.waitFor(() -> count(books) == 0);
     }
 
+    @Test
+    public void helpMeReadAddsEditsReadsAloudInChunksAndDeletes() {
+        MainActivity main = Driver.mainScreen();
+        logIn(main, "1001", "小明", "13800000001");
+        BookActivityActivity hub = openHub(main);
+        TextView add = hub.findViewById(R.id.tv_edit);
+        hub.findViewById(R.id.tv_help).performClick();
+        assertEquals("添加", text(add));
+        RecyclerView list = page(hub, HelpMeReadFragment.class).findViewById(R.id.recycler);
+        Driver.waitFor(() -> count(list) == 1);
+        assertEquals("想听《人类简史》", text(item(list, 0), R.id.tv_content));
+
+        // Add a text of 219 characters; saving opens its detail, which reads it aloud in chunks of 100.
+        add.performClick();
+        Intent addIntent = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        AddHelpMeReadActivity form = Driver.next(AddHelpMeReadActivity.class);
+        assertEquals("新建内容", text(form, R.id.title));
+        String article = "请帮我读这一段。" + repeat("书中自有黄金屋", 30) + "完";
+        ((EditText) form.findViewById(R.id.et_putin)).setText(article);
+        form.findViewById(R.id.right).performClick();
+        confirm("保存成功");
+        Driver.waitFor(form::isFinishing);
+        HelpMeReadInfoActivity detail = Driver.next(HelpMeReadInfoActivity.class);
+        Driver.waitFor(() -> article.equals(text(detail, R.id.tv_content)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        assertEquals(Arrays.asList("speak 0 (100 chars, 0)", "speak 100 (100 chars, 0)", "speak 200 (19 chars, 0)"), spoken());
+
+        // The listen button stops the reading, and starts it again from the beginning.
+        ImageView listen = detail.findViewById(R.id.iv_listen);
+        listen.performClick();
+        assertEquals(R.drawable.bwd022x, shadowOf(listen.getDrawable()).getCreatedFromResId());
+        ShadowLog.clear();
+        Driver.settle();
+        assertEquals(0, spoken().size());
+        listen.performClick();
+        assertEquals(R.drawable.bwd032x, shadowOf(listen.getDrawable()).getCreatedFromResId());
+        Driver.waitFor(() -> spoken().size() == 1);
+        assertEquals("speak 0 (100 chars, 0)", spoken().get(0));
+        detail.finish();
+
+        // Back on the list the new text is first; slide it open and edit it.
+        shadowOf(hub).receiveResult(addIntent, Activity.RESULT_CANCELED, null);
+        Driver.waitFor(() -> count(list) == 2);
+        assertEquals("请帮我读这一段。书中自有黄金屋书中自有黄", text(item(list, 0), R.id.tv_content));
+        slideOpen(item(list, 0));
+        item(list, 0).findViewById(R.id.tv_set).performClick();
+        AddHelpMeReadActivity editForm = Driver.next(AddHelpMeReadActivity.class);
+        assertEquals("编辑内容", text(editForm, R.id.title));
+        EditText input = editForm.findViewById(R.id.et_putin);
+        Driver.waitFor(() -> article.equals(input.getText().toString()));
+        input.setText("改成读这一句");
+        editForm.findViewById(R.id.right).performClick();
+        confirm("修改成功");
+        HelpMeReadInfoActivity edited = Driver.next(HelpMeReadInfoActivity.class);
+        Driver.waitFor(() -> "改成读这一句".equals(text(edited, R.id.tv_content)));
+        edited.finish();
+
+        // Slide the old request open and delete it.
+        slideOpen(item(list, 1));
+        item(list, 1).findViewById(R.id.tv_delete).performClick();
+        confirm("删除成功");
+        Driver.waitFor(() -> count(list) == 1);
+        assertEquals("请帮我读这一段。书中自有黄金屋书中自有黄", text(item(list, 0), R.id.tv_content));
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** The main screen, then the home grid's "听读" entry: the listen & read hub. */
@@ -301,6 +376,40 @@ public class BookJobsTest {
             if (type.isInstance(f) && f.getView() != null) return f;
         }
         return null;
+    }
+
+    /** Taps the button of the one-button dialog now showing, after checking its message. */
+    static void confirm(String message) {
+        Driver.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CloseConfirmDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(message, text(dialog.findViewById(R.id.content)));
+        dialog.findViewById(R.id.exit).performClick();
+    }
+
+    /** What the speech engine has started to speak since the log was last cleared. */
+    static List<String> spoken() {
+        List<String> out = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("BaiduTTS")) {
+            if (item.msg.startsWith("speak ")) out.add(item.msg);
+        }
+        return out;
+    }
+
+    /** Swipes a help-me-read row to the left, as a finger would, so its edit and delete buttons show. */
+    static void slideOpen(View row) {
+        long t = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 10, 0));
+        for (int i = 1; i <= 10; i++) {
+            row.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, 300 - 25 * i, 10, 0));
+        }
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 50, 10, 0));
+        Driver.settle();
+    }
+
+    static String repeat(String s, int times) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < times; i++) out.append(s);
+        return out.toString();
     }
 
     /** The intent the app has just started for this screen; the screen itself is not started. */
