@@ -1,7 +1,6 @@
 package com.norvarel.xingshuo.book;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -20,6 +19,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.norvarel.xingshuo.AppTestRunner;
@@ -42,6 +42,7 @@ import com.norvarel.xingshuo.view.activity.BookActivityActivity;
 import com.norvarel.xingshuo.view.activity.BookCaseActivity;
 import com.norvarel.xingshuo.view.activity.BookInfoActivity;
 import com.norvarel.xingshuo.view.activity.BookReviewActivity;
+import com.norvarel.xingshuo.view.activity.BookSearchActivity;
 import com.norvarel.xingshuo.view.activity.MainActivity;
 import com.norvarel.xingshuo.view.activity.ReadingActivity;
 import com.norvarel.xingshuo.view.activity.WebViewActivity;
@@ -331,6 +332,30 @@ public class BookJobsTest {
         confirm("删除成功");
         Driver.waitFor(() -> count(list) == 1);
         assertEquals("请帮我读这一段。书中自有黄金屋书中自有黄", text(item(list, 0), R.id.tv_content));
+    }
+
+    @Test
+    public void readersSearchListsBooksAsTheUserTypesAndOpensOne() {
+        MainActivity main = Driver.mainScreen();
+        logIn(main, "1002", "王老师", "13800000002");
+        BookActivityActivity hub = openHub(main);
+        item((RecyclerView) page(hub, LearnFragment.class).findViewById(R.id.newbook), 0).findViewById(R.id.bg).performClick();
+        BookInfoActivity book = Driver.next(BookInfoActivity.class);
+        Driver.waitFor(() -> "高效能习惯".equals(text(book, R.id.tv_title)));
+        book.findViewById(R.id.ll_yuedu).performClick();
+        ReadingActivity reader = Driver.next(ReadingActivity.class);
+        reader.findViewById(R.id.ll_right).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.ll_search).performClick();
+        BookSearchActivity search = Driver.next(BookSearchActivity.class);
+        EditText input = search.findViewById(R.id.searchhead);
+        RecyclerView results = search.findViewById(R.id.rcv);
+        input.setText("投资");
+        Driver.waitFor(() -> count(results) == 1);
+        assertEquals("投资的常识", text(item(results, 0), R.id.tv_title));
+        assertEquals("普通人的投资常识。", text(item(results, 0), R.id.tv_content));
+        item(results, 0).findViewById(R.id.ll_bg).performClick();
+        assertEquals("303", Driver.next(BookInfoActivity.class).getIntent().getStringExtra("id"));
     }
 
     // ---------------------------------------------------------------- helpers
