@@ -187,6 +187,7 @@ final class LiveApi {
                         .fluentPut("start_time", Store.date(ch.getLongValue("start_time"))));
             }
         }
+        if (out.isEmpty()) throw fail("-1000", "您还没有待直播的课程，请先添加课程");
         return ok(out);
     }
 
@@ -196,6 +197,7 @@ final class LiveApi {
         for (JSONObject room : st.where("rooms", "company_id", me.getString("user_id"))) {
             out.add(new JSONObject(true).fluentPut("aid", room.getString("room_id")).fluentPut("name", room.getString("name")));
         }
+        if (out.isEmpty()) throw fail("0", "您还没有企业房间");
         return ok(out);
     }
 

@@ -113,9 +113,9 @@ public class QuestionBankDialog extends BaseDialog implements View.OnClickListen
                 // depends on the mode.
                 if (selectedIndex == -1) {
                     if (libraryMode) {
-                        AppLog.showToast(context, "请选择题库");
-                    } else {
                         AppLog.showToast(context, "请选择题目");
+                    } else {
+                        AppLog.showToast(context, "请选择题库");
                     }
                 } else {
                     selectedQuestion = questions.get(selectedIndex);

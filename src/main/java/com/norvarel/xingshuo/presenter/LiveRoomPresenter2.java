@@ -257,11 +257,9 @@ public class LiveRoomPresenter2 implements PlayerCallback, WheatEventListener {
                 break;
             case R.id.wx:
                 if (dialogShowing) return;
-                dialogShowing = true;
                 break;
             case R.id.wxfreind:
                 if (dialogShowing) return;
-                dialogShowing = true;
 
                 break;
             case R.id.linearLayout3://选择课程名称
@@ -758,7 +756,7 @@ public class LiveRoomPresenter2 implements PlayerCallback, WheatEventListener {
     }
 
     @Override
-    public void onWheatAddRequested() {
+    public void onPlayBegin() {
         AppLog.logError("aaaaaaa", anchorUid);
         requestWheatAdd();
     }
