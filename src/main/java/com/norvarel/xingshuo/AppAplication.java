@@ -50,6 +50,7 @@ public class AppAplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        instance = this;
 
         // The SDK is initialised first, and the platform keys and push registration below follow
         // it.

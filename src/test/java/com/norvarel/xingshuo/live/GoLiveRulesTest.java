@@ -27,6 +27,7 @@ import com.norvarel.xingshuo.view.activity.WebViewActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -51,7 +52,7 @@ public class GoLiveRulesTest {
             map.put("anchor_id", "1004");
             map.put("UserToken", "tok1004");
             GoLiveTest.Reply reply = new GoLiveTest.Reply();
-            JsonDataConfig.closeLiveState(null, map, reply);
+            JsonDataConfig.closeLiveState(RuntimeEnvironment.getApplication(), map, reply);
             Driver.waitFor(reply::arrived);
         }
     }

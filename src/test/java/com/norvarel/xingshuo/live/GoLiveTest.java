@@ -84,7 +84,7 @@ public class GoLiveTest {
             map.put("anchor_id", token.substring(3));
             map.put("UserToken", token);
             Reply reply = new Reply();
-            JsonDataConfig.closeLiveState(null, map, reply);
+            JsonDataConfig.closeLiveState(RuntimeEnvironment.getApplication(), map, reply);
             Driver.waitFor(reply::arrived);
         }
     }
@@ -149,6 +149,11 @@ public class GoLiveTest {
         String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
         assertTrue(Arrays.asList(asked).contains(Manifest.permission.RECORD_AUDIO));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        // The system's permission screen the request opened.
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()) != null
+                && i.getComponent() == null; ) {
+            shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
         int[] results = new int[asked.length];
         Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
         activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode, asked, results);
@@ -369,6 +374,9 @@ public class GoLiveTest {
     public void anchorChatsWithViewersAndGiftsAndRedEnvelopesArrive() {
         StartLiveActivity live = roomLive(-1);
         Viewer viewer = new Viewer("1001", "小明", "1004");
+        Driver.waitFor(() -> text(live, R.id.online).equals("1人在观看"));
+        assertEquals("小明进入直播间", lastChat(live));
+        assertEquals(1, ((RecyclerView) live.findViewById(R.id.bank)).getAdapter().getItemCount());
 
         viewer.client.sendMessage("老师好", "");
         Driver.waitFor(() -> lastChat(live).equals("小明: 老师好"));
@@ -380,6 +388,22 @@ public class GoLiveTest {
         edit.onEditorAction(EditorInfo.IME_ACTION_SEND);
         Driver.waitFor(() -> !viewer.chats.isEmpty() && "欢迎大家".equals(viewer.chats.get(viewer.chats.size() - 1).getContent()));
         assertTrue(!input.isShowing());
+
+        // A viewer's like floats a heart up the screen.
+        android.view.ViewGroup hearts = live.findViewById(R.id.flv);
+        List<View> shown = new ArrayList<>();
+        hearts.setOnHierarchyChangeListener(new android.view.ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                shown.add(child);
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
+        viewer.client.sendLight();
+        Driver.waitFor(() -> shown.size() == 1);
 
         // A gift the viewer paid for shows in a gift label and in the chat.
         Map<String, String> map = new HashMap<>();
@@ -442,10 +466,12 @@ public class GoLiveTest {
         Map<String, String> map = new HashMap<>();
         map.put("anchor_id", "1004");
         map.put("UserToken", "tok1005");
-        Reply mix = new Reply();
-        JsonDataConfig.getEventhewheatAddress(map, mix);
-        Driver.waitFor(mix::arrived);
-        assertTrue(((WheatBean) mix.data).getPlayitems().contains("\"1001\""));
+        Driver.waitFor(() -> {
+            Reply mix = new Reply();
+            JsonDataConfig.getEventhewheatAddress(map, mix);
+            Driver.waitFor(mix::arrived);
+            return ((WheatBean) mix.data).getPlayitems().contains("\"1001\"");
+        });
 
         // Kicked from its slot.
         live.findViewById(R.id.closeevent).performClick();
@@ -561,6 +587,8 @@ public class GoLiveTest {
         assertEquals("2.00", text(summary, R.id.giftcount));
         assertEquals("1", text(summary, R.id.online));
         assertTrue(text(summary, R.id.time).matches("00:00:\\d\\d"));
+        summary.findViewById(R.id.back).performClick();
+        assertTrue(summary.isFinishing());
         // The viewers hear that the live has ended.
         Driver.waitFor(() -> viewer.ended);
     }
