@@ -49,8 +49,8 @@ public class GoLiveRulesTest {
     public void endLive() {
         if (companyLive) {
             Map<String, String> map = new HashMap<>();
-            map.put("anchor_id", "1004");
-            map.put("UserToken", "tok1004");
+            map.put("anchor_id", "1304");
+            map.put("UserToken", "tok1304");
             GoLiveTest.Reply reply = new GoLiveTest.Reply();
             JsonDataConfig.closeLiveState(RuntimeEnvironment.getApplication(), map, reply);
             Driver.waitFor(reply::arrived);
@@ -95,7 +95,7 @@ public class GoLiveRulesTest {
     @Test
     public void companyPicksTheLiveTypeAndCourseLivesNeedACourse() {
         MainActivity main = main();
-        logIn(main, "tok1004");
+        logIn(main, "tok1304");
         shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
         // Closing the type dialog starts nothing; the button opens it again.
         main.findViewById(R.id.startlive).performClick();
@@ -131,10 +131,10 @@ public class GoLiveRulesTest {
     @Test
     public void previewNeedsAChosenBankOrCloses() {
         MainActivity main = main();
-        logIn(main, "tok1004");
+        logIn(main, "tok1304");
         StartLiveActivity live = liveScreen(main, "2");
         Driver.waitFor(() -> text(live, R.id.title).length() > 0);
-        assertEquals("星硕周例会", text(live, R.id.title));
+        assertEquals("华星晨会", text(live, R.id.title));
         assertFalse(live.findViewById(R.id.title).isEnabled());
 
         live.findViewById(R.id.start).performClick();
@@ -151,7 +151,7 @@ public class GoLiveRulesTest {
     @Test
     public void liveScreenChecksItsInputs() {
         MainActivity main = main();
-        logIn(main, "tok1004");
+        logIn(main, "tok1304");
         StartLiveActivity live = liveScreen(main, "2");
         Driver.waitFor(() -> text(live, R.id.title).length() > 0);
         live.findViewById(R.id.start).performClick();

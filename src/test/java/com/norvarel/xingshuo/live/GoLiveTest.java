@@ -1,7 +1,6 @@
 package com.norvarel.xingshuo.live;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,7 +50,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -65,7 +63,10 @@ import standin.ChatServer;
 /**
  * Going live as an anchor, from the main screen's start-live button. The anchor is logged in by
  * storing the seeded user the way the app's login does (SaveInfo.saveUserInfo, through the token
- * refresh the splash screen runs); viewers are the app's own ChatSocketClient in the room.
+ * refresh the splash screen runs); viewers are the app's own ChatSocketClient in the room. 王老师
+ * (1002) goes live with a course chapter; the job's own seed users 华星传媒 (1304, a company with
+ * the room 华星晨会 and the question bank 晨会小测) and 观众甲 (1301, a member of that room) hold the
+ * room lives, so gifts, envelopes and records land on them only.
  */
 @RunWith(AppTestRunner.class)
 public class GoLiveTest {
@@ -161,14 +162,14 @@ public class GoLiveTest {
 
     /**
      * From the launcher to the live screen's preview: the seeded anchor logs in, taps start-live
-     * and allows camera and microphone; a company (1004) picks the enterprise live.
+     * and allows camera and microphone; a company (1304) picks the enterprise live.
      */
     StartLiveActivity openLiveScreen(String token) {
         MainActivity main = Driver.mainScreen();
         logIn(main, token);
         main.findViewById(R.id.startlive).performClick();
         allowRecording(main);
-        if ("tok1004".equals(token)) {
+        if ("tok1304".equals(token)) {
             ShadowDialog.getLatestDialog().findViewById(R.id.enterpriselive).performClick();
             Driver.settle();
         }
@@ -178,9 +179,9 @@ public class GoLiveTest {
         return live;
     }
 
-    /** Company 1004 goes live in its first room,星硕周例会, choosing question bank index (or none, -1). */
+    /** Company 1304 goes live in its room 华星晨会, choosing question bank index (or none, -1). */
     StartLiveActivity roomLive(int bank) {
-        StartLiveActivity live = openLiveScreen("tok1004");
+        StartLiveActivity live = openLiveScreen("tok1304");
         live.findViewById(R.id.start).performClick();
         QuestionBankDialog banks = (QuestionBankDialog) ShadowDialog.getLatestDialog();
         RecyclerView list = banks.findViewById(R.id.rcv);
@@ -359,7 +360,7 @@ public class GoLiveTest {
         assertEquals("560.00", text(live, R.id.roommoney));
 
         // The room exists on the server: a viewer enters it and hears the anchor's chat socket.
-        Viewer viewer = new Viewer("1001", "小明", "1002");
+        Viewer viewer = new Viewer("1301", "观众甲", "1002");
         assertEquals("零基础学管理 第3讲 授权的艺术", viewer.room.getTitle());
         assertEquals("203", viewer.room.getExtra().getChapter_id());
         // The camera is pushed through LiteAV to the room's stream.
@@ -373,13 +374,13 @@ public class GoLiveTest {
     @Test
     public void anchorChatsWithViewersAndGiftsAndRedEnvelopesArrive() {
         StartLiveActivity live = roomLive(-1);
-        Viewer viewer = new Viewer("1001", "小明", "1004");
+        Viewer viewer = new Viewer("1301", "观众甲", "1304");
         Driver.waitFor(() -> text(live, R.id.online).equals("1人在观看"));
-        assertEquals("小明进入直播间", lastChat(live));
+        assertEquals("观众甲进入直播间", lastChat(live));
         assertEquals(1, ((RecyclerView) live.findViewById(R.id.bank)).getAdapter().getItemCount());
 
         viewer.client.sendMessage("老师好", "");
-        Driver.waitFor(() -> lastChat(live).equals("小明: 老师好"));
+        Driver.waitFor(() -> lastChat(live).equals("观众甲: 老师好"));
 
         live.findViewById(R.id.chat).performClick();
         Dialog input = ShadowDialog.getLatestDialog();
@@ -407,7 +408,7 @@ public class GoLiveTest {
 
         // A gift the viewer paid for shows in a gift label and in the chat.
         Map<String, String> map = new HashMap<>();
-        map.put("anchor_id", "1004");
+        map.put("anchor_id", "1304");
         map.put("room_id", viewer.room.getExtra().getRoom_id());
         map.put("stream", viewer.room.getStream());
         map.put("type", "2");
@@ -420,8 +421,8 @@ public class GoLiveTest {
         viewer.client.sendGift(viewer.context, (String) gift.data);
         View label = ((android.view.ViewGroup) live.findViewById(R.id.gifcontainer)).getChildAt(0);
         Driver.waitFor(() -> "打赏了鲜花".equals(((TextView) label.findViewById(R.id.content)).getText().toString()));
-        assertEquals("小明", ((TextView) label.findViewById(R.id.redsendname)).getText().toString());
-        assertEquals("小明送给主播鲜花", lastChat(live));
+        assertEquals("观众甲", ((TextView) label.findViewById(R.id.redsendname)).getText().toString());
+        assertEquals("观众甲送给主播鲜花", lastChat(live));
 
         // A red envelope opens for the anchor, who takes a share of it.
         Map<String, String> red = new HashMap<>();
@@ -435,7 +436,7 @@ public class GoLiveTest {
         viewer.client.sendRedEnvelope(info.getRed_envelopes_token(), info.getMoney(), info.getIs_max());
         Driver.waitFor(() -> ShadowDialog.getLatestDialog() != input && ShadowDialog.getLatestDialog().isShowing());
         Dialog packet = ShadowDialog.getLatestDialog();
-        assertEquals("小明    发了一个红包", text(packet, R.id.redsendname));
+        assertEquals("观众甲    发了一个红包", text(packet, R.id.redsendname));
         assertEquals("2.00星币", text(packet, R.id.money));
         packet.findViewById(R.id.open).performClick();
         Driver.waitFor(() -> packet.findViewById(R.id.redopenll).getVisibility() == View.VISIBLE);
@@ -445,7 +446,7 @@ public class GoLiveTest {
     @Test
     public void anchorAcceptsKicksAndRejectsCoHosts() {
         StartLiveActivity live = roomLive(-1);
-        Viewer viewer = new Viewer("1001", "小明", "1004");
+        Viewer viewer = new Viewer("1301", "观众甲", "1304");
 
         viewer.client.sendConnectVideoRequest();
         Driver.waitFor(() -> live.findViewById(R.id.msg).getVisibility() == View.VISIBLE);
@@ -454,29 +455,29 @@ public class GoLiveTest {
         RecyclerView list = requests.findViewById(R.id.list);
         assertEquals(1, list.getAdapter().getItemCount());
         View request = row(list, 0);
-        assertEquals("小明", ((TextView) request.findViewById(R.id.username)).getText().toString());
+        assertEquals("观众甲", ((TextView) request.findViewById(R.id.username)).getText().toString());
         request.findViewById(R.id.sure).performClick();
         // Accepted: the viewer is told and, once it pushes, its picture takes the first slot.
         Driver.waitFor(() -> viewer.lastWheat("2") != null);
-        assertEquals("1001", viewer.lastWheat("2").getTouid());
-        viewer.client.sendPushUrl("rtmp://api.example/live/" + viewer.room.getStream() + "_mic_1001",
-                "rtmp://api.example/live/" + viewer.room.getStream() + "_mic_1001");
+        assertEquals("1301", viewer.lastWheat("2").getTouid());
+        viewer.client.sendPushUrl("rtmp://api.example/live/" + viewer.room.getStream() + "_mic_1301",
+                "rtmp://api.example/live/" + viewer.room.getStream() + "_mic_1301");
         Driver.waitFor(() -> live.findViewById(R.id.wheatcl).getVisibility() == View.VISIBLE);
         // The server mixes the co-host in: another viewer's co-host addresses list it.
         Map<String, String> map = new HashMap<>();
-        map.put("anchor_id", "1004");
+        map.put("anchor_id", "1304");
         map.put("UserToken", "tok1005");
         Driver.waitFor(() -> {
             Reply mix = new Reply();
             JsonDataConfig.getEventhewheatAddress(map, mix);
             Driver.waitFor(mix::arrived);
-            return ((WheatBean) mix.data).getPlayitems().contains("\"1001\"");
+            return ((WheatBean) mix.data).getPlayitems().contains("\"1301\"");
         });
 
         // Kicked from its slot.
         live.findViewById(R.id.closeevent).performClick();
         Driver.waitFor(() -> live.findViewById(R.id.wheatcl).getVisibility() == View.GONE);
-        assertEquals("1001", viewer.lastWheat("6").getTouid());
+        assertEquals("1301", viewer.lastWheat("6").getTouid());
 
         // A second request is rejected.
         viewer.client.sendConnectVideoRequest();
@@ -492,7 +493,7 @@ public class GoLiveTest {
     @Test
     public void anchorSendsQuizAndRedEnvelopeSetsBeautyFlipsAndShares() throws Exception {
         StartLiveActivity live = roomLive(0);
-        Viewer viewer = new Viewer("1001", "小明", "1004");
+        Viewer viewer = new Viewer("1301", "观众甲", "1304");
 
         // The quiz of the bank picked at the start goes to the room.
         live.findViewById(R.id.more).performClick();
@@ -502,11 +503,11 @@ public class GoLiveTest {
         RecyclerView questions = quiz.findViewById(R.id.rcv);
         assertEquals(1, questions.getAdapter().getItemCount());
         View question = row(questions, 0);
-        assertEquals("公司的核心价值观有几条？", ((TextView) question.findViewById(R.id.content)).getText().toString());
+        assertEquals("晨会几点开始？", ((TextView) question.findViewById(R.id.content)).getText().toString());
         question.findViewById(R.id.bg).performClick();
         quiz.findViewById(R.id.sure).performClick();
         Driver.waitFor(() -> !viewer.questions.isEmpty());
-        assertEquals("7021", viewer.questions.get(0).getQuestion_id());
+        assertEquals("13411", viewer.questions.get(0).getQuestion_id());
 
         // A red envelope from the anchor.
         live.findViewById(R.id.more).performClick();
@@ -517,7 +518,7 @@ public class GoLiveTest {
         ((EditText) envelope.findViewById(R.id.count)).setText("1");
         envelope.findViewById(R.id.redsend).performClick();
         Driver.waitFor(() -> !viewer.gifts.isEmpty());
-        assertEquals("星硕科技", viewer.gifts.get(0).getNicename());
+        assertEquals("华星传媒", viewer.gifts.get(0).getNicename());
         assertEquals("3.00", viewer.gifts.get(0).getMoney());
 
         // Whitening is raised; the beauty panel keeps it.
@@ -565,9 +566,9 @@ public class GoLiveTest {
     @Test
     public void closingTheLiveShowsItsSummary() {
         StartLiveActivity live = roomLive(-1);
-        Viewer viewer = new Viewer("1001", "小明", "1004");
+        Viewer viewer = new Viewer("1301", "观众甲", "1304");
         Map<String, String> map = new HashMap<>();
-        map.put("anchor_id", "1004");
+        map.put("anchor_id", "1304");
         map.put("stream", viewer.room.getStream());
         map.put("type", "2");
         map.put("gift_id", "2");
@@ -583,7 +584,7 @@ public class GoLiveTest {
         CloseLiveActvity summary = Driver.next(CloseLiveActvity.class);
         assertTrue(live.isFinishing());
         Driver.waitFor(() -> text(summary, R.id.title).length() > 0);
-        assertEquals("星硕周例会", text(summary, R.id.title));
+        assertEquals("华星晨会", text(summary, R.id.title));
         assertEquals("2.00", text(summary, R.id.giftcount));
         assertEquals("1", text(summary, R.id.online));
         assertTrue(text(summary, R.id.time).matches("00:00:\\d\\d"));
