@@ -441,6 +441,11 @@ public class GoLiveTest {
         packet.findViewById(R.id.open).performClick();
         Driver.waitFor(() -> packet.findViewById(R.id.redopenll).getVisibility() == View.VISIBLE);
         assertTrue(text(packet, R.id.openmoney).length() > 0);
+
+        // The viewer leaves the room.
+        viewer.client.disconnect();
+        Driver.waitFor(() -> text(live, R.id.online).equals("0人在观看"));
+        assertEquals(0, ((RecyclerView) live.findViewById(R.id.bank)).getAdapter().getItemCount());
     }
 
     @Test
