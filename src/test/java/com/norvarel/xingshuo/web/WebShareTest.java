@@ -112,7 +112,7 @@ public class WebShareTest {
         assertTrue(text, text.startsWith("营销实战20讲\n此课程让你受益终身"));
         assertTrue(text, text.endsWith("web/webshareCourse?id=102&coupon_id=1&parent_id=1002"));
         Driver.waitFor(() -> "分享成功！".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        Driver.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
