@@ -1,34 +1,32 @@
 package com.norvarel.xingshuo.account;
 
+import static com.norvarel.xingshuo.Driver.comeBack;
+import static com.norvarel.xingshuo.Driver.nextIntent;
+import static com.norvarel.xingshuo.Driver.text;
+import static com.norvarel.xingshuo.Driver.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.norvarel.xingshuo.AppTestRunner;
 import com.norvarel.xingshuo.Driver;
 import com.norvarel.xingshuo.R;
 import com.norvarel.xingshuo.m.SaveInfo;
-import com.norvarel.xingshuo.m.bean.UserInfo;
 import com.norvarel.xingshuo.view.activity.LoginActivity;
 import com.norvarel.xingshuo.view.activity.MainActivity;
 import com.norvarel.xingshuo.view.activity.ResetActivity;
 import com.norvarel.xingshuo.view.activity.ResetPasswordActivity;
-import com.norvarel.xingshuo.view.activity.StartActivity;
 import com.norvarel.xingshuo.view.activity.UpdatePhoneActivity;
 import com.umeng.socialize.UMShareAPI;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,27 +53,8 @@ public class LoginTest {
         return Driver.next(LoginActivity.class);
     }
 
-    /**
-     * Starts the app logged in as a seeded user, saved the way the app's login saves it
-     * (SaveInfo.saveUserInfo); the splash refreshes the token and opens the main screen.
-     */
-    static MainActivity loggedIn(String uid, String mobile) {
-        UserInfo user = new UserInfo();
-        user.setUser_id(uid);
-        user.setToken("tok" + uid);
-        user.setMobile(mobile);
-        SaveInfo.saveUserInfo(RuntimeEnvironment.getApplication(), user);
-        Driver.allowStartPermissions();
-        Driver.start(StartActivity.class, Driver.launcher());
-        return Driver.next(MainActivity.class);
-    }
-
     static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** Types the number, taps "send code" and returns the code the SMS carries once the app has its id. */
@@ -88,30 +67,12 @@ public class LoginTest {
         return ApiServer.start().lastSmsCode(mobile);
     }
 
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     /** Taps and waits until the server's answer shows as a new toast. */
     static String tapForToast(Activity screen, int id) {
         ShadowToast.reset();
         screen.findViewById(id).performClick();
         Driver.waitFor(() -> ShadowToast.getLatestToast() != null);
         return toast();
-    }
-
-    /** The finished screen's result goes back to the screen that started it for a result. */
-    static void comeBack(Activity caller, Activity finished) {
-        assertTrue(finished.isFinishing());
-        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
-                shadowOf(finished).getResultIntent());
-    }
-
-    /** The next screen the app starts, without starting it. */
-    static Intent nextIntent() {
-        Intent[] started = new Intent[1];
-        Driver.waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return started[0];
     }
 
     static boolean logged(String tag, String text) {

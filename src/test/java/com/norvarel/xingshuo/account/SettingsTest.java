@@ -1,14 +1,14 @@
 package com.norvarel.xingshuo.account;
 
-import static com.norvarel.xingshuo.account.LoginTest.comeBack;
-import static com.norvarel.xingshuo.account.LoginTest.loggedIn;
-import static com.norvarel.xingshuo.account.LoginTest.loginScreen;
+import static com.norvarel.xingshuo.Driver.comeBack;
+import static com.norvarel.xingshuo.Driver.loggedIn;
+import static com.norvarel.xingshuo.Driver.nextIntent;
+import static com.norvarel.xingshuo.Driver.text;
+import static com.norvarel.xingshuo.Driver.toast;
 import static com.norvarel.xingshuo.account.LoginTest.logged;
-import static com.norvarel.xingshuo.account.LoginTest.nextIntent;
+import static com.norvarel.xingshuo.account.LoginTest.loginScreen;
 import static com.norvarel.xingshuo.account.LoginTest.sendCode;
 import static com.norvarel.xingshuo.account.LoginTest.tapForToast;
-import static com.norvarel.xingshuo.account.LoginTest.text;
-import static com.norvarel.xingshuo.account.LoginTest.toast;
 import static com.norvarel.xingshuo.account.LoginTest.type;
 import static com.norvarel.xingshuo.account.LoginTest.weChatUser;
 import static org.junit.Assert.assertEquals;

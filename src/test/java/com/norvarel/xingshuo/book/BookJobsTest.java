@@ -1,9 +1,11 @@
 package com.norvarel.xingshuo.book;
 
+import static com.norvarel.xingshuo.Driver.fragment;
+import static com.norvarel.xingshuo.Driver.logIn;
+import static com.norvarel.xingshuo.Driver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,8 +27,6 @@ import android.widget.TextView;
 import com.norvarel.xingshuo.AppTestRunner;
 import com.norvarel.xingshuo.Driver;
 import com.norvarel.xingshuo.R;
-import com.norvarel.xingshuo.m.SaveInfo;
-import com.norvarel.xingshuo.m.bean.UserInfo;
 import com.norvarel.xingshuo.dialog.CloseConfirmDialog;
 import com.norvarel.xingshuo.ui.fragment.BookCaseFragment;
 import com.norvarel.xingshuo.ui.fragment.BookCommentsFragment;
@@ -371,23 +371,9 @@ public class BookJobsTest {
         return Driver.next(BookActivityActivity.class);
     }
 
-    /** Logs the seeded user in the way the app's login does: SaveInfo.saveUserInfo with the user's info. */
-    static void logIn(android.content.Context context, String uid, String nickname, String mobile) {
-        UserInfo info = new UserInfo();
-        info.setUser_id(uid);
-        info.setToken("tok" + uid);
-        info.setNickname(nickname);
-        info.setMobile(mobile);
-        info.setUser_type("0");
-        SaveInfo.saveUserInfo(context, info);
-    }
-
     /** The view of the hub's page that shows a fragment of this class. */
     static View page(BookActivityActivity hub, Class<? extends Fragment> type) {
-        for (Fragment f : hub.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return f.getView();
-        }
-        throw new AssertionError("no " + type.getSimpleName());
+        return fragment(hub, type).getView();
     }
 
     /** The view of the detail screen's tab that shows a fragment of this class. */
@@ -444,14 +430,6 @@ public class BookJobsTest {
         return intent;
     }
 
-    static String text(View view) {
-        return ((TextView) view).getText().toString();
-    }
-
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     static int count(RecyclerView list) {
         return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
@@ -460,10 +438,6 @@ public class BookJobsTest {
     static View item(RecyclerView list, int position) {
         Driver.waitFor(() -> count(list) > position && list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     static List<String> titles(RecyclerView list, int id) {

@@ -1,9 +1,10 @@
 package com.norvarel.xingshuo.book;
 
+import static com.norvarel.xingshuo.Driver.logIn;
+import static com.norvarel.xingshuo.Driver.text;
 import static com.norvarel.xingshuo.book.BookJobsTest.confirm;
 import static com.norvarel.xingshuo.book.BookJobsTest.count;
 import static com.norvarel.xingshuo.book.BookJobsTest.item;
-import static com.norvarel.xingshuo.book.BookJobsTest.logIn;
 import static com.norvarel.xingshuo.book.BookJobsTest.nextIntent;
 import static com.norvarel.xingshuo.book.BookJobsTest.openHub;
 import static com.norvarel.xingshuo.book.BookJobsTest.page;
@@ -11,7 +12,6 @@ import static com.norvarel.xingshuo.book.BookJobsTest.repeat;
 import static com.norvarel.xingshuo.book.BookJobsTest.slideOpen;
 import static com.norvarel.xingshuo.book.BookJobsTest.spoken;
 import static com.norvarel.xingshuo.book.BookJobsTest.tab;
-import static com.norvarel.xingshuo.book.BookJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

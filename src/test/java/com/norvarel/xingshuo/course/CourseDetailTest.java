@@ -1,5 +1,14 @@
 package com.norvarel.xingshuo.course;
 
+import static com.norvarel.xingshuo.Driver.click;
+import static com.norvarel.xingshuo.Driver.comeBack;
+import static com.norvarel.xingshuo.Driver.find;
+import static com.norvarel.xingshuo.Driver.item;
+import static com.norvarel.xingshuo.Driver.loading;
+import static com.norvarel.xingshuo.Driver.logIn;
+import static com.norvarel.xingshuo.Driver.shown;
+import static com.norvarel.xingshuo.Driver.started;
+import static com.norvarel.xingshuo.Driver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +24,6 @@ import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.media.MediaMetadataRetriever;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -34,11 +42,8 @@ import android.widget.TextView;
 import com.norvarel.xingshuo.AppTestRunner;
 import com.norvarel.xingshuo.Driver;
 import com.norvarel.xingshuo.R;
-import com.norvarel.xingshuo.dialog.LoadingDialog;
 import com.norvarel.xingshuo.dialog.ShareDialog;
-import com.norvarel.xingshuo.m.SaveInfo;
 import com.norvarel.xingshuo.m.bean.ClassDetailInfo;
-import com.norvarel.xingshuo.m.bean.UserInfo;
 import com.norvarel.xingshuo.ui.fragment.CommentListFragment;
 import com.norvarel.xingshuo.ui.fragment.CourseDirectoryFragment;
 import com.norvarel.xingshuo.ui.fragment.EnterpriseWebFragment;
@@ -54,7 +59,6 @@ import com.norvarel.xingshuo.view.activity.TeacherActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
@@ -270,7 +274,7 @@ public class CourseDetailTest {
         Intent login = started(LoginActivity.class);
 
         // the login saves the user and comes back: the detail loads again for that user
-        saveUser(detail, "902");
+        logIn(detail, "902", null, null);
         shadowOf(detail).receiveResult(login, Activity.RESULT_OK, null);
         Driver.waitFor(() -> !loading());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.nobuybottom).getVisibility());
@@ -296,79 +300,14 @@ public class CourseDetailTest {
     /** The main screen from the launcher, then the seeded user saved the way the login saves it. */
     static MainActivity loggedIn(String uid) {
         MainActivity main = Driver.mainScreen();
-        saveUser(main, uid);
+        logIn(main, uid, null, null);
         return main;
-    }
-
-    static void saveUser(Activity activity, String uid) {
-        UserInfo user = new UserInfo();
-        user.setUser_id(uid);
-        user.setToken("tok" + uid);
-        user.setUser_type("0");
-        SaveInfo.saveUserInfo(activity, user);
     }
 
     /** Tells the stand-in player how long a media of the API server is (Robolectric reads no media). */
     static void mediaLength(String path, int seconds) {
         ShadowMediaMetadataRetriever.addMetadata("http://api.example:8080/" + path,
                 MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(seconds * 1000L));
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** The row of a list that shows the text, scrolled into view. */
-    static View item(RecyclerView list, String text) {
-        Driver.waitFor(() -> list.getAdapter() != null && row(list, text) != null);
-        return row(list, text);
-    }
-
-    private static View row(RecyclerView list, String text) {
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-            if (holder == null) {
-                list.scrollToPosition(i);
-                shadowOf(Looper.getMainLooper()).idle();
-                holder = list.findViewHolderForAdapterPosition(i);
-            }
-            if (holder != null && find(holder.itemView, text) != null) {
-                return holder.itemView;
-            }
-        }
-        return null;
-    }
-
-    /** The view under root showing exactly this text, or null. */
-    static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** Taps a row where it listens for taps. */
-    static void click(View row) {
-        View target = clickable(row);
-        assertNotNull("nothing to tap", target);
-        target.performClick();
-    }
-
-    private static View clickable(View v) {
-        if (v.hasOnClickListeners()) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = clickable(((ViewGroup) v).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** The screen's fragment of that type, its pages' own fragments included. */
@@ -440,17 +379,6 @@ public class CourseDetailTest {
         activity.onConfigurationChanged(config);
     }
 
-    static <T extends Dialog> T shown(Class<T> type) {
-        Driver.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> type.isInstance(d) && d.isShowing()));
-        return type.cast(ShadowDialog.getShownDialogs().stream().filter(d -> type.isInstance(d) && d.isShowing())
-                .findFirst().get());
-    }
-
-    /** Whether a loading dialog is up (it covers the screen while a request runs). */
-    static boolean loading() {
-        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof LoadingDialog && d.isShowing());
-    }
-
     /** The showing dialog whose content says the text. */
     static Dialog dialogSaying(String text) {
         Driver.waitFor(() -> ShadowDialog.getShownDialogs().stream()
@@ -459,21 +387,9 @@ public class CourseDetailTest {
                 .filter(d -> d.isShowing() && find(d.getWindow().getDecorView(), text) != null).findFirst().get();
     }
 
-    /** The next screen the app asked for (of that type, unless null), checked but not started. */
-    static Intent started(Class<? extends Activity> type) {
-        Intent[] next = new Intent[1];
-        Driver.waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        if (type != null) {
-            assertEquals(type.getName(), next[0].getComponent().getClassName());
-        }
-        return next[0];
-    }
-
     /** The started screen has finished: its result reaches the screen that started it. */
     static void returnTo(Activity caller, Activity finished) {
-        assertTrue(finished.isFinishing());
-        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
-                shadowOf(finished).getResultIntent());
+        comeBack(caller, finished);
         Driver.settle();
     }
 }

@@ -1,14 +1,14 @@
 package com.norvarel.xingshuo.course;
 
-import static com.norvarel.xingshuo.course.CourseDetailTest.click;
+import static com.norvarel.xingshuo.Driver.click;
+import static com.norvarel.xingshuo.Driver.find;
+import static com.norvarel.xingshuo.Driver.item;
+import static com.norvarel.xingshuo.Driver.started;
+import static com.norvarel.xingshuo.Driver.text;
 import static com.norvarel.xingshuo.course.CourseDetailTest.dialogSaying;
-import static com.norvarel.xingshuo.course.CourseDetailTest.find;
 import static com.norvarel.xingshuo.course.CourseDetailTest.fragment;
-import static com.norvarel.xingshuo.course.CourseDetailTest.item;
 import static com.norvarel.xingshuo.course.CourseDetailTest.loggedIn;
 import static com.norvarel.xingshuo.course.CourseDetailTest.returnTo;
-import static com.norvarel.xingshuo.course.CourseDetailTest.started;
-import static com.norvarel.xingshuo.course.CourseDetailTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

@@ -1,5 +1,10 @@
 package com.norvarel.xingshuo.enterprise;
 
+import static com.norvarel.xingshuo.Driver.fragment;
+import static com.norvarel.xingshuo.Driver.loggedIn;
+import static com.norvarel.xingshuo.Driver.nextIntent;
+import static com.norvarel.xingshuo.Driver.text;
+import static com.norvarel.xingshuo.Driver.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -14,8 +19,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.SystemClock;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -28,8 +31,6 @@ import com.norvarel.xingshuo.Driver;
 import com.norvarel.xingshuo.R;
 import com.norvarel.xingshuo.dialog.InputPasswordDialog;
 import com.norvarel.xingshuo.dialog.ShareDialog;
-import com.norvarel.xingshuo.m.SaveInfo;
-import com.norvarel.xingshuo.m.bean.UserInfo;
 import com.norvarel.xingshuo.ui.fragment.EnterpriseWebFragment;
 import com.norvarel.xingshuo.ui.fragment.MeetingRoomFragment;
 import com.norvarel.xingshuo.view.activity.EnterpriseActivity;
@@ -38,7 +39,6 @@ import com.norvarel.xingshuo.view.activity.LivePlayerActivity;
 import com.norvarel.xingshuo.view.activity.LoginActivity;
 import com.norvarel.xingshuo.view.activity.MainActivity;
 import com.norvarel.xingshuo.view.activity.SearchMeetingActivity;
-import com.norvarel.xingshuo.view.activity.StartActivity;
 import com.norvarel.xingshuo.view.activity.WebViewActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -46,7 +46,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * The meeting rooms tab and meeting search, the enterprise room page (records, intro, members,
@@ -60,33 +59,12 @@ public class MeetingRoomTest {
 
     // ------------------------------------------------------------------ steps shared by the enterprise tests
 
-    /**
-     * Starts the app logged in as a seeded user, saved the way the app's login saves it
-     * (SaveInfo.saveUserInfo); the splash refreshes the token and opens the main screen.
-     */
-    static MainActivity loggedIn(String uid) {
-        UserInfo user = new UserInfo();
-        user.setUser_id(uid);
-        user.setToken("tok" + uid);
-        SaveInfo.saveUserInfo(RuntimeEnvironment.getApplication(), user);
-        Driver.allowStartPermissions();
-        Driver.start(StartActivity.class, Driver.launcher());
-        return Driver.next(MainActivity.class);
-    }
-
     /** The meeting rooms tab, once its first page is shown. */
     static View meetingTab(MainActivity main) {
         main.findViewById(R.id.meeting).performClick();
         View page = fragment(main, MeetingRoomFragment.class).getView();
         Driver.waitFor(() -> list(page, R.id.recyclerview).getAdapter().getItemCount() > 0);
         return page;
-    }
-
-    static Fragment fragment(FragmentActivity screen, Class<? extends Fragment> type) {
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return f;
-        }
-        throw new AssertionError("no " + type.getSimpleName());
     }
 
     static RecyclerView list(View parent, int id) {
@@ -104,14 +82,6 @@ public class MeetingRoomTest {
         View row = list.getLayoutManager().findViewByPosition(position);
         assertNotNull("row " + position, row);
         return row;
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
     }
 
     /** Opens the room of a row of the meeting tab (a tap on its picture). */
@@ -143,12 +113,8 @@ public class MeetingRoomTest {
 
     /** Types digits on the password pad that is showing. */
     static void typePassword(String digits) {
-        Dialog pad = ShadowDialog.getLatestDialog();
-        assertTrue(pad instanceof InputPasswordDialog && pad.isShowing());
-        int[] keys = {R.id.tv0, R.id.tv1, R.id.tv2, R.id.tv3, R.id.tv4, R.id.tv5, R.id.tv6, R.id.tv7, R.id.tv8, R.id.tv9};
-        for (char c : digits.toCharArray()) {
-            pad.findViewById(keys[c - '0']).performClick();
-        }
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Driver.typePassword(digits);
         Driver.settle();
     }
 
@@ -169,20 +135,9 @@ public class MeetingRoomTest {
         Driver.settle();
     }
 
-    /** The next screen the app starts, without starting it. */
-    static Intent nextIntent() {
-        Intent[] started = new Intent[1];
-        Driver.waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return started[0];
-    }
-
     static void assertStarted(Intent intent, Class<? extends Activity> type, String id) {
         assertEquals(type.getName(), intent.getComponent().getClassName());
         assertEquals(id, intent.getStringExtra("id"));
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     static ClipboardManager clipboard() {

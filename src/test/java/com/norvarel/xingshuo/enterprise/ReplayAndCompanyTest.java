@@ -1,18 +1,18 @@
 package com.norvarel.xingshuo.enterprise;
 
+import static com.norvarel.xingshuo.Driver.fragment;
+import static com.norvarel.xingshuo.Driver.loggedIn;
+import static com.norvarel.xingshuo.Driver.nextIntent;
+import static com.norvarel.xingshuo.Driver.text;
+import static com.norvarel.xingshuo.Driver.toast;
 import static com.norvarel.xingshuo.enterprise.MeetingRoomTest.assertStarted;
 import static com.norvarel.xingshuo.enterprise.MeetingRoomTest.count;
-import static com.norvarel.xingshuo.enterprise.MeetingRoomTest.fragment;
 import static com.norvarel.xingshuo.enterprise.MeetingRoomTest.list;
-import static com.norvarel.xingshuo.enterprise.MeetingRoomTest.loggedIn;
 import static com.norvarel.xingshuo.enterprise.MeetingRoomTest.meetingTab;
-import static com.norvarel.xingshuo.enterprise.MeetingRoomTest.nextIntent;
 import static com.norvarel.xingshuo.enterprise.MeetingRoomTest.openRoom;
 import static com.norvarel.xingshuo.enterprise.MeetingRoomTest.pull;
 import static com.norvarel.xingshuo.enterprise.MeetingRoomTest.row;
 import static com.norvarel.xingshuo.enterprise.MeetingRoomTest.tapRecord;
-import static com.norvarel.xingshuo.enterprise.MeetingRoomTest.text;
-import static com.norvarel.xingshuo.enterprise.MeetingRoomTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,13 +1,14 @@
 package com.norvarel.xingshuo.home;
 
+import static com.norvarel.xingshuo.Driver.fragment;
+import static com.norvarel.xingshuo.Driver.text;
+import static com.norvarel.xingshuo.Driver.typePassword;
 import static com.norvarel.xingshuo.home.HomeTest.count;
-import static com.norvarel.xingshuo.home.HomeTest.fragment;
 import static com.norvarel.xingshuo.home.HomeTest.home;
 import static com.norvarel.xingshuo.home.HomeTest.mainScreenAs;
 import static com.norvarel.xingshuo.home.HomeTest.opened;
 import static com.norvarel.xingshuo.home.HomeTest.rowText;
 import static com.norvarel.xingshuo.home.HomeTest.tapRow;
-import static com.norvarel.xingshuo.home.HomeTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,7 +22,6 @@ import android.widget.TextView;
 import com.norvarel.xingshuo.AppTestRunner;
 import com.norvarel.xingshuo.Driver;
 import com.norvarel.xingshuo.R;
-import com.norvarel.xingshuo.dialog.InputPasswordDialog;
 import com.norvarel.xingshuo.ui.fragment.ClassListFragment;
 import com.norvarel.xingshuo.ui.fragment.CompanyLiveRoomFragment;
 import com.norvarel.xingshuo.ui.fragment.FreeClassFragment;
@@ -47,7 +47,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -57,10 +56,7 @@ import java.io.IOException;
 public class BrowseTest {
 
     private static RecyclerView list(Activity activity, int id) {
-        RecyclerView list = activity.findViewById(id);
-        Driver.waitFor(() -> count(list) > 0);
-        Driver.settle();
-        return list;
+        return list(activity.getWindow().getDecorView(), id);
     }
 
     private static RecyclerView list(View root, int id) {
@@ -168,14 +164,6 @@ public class BrowseTest {
     private static RecyclerView search(SearchActivity search, String keyword) {
         ((TextView) search.findViewById(R.id.searchhead)).setText(keyword);
         return list(search, R.id.rcv);
-    }
-
-    private static void typePassword(String digits) {
-        InputPasswordDialog dialog = (InputPasswordDialog) ShadowDialog.getLatestDialog();
-        int[] keys = {R.id.tv0, R.id.tv1, R.id.tv2, R.id.tv3, R.id.tv4, R.id.tv5, R.id.tv6, R.id.tv7, R.id.tv8, R.id.tv9};
-        for (char c : digits.toCharArray()) {
-            dialog.findViewById(keys[c - '0']).performClick();
-        }
     }
 
     @Test

@@ -1,5 +1,8 @@
 package com.norvarel.xingshuo.home;
 
+import static com.norvarel.xingshuo.Driver.click;
+import static com.norvarel.xingshuo.Driver.fragment;
+import static com.norvarel.xingshuo.Driver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.SystemClock;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -90,15 +92,6 @@ public class HomeTest {
         return Driver.next(MainActivity.class);
     }
 
-    static <T extends Fragment> T fragment(android.support.v4.app.FragmentActivity main, Class<T> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
     /** The home tab's views, once its feed has arrived. */
     static View home(MainActivity main) {
         View root = fragment(main, HomeFragment.class).getView();
@@ -116,24 +109,7 @@ public class HomeTest {
     static void tapRow(View list, int position) {
         RecyclerView.ViewHolder holder = ((RecyclerView) list).findViewHolderForAdapterPosition(position);
         assertNotNull("row " + position, holder);
-        View target = tappable(holder.itemView);
-        assertNotNull("a tappable view in row " + position, target);
-        target.performClick();
-    }
-
-    static View tappable(View view) {
-        if (view.hasOnClickListeners()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = tappable(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        click(holder.itemView);
     }
 
     /** The texts a row shows. */
@@ -152,14 +128,6 @@ public class HomeTest {
                 collect(((ViewGroup) view).getChildAt(i), sb);
             }
         }
-    }
-
-    static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The screen the app asked to start last, checked against the expected class and "id". */

@@ -1,7 +1,7 @@
 package com.norvarel.xingshuo.live;
 
+import static com.norvarel.xingshuo.Driver.text;
 import static com.norvarel.xingshuo.live.GoLiveTest.logIn;
-import static com.norvarel.xingshuo.live.GoLiveTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

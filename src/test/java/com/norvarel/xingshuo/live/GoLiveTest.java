@@ -1,5 +1,6 @@
 package com.norvarel.xingshuo.live;
 
+import static com.norvarel.xingshuo.Driver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -118,14 +119,6 @@ public class GoLiveTest {
         JsonDataConfig.refreshToken(activity, map, reply);
         Driver.waitFor(reply::arrived);
         assertEquals(token.substring(3), SaveInfo.getUid(activity));
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
     /** The row at position as the list shows it. */

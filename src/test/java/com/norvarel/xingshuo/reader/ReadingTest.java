@@ -1,5 +1,7 @@
 package com.norvarel.xingshuo.reader;
 
+import static com.norvarel.xingshuo.Driver.fragment;
+import static com.norvarel.xingshuo.Driver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -472,18 +474,11 @@ public class ReadingTest {
     }
 
     private static RecyclerView list(ReadingActivity reader, Class<? extends Fragment> type, int id) {
-        for (Fragment f : reader.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return f.getView().findViewById(id);
-        }
-        throw new AssertionError("no " + type.getSimpleName());
+        return fragment(reader, type).getView().findViewById(id);
     }
 
     private static void idle(Duration time) {
         shadowOf(Looper.getMainLooper()).idleFor(time);
-    }
-
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
     private static void assertSameDrawable(ReadingActivity reader, int res, android.graphics.drawable.Drawable shown) {

@@ -1,22 +1,19 @@
 package com.norvarel.xingshuo.wallet;
 
+import static com.norvarel.xingshuo.Driver.comeBack;
+import static com.norvarel.xingshuo.Driver.text;
+import static com.norvarel.xingshuo.Driver.toast;
+import static com.norvarel.xingshuo.Driver.typePassword;
 import static com.norvarel.xingshuo.wallet.WalletTest.loggedIn;
-import static com.norvarel.xingshuo.wallet.WalletTest.text;
-import static com.norvarel.xingshuo.wallet.WalletTest.toast;
 import static com.norvarel.xingshuo.wallet.WalletTest.wallet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.widget.EditText;
 
 import com.norvarel.xingshuo.AppTestRunner;
 import com.norvarel.xingshuo.Driver;
 import com.norvarel.xingshuo.R;
-import com.norvarel.xingshuo.dialog.InputPasswordDialog;
 import com.norvarel.xingshuo.view.activity.AlibindActivity;
 import com.norvarel.xingshuo.view.activity.MainActivity;
 import com.norvarel.xingshuo.view.activity.WithdrawalActivity;
@@ -25,7 +22,6 @@ import com.umeng.socialize.UMShareAPI;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 import java.util.HashMap;
@@ -46,25 +42,9 @@ public class WithdrawalTest {
         return withdrawal;
     }
 
-    /** Hands the result the picked screen set back to the screen that started it. */
-    static void back(Activity from, Activity to) {
-        assertTrue(from.isFinishing());
-        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
-    }
-
     static WithdrawalBindActivity picker(WithdrawalActivity withdrawal) {
         withdrawal.findViewById(R.id.wayll).performClick();
         return Driver.next(WithdrawalBindActivity.class);
-    }
-
-    /** Taps the digits on the pay-password dialog's keypad. */
-    static void typePassword(String digits) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof InputPasswordDialog);
-        int[] keys = {R.id.tv0, R.id.tv1, R.id.tv2, R.id.tv3, R.id.tv4, R.id.tv5, R.id.tv6, R.id.tv7, R.id.tv8, R.id.tv9};
-        for (char c : digits.toCharArray()) {
-            dialog.findViewById(keys[c - '0']).performClick();
-        }
     }
 
     @Test
@@ -76,7 +56,7 @@ public class WithdrawalTest {
 
         WithdrawalBindActivity picker = picker(withdrawal);
         picker.findViewById(R.id.alipaylogo).performClick();
-        back(picker, withdrawal);
+        comeBack(withdrawal, picker);
         assertEquals("支付宝", text(withdrawal, R.id.way));
 
         ((EditText) withdrawal.findViewById(R.id.money)).setText("20");
@@ -98,7 +78,7 @@ public class WithdrawalTest {
 
         WithdrawalBindActivity picker = picker(withdrawal);
         picker.findViewById(R.id.alipaylogo).performClick();
-        back(picker, withdrawal);
+        comeBack(withdrawal, picker);
         withdrawal.findViewById(R.id.cancel).performClick();
         assertEquals("请输入金额！", toast());
 
@@ -128,9 +108,9 @@ public class WithdrawalTest {
         ((EditText) alibind.findViewById(R.id.psw)).setText("绑定用户");
         alibind.findViewById(R.id.cancel).performClick();
         Driver.waitFor(alibind::isFinishing);
-        back(alibind, picker);
+        comeBack(picker, alibind);
         picker.findViewById(R.id.alipaylogo).performClick();
-        back(picker, withdrawal);
+        comeBack(withdrawal, picker);
         assertEquals("支付宝", text(withdrawal, R.id.way));
 
         // WeChat: a cancelled sign-in binds nothing; a completed one binds the WeChat account.
@@ -145,7 +125,7 @@ public class WithdrawalTest {
         picker.findViewById(R.id.wxlogo).performClick();
         Driver.settle();
         picker.findViewById(R.id.wxlogo).performClick();
-        back(picker, withdrawal);
+        comeBack(withdrawal, picker);
         assertEquals("微信", text(withdrawal, R.id.way));
 
         // Without a pay password nothing can be withdrawn.

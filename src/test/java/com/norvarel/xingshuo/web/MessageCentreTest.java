@@ -1,9 +1,9 @@
 package com.norvarel.xingshuo.web;
 
-import static com.norvarel.xingshuo.web.WebShareTest.find;
-import static com.norvarel.xingshuo.web.WebShareTest.item;
-import static com.norvarel.xingshuo.web.WebShareTest.loggedIn;
-import static com.norvarel.xingshuo.web.WebShareTest.text;
+import static com.norvarel.xingshuo.Driver.find;
+import static com.norvarel.xingshuo.Driver.item;
+import static com.norvarel.xingshuo.Driver.loggedIn;
+import static com.norvarel.xingshuo.Driver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

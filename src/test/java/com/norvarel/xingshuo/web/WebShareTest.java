@@ -1,5 +1,12 @@
 package com.norvarel.xingshuo.web;
 
+import static com.norvarel.xingshuo.Driver.click;
+import static com.norvarel.xingshuo.Driver.item;
+import static com.norvarel.xingshuo.Driver.loading;
+import static com.norvarel.xingshuo.Driver.loggedIn;
+import static com.norvarel.xingshuo.Driver.shown;
+import static com.norvarel.xingshuo.Driver.started;
+import static com.norvarel.xingshuo.Driver.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,17 +16,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.norvarel.xingshuo.AppTestRunner;
 import com.norvarel.xingshuo.Driver;
@@ -27,8 +29,6 @@ import com.norvarel.xingshuo.R;
 import com.norvarel.xingshuo.dialog.LoadingDialog;
 import com.norvarel.xingshuo.dialog.ShareDialog;
 import com.norvarel.xingshuo.dialog.ShareLotteryDialog;
-import com.norvarel.xingshuo.m.SaveInfo;
-import com.norvarel.xingshuo.m.bean.UserInfo;
 import com.norvarel.xingshuo.view.activity.ClassDetailActivity;
 import com.norvarel.xingshuo.view.activity.ClassVideoDetailActivity;
 import com.norvarel.xingshuo.view.activity.MainActivity;
@@ -36,7 +36,6 @@ import com.norvarel.xingshuo.view.activity.MoneyDetailActivity;
 import com.norvarel.xingshuo.view.activity.MymoneyActivity;
 import com.norvarel.xingshuo.view.activity.QRCodeShareActivity;
 import com.norvarel.xingshuo.view.activity.ReadingActivity;
-import com.norvarel.xingshuo.view.activity.StartActivity;
 import com.norvarel.xingshuo.view.activity.WebViewActivity;
 
 import org.junit.Test;
@@ -305,21 +304,6 @@ public class WebShareTest {
         return Driver.next(WebViewActivity.class);
     }
 
-    /** Starts the app logged in as a seeded user, saved the way the login saves it. */
-    static MainActivity loggedIn(String uid) {
-        UserInfo user = new UserInfo();
-        user.setUser_id(uid);
-        user.setToken("tok" + uid);
-        SaveInfo.saveUserInfo(RuntimeEnvironment.getApplication(), user);
-        Driver.allowStartPermissions();
-        Driver.start(StartActivity.class, Driver.launcher());
-        return Driver.next(MainActivity.class);
-    }
-
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     static WebView web(WebViewActivity page) {
         return page.findViewById(R.id.web);
     }
@@ -343,78 +327,5 @@ public class WebShareTest {
         PackageInfo info = new PackageInfo();
         info.packageName = app;
         shadowOf(screen.getPackageManager()).installPackage(info);
-    }
-
-    static boolean loading() {
-        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof LoadingDialog && d.isShowing());
-    }
-
-    static <T extends Dialog> T shown(Class<T> type) {
-        Driver.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> type.isInstance(d) && d.isShowing()));
-        return type.cast(ShadowDialog.getShownDialogs().stream().filter(d -> type.isInstance(d) && d.isShowing())
-                .reduce((a, b) -> b).get());
-    }
-
-    /** The next screen the app asked for (of that type, unless null), checked but not started. */
-    static Intent started(Class<? extends Activity> type) {
-        Intent[] next = new Intent[1];
-        Driver.waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        if (type != null) {
-            assertEquals(type.getName(), next[0].getComponent().getClassName());
-        }
-        return next[0];
-    }
-
-    /** The row of a list that shows the text. */
-    static View item(RecyclerView list, String text) {
-        View[] found = new View[1];
-        Driver.waitFor(() -> list.getAdapter() != null && (found[0] = row(list, text)) != null);
-        return found[0];
-    }
-
-    private static View row(RecyclerView list, String text) {
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-            if (holder == null) {
-                list.scrollToPosition(i);
-                shadowOf(Looper.getMainLooper()).idle();
-                holder = list.findViewHolderForAdapterPosition(i);
-            }
-            if (holder != null && find(holder.itemView, text) != null) {
-                return holder.itemView;
-            }
-        }
-        return null;
-    }
-
-    static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** Taps a row where it listens for taps. */
-    static void click(View row) {
-        View target = clickable(row);
-        assertTrue("nothing to tap", target != null);
-        target.performClick();
-    }
-
-    private static View clickable(View v) {
-        if (v.hasOnClickListeners()) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = clickable(((ViewGroup) v).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
