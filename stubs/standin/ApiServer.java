@@ -369,7 +369,7 @@ public class ApiServer {
         BufferedImage img = new BufferedImage(size, size, BufferedImage.TYPE_INT_ARGB);
         for (int y = 0; y < size; y++) {
             for (int x = 0; x < size; x++) {
-                img.setRGB(x, y, (x + y) % 4 == 0 ? 0xFFFFFFFF : rgb);
+                img.setRGB(x, y, rgb);
             }
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
