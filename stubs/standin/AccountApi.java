@@ -331,7 +331,7 @@ final class AccountApi {
         row.put("expire", Store.epoch() + expire);
         st.insert("share_passwords", row);
         JSONObject data = new JSONObject();
-        data.put("content", "复制这段口令¥" + word + "¥打开星硕，进入" + u.getString("nickname") + "的直播间");
+        data.put("content", "复制这段口令¥" + word + "¥打开应用，进入" + u.getString("nickname") + "的直播间");
         return ok(data);
     }
 

@@ -45,7 +45,6 @@ final class CourseApi {
         s.route("collectionlist", this::collectionlist);
         s.route("collection", this::collection);
         s.route("courselist", this::courselist);
-        s.route("createcourse", this::createcourse);
         s.route("classShare", this::classShare);
     }
 
@@ -586,33 +585,6 @@ final class CourseApi {
                     .fluentPut("create_time", Store.now()));
         }
         return ok();
-    }
-
-    /** A teacher creates a course (no caller in the app): title, price, cid, video_type. */
-    private JSONObject createcourse(ApiServer.Req r) {
-        JSONObject u = r.user();
-        if ("0".equals(u.getString("user_type"))) throw fail("-1000", "您还未认证讲师");
-        BigDecimal price = Store.dec(r.get("price").isEmpty() ? "0" : r.get("price"));
-        if (price == null || price.signum() < 0) throw fail("0", "价格不正确");
-        String cid = r.get("cid");
-        if (!cid.isEmpty() && st.find("categories", "aid", cid) == null) throw notFound("分类");
-        JSONObject c = new JSONObject(true);
-        c.put("aid", st.nextId("courses", "aid"));
-        c.put("title", r.need("title"));
-        c.put("thumb", r.get("thumb").isEmpty() ? "img/course/new.png" : r.get("thumb"));
-        c.put("price", Store.money(price));
-        c.put("rebate", "0.00");
-        c.put("intro", r.get("intro"));
-        c.put("description", r.get("description"));
-        c.put("cid", cid);
-        c.put("teacher_id", u.getString("user_id"));
-        c.put("school_id", Store.str(u.get("school_id")));
-        c.put("video_type", "1".equals(r.get("video_type")) ? "1" : "2");
-        c.put("boutique", "0");
-        c.put("study_base", 0);
-        c.put("create_time", Store.now());
-        st.insert("courses", c);
-        return ok(new JSONObject().fluentPut("course_id", c.getString("aid")));
     }
 
     /** The teacher's share coupons that apply to this course's price. */

@@ -105,7 +105,6 @@ final class LiveApi {
     private static JSONObject rankInfo(JSONObject u, BigDecimal score) {
         JSONObject o = new JSONObject(true);
         o.put("id", u.getString("user_id"));
-        o.put("ursid", u.getString("user_id"));
         o.put("nickname", u.getString("nickname"));
         o.put("user_nicename", u.getString("nickname"));
         o.put("avatar", Store.url(u.getString("avatar")));

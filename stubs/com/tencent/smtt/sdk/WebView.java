@@ -57,7 +57,7 @@ public class WebView extends android.webkit.WebView {
 
             @Override
             public boolean onConsoleMessage(android.webkit.ConsoleMessage message) {
-                return client.onConsoleMessage(new ConsoleMessage(message.message(), message.sourceId(), message.lineNumber()));
+                return client.onConsoleMessage(new ConsoleMessage());
             }
         });
     }

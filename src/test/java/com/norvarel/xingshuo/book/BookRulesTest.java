@@ -127,7 +127,7 @@ public class BookRulesTest {
     @Test
     public void reviewNeedsATextWarnsPast200CharactersAndShowsItsOwnMessageWhenRefused() {
         MainActivity main = Driver.mainScreen();
-        logIn(main, "1004", "星硕科技", "13800000004");
+        logIn(main, "1004", "远航科技", "13800000004");
         BookActivityActivity hub = openHub(main);
         BookInfoActivity book = openBook(hub, 2);
         tab(book, BookCommentsFragment.class).findViewById(R.id.rl_write).performClick();
@@ -154,7 +154,7 @@ public class BookRulesTest {
     @Test
     public void shelfScreenAsksForAPickKeepsTheBookOnCancelAndOpensBooksAgainAfterARemoval() {
         MainActivity main = Driver.mainScreen();
-        logIn(main, "1004", "星硕科技", "13800000004");
+        logIn(main, "1004", "远航科技", "13800000004");
         main.findViewById(R.id.mine).performClick();
         main.findViewById(R.id.mybook).performClick();
         BookCaseActivity screen = Driver.next(BookCaseActivity.class);

@@ -153,8 +153,8 @@ public class MeetingRoomTest {
         assertEquals("企业会议室", text(page, R.id.tv_title));
         assertEquals(10, count(page, R.id.recyclerview));
         View first = row(list(page, R.id.recyclerview), 0);
-        assertEquals("星硕周例会", text(first, R.id.tv_livingtitle));
-        assertEquals("星硕科技", text(first, R.id.companyname));
+        assertEquals("远航周例会", text(first, R.id.tv_livingtitle));
+        assertEquals("远航科技", text(first, R.id.companyname));
         assertEquals("房间号    501", text(first, R.id.tv_roomnumber));
         assertEquals("公开", text(first, R.id.tv_state));
         assertEquals(View.GONE, first.findViewById(R.id.rl_liveing).getVisibility());
@@ -178,7 +178,7 @@ public class MeetingRoomTest {
         row(list(page, R.id.recyclerview), 0).findViewById(R.id.image).performClick();
         EnterpriseActivity room = Driver.next(EnterpriseActivity.class);
         Driver.waitFor(() -> text(room, R.id.classtitle).length() > 0);
-        assertEquals("星硕科技", text(room, R.id.classtitle));
+        assertEquals("远航科技", text(room, R.id.classtitle));
         assertEquals("房间号  501", text(room, R.id.classprice));
     }
 
@@ -298,12 +298,12 @@ public class MeetingRoomTest {
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals("com.tencent.mm", sent.getPackage());
         String body = sent.getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(body, body.contains("星硕科技的直播间") && body.contains("webshareEnterprise") && body.contains("id=501"));
+        assertTrue(body, body.contains("远航科技的直播间") && body.contains("webshareEnterprise") && body.contains("id=501"));
     }
 
     // ------------------------------------------------------------------ 5. a room's code on the clipboard
 
-    static final String CODE_TEXT = "复制这段口令¥14011411¥打开星硕，进入硕研企业的直播间";
+    static final String CODE_TEXT = "复制这段口令¥14011411¥打开应用，进入硕研企业的直播间";
 
     @Test
     public void aCodeOnTheClipboardJoinsItsRoomWhenTheMainScreenComesBack() {

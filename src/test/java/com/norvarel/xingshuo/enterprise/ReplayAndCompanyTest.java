@@ -208,7 +208,7 @@ public class ReplayAndCompanyTest {
         room.findViewById(R.id.teacherbg).performClick();
         CompanyInfoActivity company = Driver.next(CompanyInfoActivity.class);
         Driver.waitFor(() -> text(company, R.id.redsendname).length() > 0);
-        assertEquals("星硕科技", text(company, R.id.redsendname));
+        assertEquals("远航科技", text(company, R.id.redsendname));
         assertEquals("3", text(company, R.id.course));
         company.findViewById(R.id.attention).performClick();
         assertEquals(LoginActivity.class.getName(), nextIntent().getComponent().getClassName());

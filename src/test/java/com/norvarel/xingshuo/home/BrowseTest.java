@@ -179,7 +179,7 @@ public class BrowseTest {
 
         // A room asks for its password, then the user joins it and enters its company's live room.
         RecyclerView rooms = search(search, "新员工培训");
-        assertTrue(rowText(rooms, 0).contains("星硕科技"));
+        assertTrue(rowText(rooms, 0).contains("远航科技"));
         tapRow(rooms, 0);
         typePassword("123456");
         Driver.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
@@ -187,7 +187,7 @@ public class BrowseTest {
 
         HomeTest.chairmanGoesLive();
         try {
-            tapRow(search(search, "星硕科技"), 0);
+            tapRow(search(search, "远航科技"), 0);
             opened(LivePlayerActivity.class, "1004");
         } finally {
             HomeTest.chairmanEndsLive();
@@ -203,7 +203,7 @@ public class BrowseTest {
         ((TextView) search.findViewById(R.id.searchhead)).setText("");
         assertEquals("输入内容不能为空", ShadowToast.getTextOfLatestToast());
 
-        tapRow(search(search, "星硕科技"), 0);
+        tapRow(search(search, "远航科技"), 0);
         assertEquals("暂未开播！", ShadowToast.getTextOfLatestToast());
 
         tapRow(search(search, "董事会议室"), 0);
@@ -220,7 +220,7 @@ public class BrowseTest {
         home.findViewById(R.id.schoollogo).performClick();
         SchoolActivity school = Driver.next(SchoolActivity.class);
         assertEquals(4, count(list(school, R.id.classrcv)));
-        assertEquals("星硕商学院", text(school, R.id.schoolname));
+        assertEquals("远航商学院", text(school, R.id.schoolname));
         assertEquals(2, count(list(school, R.id.teacherrcv)));
         tapRow(school.findViewById(R.id.classrcv), 1);
         opened(ClassVideoDetailActivity.class, "102");

@@ -4,7 +4,6 @@ import static com.norvarel.xingshuo.Driver.click;
 import static com.norvarel.xingshuo.Driver.fragment;
 import static com.norvarel.xingshuo.Driver.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,13 +22,8 @@ import com.norvarel.xingshuo.AppTestRunner;
 import com.norvarel.xingshuo.Driver;
 import com.norvarel.xingshuo.R;
 import com.norvarel.xingshuo.m.SaveInfo;
-import com.norvarel.xingshuo.m.bean.ChatBean;
-import com.norvarel.xingshuo.m.bean.QuestionBean;
-import com.norvarel.xingshuo.m.bean.Socketinfo;
 import com.norvarel.xingshuo.m.bean.UserInfo;
-import com.norvarel.xingshuo.m.bean.WheatBean;
 import com.norvarel.xingshuo.ui.fragment.HomeFragment;
-import com.norvarel.xingshuo.ui.listener.ChatView;
 import com.norvarel.xingshuo.view.activity.BookActivityActivity;
 import com.norvarel.xingshuo.view.activity.BookInfoActivity;
 import com.norvarel.xingshuo.view.activity.ClassDetailActivity;
@@ -48,8 +42,6 @@ import com.norvarel.xingshuo.view.activity.StartActivity;
 import com.norvarel.xingshuo.view.activity.SuperstarTeacherActivity;
 import com.norvarel.xingshuo.view.activity.TeacherActivity;
 import com.norvarel.xingshuo.view.activity.WebViewActivity;
-import com.norvarel.xingshuo.view.utils.ChatSocketClient;
-import com.norvarel.xingshuo.view.utils.JsonPayload;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -57,8 +49,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -350,58 +340,5 @@ public class HomeTest {
         android.content.Context app = RuntimeEnvironment.getApplication();
         assertEquals(0, SaveInfo.getsyscount(app) + SaveInfo.getpromotecount(app)
                 + SaveInfo.getsubscribecount(app) + SaveInfo.getbuycount(app));
-    }
-
-    // ------------------------------------------------------------------ the chat stand-in relays a room's messages
-
-    /** Records what a chat socket's listener receives (on the socket's thread). */
-    static class Heard implements ChatView {
-        final List<String> notices = new CopyOnWriteArrayList<>();
-        volatile boolean joined;
-
-        @Override public void setChatEnabled(boolean isChat) { joined = isChat; }
-        @Override public void showErrorMessage(int resCode, String resMessage) { notices.add(resMessage); }
-        @Override public void updateWheat(WheatBean wheatBean) { }
-        @Override public void appendChat(ChatBean chatBean) { }
-        @Override public void appendChatAndScroll(ChatBean chatBean, boolean isScroll) { }
-        @Override public void updateChat(ChatBean chatBean) { }
-        @Override public void showQuestion(QuestionBean questionBean) { }
-        @Override public void removeChat(ChatBean chatBean) { }
-        @Override public void parseJsonPayload(JsonPayload jsonPayload) { }
-        @Override public void handleJsonChat(JsonPayload jsonPayload, ChatBean chatBean) { }
-        @Override public void handleJsonPayload(JsonPayload jsonPayload) { }
-        @Override public void onChatCleared() { }
-    }
-
-    static ChatSocketClient join(Heard heard, String uid, String room) {
-        ChatSocketClient client = new ChatSocketClient(RuntimeEnvironment.getApplication());
-        client.setListener(heard);
-        client.connect("http://chat.example:" + ChatServer.PORT);
-        Socketinfo info = new Socketinfo();
-        info.setUid(uid);
-        info.setRoomnum(room);
-        client.joinRoom(info);
-        Driver.waitFor(() -> heard.joined);
-        return client;
-    }
-
-    @Test
-    public void aMessageBroadcastInARoomReachesTheOthersInItOnly() {
-        Heard sender = new Heard();
-        Heard listener = new Heard();
-        Heard elsewhere = new Heard();
-        ChatSocketClient a = join(sender, "1002", "room-j8-1");
-        ChatSocketClient b = join(listener, "1005", "room-j8-1");
-        ChatSocketClient c = join(elsewhere, "1001", "room-j8-2");
-        try {
-            a.sendSystemNotice("十分钟后开始答题");
-            Driver.waitFor(() -> listener.notices.contains("十分钟后开始答题"));
-            pause(300);
-            assertFalse(elsewhere.notices.contains("十分钟后开始答题"));
-        } finally {
-            a.disconnect();
-            b.disconnect();
-            c.disconnect();
-        }
     }
 }

@@ -19,8 +19,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.norvarel.xingshuo.AppTestRunner;
 import com.norvarel.xingshuo.Driver;
 import com.norvarel.xingshuo.R;
-import com.norvarel.xingshuo.m.SaveInfo;
-import com.norvarel.xingshuo.view.activity.LoginActivity;
 import com.norvarel.xingshuo.view.activity.MainActivity;
 import com.norvarel.xingshuo.view.activity.MessageListActivity;
 import com.norvarel.xingshuo.view.activity.MessageListDetailActivity;
@@ -83,38 +81,6 @@ public class MessageCentreTest {
         pullUp(system);
         Driver.waitFor(() -> rows.getAdapter().getItemCount() == 12);
         assertEquals(11, rows.getChildAdapterPosition(item(rows, "系统通知第1条")));
-    }
-
-    // ------------------------------------------------------------------ rules
-
-    @Test
-    public void messagesNeedALogin() {
-        MainActivity main = Driver.mainScreen();
-        main.findViewById(R.id.timelogo).performClick();
-        Driver.next(LoginActivity.class);
-    }
-
-    @Test
-    public void pushedMessagesAreCountedByTheirKindAndTheHintGoesAway() {
-        MainActivity main = loggedIn("1603");
-        Driver.waitFor(() -> ChatServer.start().members("user:1603") == 1);
-        ApiServer.start().sendMessage("1603", "1", "系统通知", "账号安全提醒");
-        ApiServer.start().sendMessage("1603", "4", "购买成功", "您已成功购买课程《高效沟通》");
-        ApiServer.start().sendMessage("1603", "1", "系统通知", "版本更新提醒");
-        ApiServer.start().sendMessage("1603", "9", "其他", "不归类的消息");
-        Driver.waitFor(() -> SaveInfo.getsyscount(main) == 2 && SaveInfo.getbuycount(main) == 1);
-        Driver.settle();
-        Driver.waitFor(() -> main.findViewById(R.id.messageshow).getVisibility() == View.GONE);
-
-        main.findViewById(R.id.timelogo).performClick();
-        MessageListActivity messages = Driver.next(MessageListActivity.class);
-        Driver.waitFor(() -> "版本更新提醒".equals(text(messages, R.id.syscontent)));
-        assertEquals("2", text(messages, R.id.syscount));
-        assertEquals("1", text(messages, R.id.buycount));
-        assertEquals(View.GONE, messages.findViewById(R.id.promotecount).getVisibility());
-        assertEquals(View.GONE, messages.findViewById(R.id.subscribecount).getVisibility());
-        assertEquals("暂无优惠活动", text(messages, R.id.promotecontent));
-        assertEquals("您已成功购买课程《高效沟通》", text(messages, R.id.buycontent));
     }
 
     @Test

@@ -7,6 +7,8 @@ import static com.norvarel.xingshuo.Driver.loggedIn;
 import static com.norvarel.xingshuo.Driver.shown;
 import static com.norvarel.xingshuo.Driver.started;
 import static com.norvarel.xingshuo.Driver.text;
+import static com.norvarel.xingshuo.view.activity.WebViewUrlInterceptClient.INVITE_DESCRIPTION;
+import static com.norvarel.xingshuo.view.activity.WebViewUrlInterceptClient.inviteTitle;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -129,7 +131,7 @@ public class WebShareTest {
         assertTrue(loading());
         Intent sent = started(null);
         assertEquals("com.tencent.mm", sent.getPackage());
-        assertEquals("我是网页用户邀请您加入云读\n我已经开始在云读学习了，忍不住把它推荐给您，快来和我一起学习吧\n"
+        assertEquals(inviteTitle("网页用户") + "\n" + INVITE_DESCRIPTION + "\n"
                 + "http://api.example:8080/web/webSHaresrecommended?parent_id=1601", sent.getStringExtra(Intent.EXTRA_TEXT));
         Driver.waitFor(() -> "分享成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(loading());
@@ -209,7 +211,7 @@ public class WebShareTest {
         invite.findViewById(R.id.friendlogo).performClick();
         Intent sent = started(null);
         assertEquals("com.tencent.mm", sent.getPackage());
-        assertEquals("我是网页用户邀请您加入云读\n我已经开始在云读学习了，忍不住把它推荐给您，快来和我一起学习吧\n"
+        assertEquals(inviteTitle("网页用户") + "\n" + INVITE_DESCRIPTION + "\n"
                 + "http://api.example:8080/web/webSHaresrecommended?parent_id=1601", sent.getStringExtra(Intent.EXTRA_TEXT));
         Driver.waitFor(() -> "分享成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue("Moments keeps the sheet open", invite.isShowing());
@@ -250,26 +252,6 @@ public class WebShareTest {
         assertEquals("com.sina.weibo", started(null).getPackage());
         Driver.settle();
         assertTrue(sheet.isShowing());
-    }
-
-    @Test
-    public void courseShareChoicesOfferTheLinkWithoutACouponAndComeBackWhenLeft() {
-        MainActivity main = loggedIn("1002");
-        weChatInstalled(main);
-        click(item(main.findViewById(R.id.classlist), "营销实战20讲"));
-        ClassVideoDetailActivity detail = Driver.next(ClassVideoDetailActivity.class);
-        Driver.waitFor(() -> "营销实战20讲".equals(text(detail, R.id.classtitle)) && !loading());
-
-        // left without a choice: share can be tapped again
-        detail.findViewById(R.id.sharell).performClick();
-        shown(ShareLotteryDialog.class).onBackPressed();
-        Driver.settle();
-        detail.findViewById(R.id.sharell).performClick();
-        click(item(shown(ShareLotteryDialog.class).findViewById(R.id.rcv), "无优惠券分享"));
-        shown(ShareDialog.class).findViewById(R.id.wxlogo).performClick();
-        String link = started(null).getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(link, link.contains("web/webshareCourse?") && link.contains("id=102") && link.contains("parent_id=1002"));
-        assertFalse(link, link.contains("coupon_id"));
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.norvarel.xingshuo.m.bean;
 
 public class RankInfo {
     private String id;
-    private String ursid;
     private String nickname;
     private String user_nicename;
     private String avatar;
@@ -16,14 +15,6 @@ public class RankInfo {
 
     public void setId(String id) {
         this.id = id;
-    }
-
-    public String getUrsid() {
-        return ursid;
-    }
-
-    public void setUrsid(String ursid) {
-        this.ursid = ursid;
     }
 
     public String getNickname() {

@@ -3,13 +3,13 @@ package com.norvarel.xingshuo.view.activity;
 import android.os.Handler;
 import android.os.Message;
 
-import com.norvarel.xingshuo.v.tts.AutoCheckTask;
+import com.norvarel.xingshuo.v.task.AutoCheckTask;
 import com.norvarel.xingshuo.view.utils.AppLog;
 
 class AutoCheckHandler2 extends Handler {
-    final ReadingActivity activity;
+    final ReadingActivity2 activity;
 
-    AutoCheckHandler2(ReadingActivity activity) {
+    AutoCheckHandler2(ReadingActivity2 activity) {
         this.activity = activity;
     }
 

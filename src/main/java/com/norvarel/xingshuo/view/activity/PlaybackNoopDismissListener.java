@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Dismiss listener whose callback does nothing.
  */
 class PlaybackNoopDismissListener implements DialogInterface.OnDismissListener {
-    final ReadingActivity activity;
+    final ReadingActivity2 activity;
 
-    PlaybackNoopDismissListener(ReadingActivity activity) {
+    PlaybackNoopDismissListener(ReadingActivity2 activity) {
         this.activity = activity;
     }
 

@@ -77,8 +77,7 @@ public class QRCodeShareActivity extends BaseActivity implements View.OnClickLis
         SHARE_MEDIA media = id == R.id.wx ? SHARE_MEDIA.WEIXIN : SHARE_MEDIA.WEIXIN_CIRCLE;
         sharing = true;
         shareDialog.show();
-        ShareUtil.share(this, media, shareUrl, "我是" + SaveInfo.getNickname(this) + "邀请您加入云读",
-                "我已经开始在云读学习了，忍不住把它推荐给您，快来和我一起学习吧", SaveInfo.getHead(this),
-                new QRCodeShareFailListener(this));
+        ShareUtil.share(this, media, shareUrl, WebViewUrlInterceptClient.inviteTitle(SaveInfo.getNickname(this)),
+                WebViewUrlInterceptClient.INVITE_DESCRIPTION, SaveInfo.getHead(this), new QRCodeShareFailListener(this));
     }
 }

@@ -10,9 +10,9 @@ import java.util.List;
  * have no effect here.
  */
 class ReadingBookPageCallback implements BookLoader.PageListener {
-    final ReadingActivity activity;
+    final ReadingActivity2 activity;
 
-    ReadingBookPageCallback(ReadingActivity activity) {
+    ReadingBookPageCallback(ReadingActivity2 activity) {
         this.activity = activity;
     }
 

@@ -14,10 +14,10 @@ import com.norvarel.xingshuo.v.utils.book.config.BookDisplayConfig;
  * book file and redraws the first page.
  */
 class ReadingChapterLoadedListener implements OnDataStateListener {
-    final ReadingActivity activity;
+    final ReadingActivity2 activity;
     final LoadingDialog dialog;
 
-    ReadingChapterLoadedListener(ReadingActivity activity, LoadingDialog dialog) {
+    ReadingChapterLoadedListener(ReadingActivity2 activity, LoadingDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -28,9 +28,9 @@ class ReadingChapterLoadedListener implements OnDataStateListener {
         dialog.dismiss();
         activity.chapterInfo = (Bookchapterinfo) o;
         AppLog.logError("###", activity.chapterInfo.getContent());
-        // pendingChapter holds the raw chapter text. cachedText below is the text that is rendered
+        // cachedText holds the raw chapter text. previousText below is the text that is rendered
         // and saved.
-        activity.pendingChapter = (activity.chapterInfo.getContent());
+        activity.cachedText = (activity.chapterInfo.getContent());
         activity.bookId = activity.chapterInfo.getBook_id();
 
         SharedPreferences title = activity.getSharedPreferences("title", 0);
@@ -49,12 +49,12 @@ class ReadingChapterLoadedListener implements OnDataStateListener {
 
         // commit() writes synchronously, so the values are saved before the page is rebuilt.
         editor.commit();
-        activity.cachedText = (activity.appendToFile(activity.pendingChapter,
-                activity.appDir, activity.bookFileName));
+        activity.previousText = (activity.appendLine(activity.cachedText,
+                activity.storageDir, activity.bookFileName));
         // The page view is added only once. A second addView would throw because the view already
         // has a parent.
         if (activity.firstRun) {
-            activity.llBackground.addView(activity.bookPageView);
+            activity.bgLayout.addView(activity.pageCurlView);
             activity.firstRun = false;
         }
         try {
@@ -75,18 +75,18 @@ class ReadingChapterLoadedListener implements OnDataStateListener {
             // the bitmaps are rebuilt.
             BookDisplayConfig disPlayCofig = new BookDisplayConfig();
             activity.pageAnimator.setDisplayConfig(disPlayCofig);
-            activity.initPageBitmaps();
-            activity.pageRenderer.openBook(activity.cachedText);
+            activity.initBitmaps();
+            activity.pageRenderer.openBook(activity.previousText);
             activity.pageRenderer.drawPage(activity.frontCanvas);
-            activity.bookPageView.setBitmaps(activity.frontBitmap, activity.frontBitmap);
+            activity.pageCurlView.setBitmaps(activity.frontBitmap, activity.frontBitmap);
             activity.pageText = activity.pageRenderer.getPageText();
             AppLog.logError("#", "##bookecontent" + activity.pageText);
 
-            activity.bookPageView.refreshPage();
+            activity.pageCurlView.refreshPage();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Boolean IsSuccess = FileUtils.saveFile(activity.cachedText, activity.bookFileName);
+        Boolean IsSuccess = FileUtils.saveFile(activity.previousText, activity.bookFileName);
     }
 
     @Override

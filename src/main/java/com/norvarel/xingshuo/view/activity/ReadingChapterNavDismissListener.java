@@ -7,23 +7,23 @@ import com.norvarel.xingshuo.R;
 import com.norvarel.xingshuo.view.utils.AppLog;
 
 class ReadingChapterNavDismissListener implements DialogInterface.OnDismissListener {
-    final ReadingActivity activity;
+    final ReadingActivity2 activity;
 
-    ReadingChapterNavDismissListener(ReadingActivity activity) {
+    ReadingChapterNavDismissListener(ReadingActivity2 activity) {
         this.activity = activity;
     }
 
     @Override
     public void onDismiss(DialogInterface dialog) {
         // 0 loads the previous chapter, 1 loads the next one, and 2 closes the dialog.
-        switch (activity.progressDialog.getClickResult()) {
+        switch (activity.progressDialog.getSelectedAction()) {
             case 0:
                 // A prev id of "0" marks the first chapter. getPrev() must not be null here.
                 if (activity.chapterInfo.getPrev().equals("0")) {
                     AppLog.showToast(activity, "已经是第一章");
                 } else {
                     activity.stopSpeaking();
-                    activity.loadChapter(activity.chapterInfo.getPrev());
+                    activity.loadChapterInfo(activity.chapterInfo.getPrev());
                     //加载上一章的时候，要把前一章阅读进度清除
                     SharedPreferences percentSP = activity.getSharedPreferences("percent", 0);
                     // clear() removes every key in the "percent" store, not only the previous
@@ -39,7 +39,7 @@ class ReadingChapterNavDismissListener implements DialogInterface.OnDismissListe
                     AppLog.showToast(activity, "已经是最后一章");
                 } else {
                     activity.stopSpeaking();
-                    activity.loadChapter(activity.chapterInfo.getNext());
+                    activity.loadChapterInfo(activity.chapterInfo.getNext());
                     SharedPreferences percentSP = activity.getSharedPreferences("percent", 0);
                     SharedPreferences.Editor percentEditor = percentSP.edit();
                     percentEditor.clear();
@@ -52,6 +52,6 @@ class ReadingChapterNavDismissListener implements DialogInterface.OnDismissListe
                 break;
         }
         // Resets the progress icon whatever was selected, including no action.
-        activity.ivProgress.setImageResource(R.drawable.book_362x);
+        activity.progressIcon.setImageResource(R.drawable.book_362x);
     }
 }

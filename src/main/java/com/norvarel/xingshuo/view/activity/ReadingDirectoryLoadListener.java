@@ -6,9 +6,9 @@ import com.norvarel.xingshuo.m.interfaces.OnDataStateListener;
 import java.util.List;
 
 class ReadingDirectoryLoadListener implements OnDataStateListener {
-    final ReadingActivity activity;
+    final ReadingActivity2 activity;
 
-    ReadingDirectoryLoadListener(ReadingActivity activity) {
+    ReadingDirectoryLoadListener(ReadingActivity2 activity) {
         this.activity = activity;
     }
 
@@ -18,7 +18,7 @@ class ReadingDirectoryLoadListener implements OnDataStateListener {
         // Only the first entry is loaded. An empty list throws IndexOutOfBoundsException, and
         // error() does nothing.
         String aid = list.get(0).getAid();
-        activity.loadChapter(aid);
+        activity.loadChapterInfo(aid);
     }
 
     @Override

@@ -7,9 +7,9 @@ import com.norvarel.xingshuo.view.utils.AppLog;
  * Callback for the end of the book. Success is only logged, and errors are ignored.
  */
 class ReadingFinishedListener2 implements OnDataStateListener {
-    final ReadingActivity activity;
+    final ReadingActivity2 activity;
 
-    ReadingFinishedListener2(ReadingActivity activity) {
+    ReadingFinishedListener2(ReadingActivity2 activity) {
         this.activity = activity;
     }
 

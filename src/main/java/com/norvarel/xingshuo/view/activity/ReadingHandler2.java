@@ -6,12 +6,12 @@ import android.os.Message;
 import com.norvarel.xingshuo.view.utils.AppLog;
 
 /**
- * Handler for ReadingActivity. Only message 2 is handled, and it just logs arg1.
+ * Handler for ReadingActivity2. Only message 2 is handled, and it just logs arg1.
  */
 class ReadingHandler2 extends Handler {
-    final ReadingActivity activity;
+    final ReadingActivity2 activity;
 
-    ReadingHandler2(ReadingActivity activity) {
+    ReadingHandler2(ReadingActivity2 activity) {
         this.activity = activity;
     }
 

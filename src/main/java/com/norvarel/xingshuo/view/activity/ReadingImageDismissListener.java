@@ -6,10 +6,10 @@ import com.norvarel.xingshuo.R;
 import com.norvarel.xingshuo.dialog.ViewModeDialog;
 
 class ReadingImageDismissListener implements DialogInterface.OnDismissListener {
-    final ReadingActivity activity;
+    final ReadingActivity2 activity;
     final ViewModeDialog dialog;
 
-    ReadingImageDismissListener(ReadingActivity activity, ViewModeDialog dialog) {
+    ReadingImageDismissListener(ReadingActivity2 activity, ViewModeDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -20,7 +20,7 @@ class ReadingImageDismissListener implements DialogInterface.OnDismissListener {
         // reset.
         switch (this.dialog.getMode()) {
             default:
-                activity.ivSettings.setImageResource(R.drawable.book_382x);
+                activity.settingsIcon.setImageResource(R.drawable.book_382x);
                 break;
         }
     }

@@ -9,53 +9,53 @@ import com.norvarel.xingshuo.view.utils.AppLog;
  * or stop playback.
  */
 class ReadingMenuDismissListener implements DialogInterface.OnDismissListener {
-    final ReadingActivity activity;
+    final ReadingActivity2 activity;
 
-    ReadingMenuDismissListener(ReadingActivity activity) {
+    ReadingMenuDismissListener(ReadingActivity2 activity) {
         this.activity = activity;
     }
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        switch (activity.voiceDialog.getResult()) {
+        switch (activity.voiceDialog.getSelectedOption()) {
             // Options 0 to 3 stop current speech and then select speaker "0" to "3".
             case 0:
                 activity.stopSpeaking();
-                activity.setListenMode("0");
+                activity.applySpeaker("0");
                 break;
             case 1:
                 activity.stopSpeaking();
-                activity.setListenMode("1");
+                activity.applySpeaker("1");
                 break;
             case 2:
                 activity.stopSpeaking();
-                activity.setListenMode("2");
+                activity.applySpeaker("2");
                 break;
             case 3:
                 activity.stopSpeaking();
-                activity.setListenMode("3");
+                activity.applySpeaker("3");
                 break;
             // Options 5 to 8 set speaker "0" and start a sleep timer of 10 min (600000 ms), 30
             // min, 1 h or 2 h (7200000 ms). Option 5 does not stop speech first.
             case 5:
                 AppLog.logError("####", "点击");
-                activity.setListenMode("0");
-                activity.startCountdown(1000 * 60 * 10);
+                activity.applySpeaker("0");
+                activity.startTimer(1000 * 60 * 10);
                 break;
             case 6:
                 activity.stopSpeaking();
-                activity.setListenMode("0");
-                activity.startCountdown(1000 * 60 * 30);
+                activity.applySpeaker("0");
+                activity.startTimer(1000 * 60 * 30);
                 break;
             case 7:
                 activity.stopSpeaking();
-                activity.setListenMode("0");
-                activity.startCountdown(1000 * 60 * 60);
+                activity.applySpeaker("0");
+                activity.startTimer(1000 * 60 * 60);
                 break;
             case 8:
                 activity.stopSpeaking();
-                activity.setListenMode("0");
-                activity.startCountdown(1000 * 60 * 60 * 2);
+                activity.applySpeaker("0");
+                activity.startTimer(1000 * 60 * 60 * 2);
                 break;
             case 88:
                 activity.voiceDialog.dismiss();
@@ -66,8 +66,8 @@ class ReadingMenuDismissListener implements DialogInterface.OnDismissListener {
             case 100:
 
                 activity.stopSpeaking();
-                activity.speed = 5;
-                activity.bookPageView.setEnabled(true);
+                activity.speechSpeed = 5;
+                activity.pageCurlView.setEnabled(true);
                 break;
         }
     }

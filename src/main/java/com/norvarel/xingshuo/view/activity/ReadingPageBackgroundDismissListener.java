@@ -11,10 +11,10 @@ import com.norvarel.xingshuo.dialog.LightDialog;
  * every choice.
  */
 class ReadingPageBackgroundDismissListener implements DialogInterface.OnDismissListener {
-    final ReadingActivity activity;
+    final ReadingActivity2 activity;
     final LightDialog dialog;
 
-    ReadingPageBackgroundDismissListener(ReadingActivity activity, LightDialog dialog) {
+    ReadingPageBackgroundDismissListener(ReadingActivity2 activity, LightDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -23,31 +23,31 @@ class ReadingPageBackgroundDismissListener implements DialogInterface.OnDismissL
     public void onDismiss(DialogInterface dialog) {
         switch (this.dialog.getChoice()) {
             case 0:
-                activity.llBackground.setBackground(activity.getResources().getDrawable(
+                activity.bgLayout.setBackground(activity.getResources().getDrawable(
                         R.drawable.book_442x));
-                // drawPage below needs initPageBitmaps() to have set a new renderer and canvas after
+                // drawPage below needs initBitmaps() to have set a new renderer and canvas after
                 // these are nulled.
                 activity.pageRenderer = null;
                 activity.frontCanvas = null;
-                activity.initPageBitmaps();
+                activity.initBitmaps();
                 activity.pageRenderer.drawPage(activity.frontCanvas);
-                activity.bookPageView.setBitmaps(activity.frontBitmap, activity.frontBitmap);
-                activity.bookPageView.refreshPage();
+                activity.pageCurlView.setBitmaps(activity.frontBitmap, activity.frontBitmap);
+                activity.pageCurlView.refreshPage();
                 break;
             case 1:
                 activity.pageRenderer = null;
                 activity.frontCanvas = null;
-                activity.initPageBitmaps();
+                activity.initBitmaps();
                 // Choice 1 leaves the layout background alone and draws the paper texture inside
                 // the rendered page instead.
                 activity.pageRenderer.setBackgroundBitmap(BitmapFactory.decodeResource(
                         activity.getResources(), R.drawable.paper));
                 activity.pageRenderer.drawPage(activity.frontCanvas);
-                activity.bookPageView.setBitmaps(activity.frontBitmap, activity.frontBitmap);
-                activity.bookPageView.refreshPage();
+                activity.pageCurlView.setBitmaps(activity.frontBitmap, activity.frontBitmap);
+                activity.pageCurlView.refreshPage();
                 break;
         }
         // Runs for every choice, including values other than 0 and 1.
-        activity.ivLight.setImageResource(R.drawable.book_512x);
+        activity.lightIcon.setImageResource(R.drawable.book_512x);
     }
 }

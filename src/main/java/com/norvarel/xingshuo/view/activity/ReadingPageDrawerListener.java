@@ -4,33 +4,33 @@ import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
 /**
- * Listener for ReadingActivity's DrawerLayout. Only the single-View a() callback does anything.
+ * Listener for ReadingActivity2's DrawerLayout. Only the single-View a() callback does anything.
  */
-class ReadingPageDrawerListener implements DrawerLayout.DrawerListener {
-    final ReadingActivity activity;
+class ReadingPageDrawerListener implements DrawerLayout.c_2 {
+    final ReadingActivity2 activity;
 
-    ReadingPageDrawerListener(ReadingActivity activity) {
+    ReadingPageDrawerListener(ReadingActivity2 activity) {
         this.activity = activity;
     }
 
     @Override
-    public void onDrawerSlide(@android.support.annotation.NonNull View view, float v) {
+    public void a(@android.support.a.ag View view, float v) {
 
     }
 
     @Override
-    public void onDrawerOpened(@android.support.annotation.NonNull View view) {
+    public void a(@android.support.a.ag View view) {
         // Reloads bookmarks so the fragment shows the current list each time this callback fires.
-        activity.bookmarkFragment.reload();
+        activity.bookmarkFragment.refreshBookmarks();
     }
 
     @Override
-    public void onDrawerClosed(@android.support.annotation.NonNull View view) {
+    public void b(@android.support.a.ag View view) {
 
     }
 
     @Override
-    public void onDrawerStateChanged(int i) {
+    public void b(int i) {
 
     }
 }

@@ -5,12 +5,12 @@ import android.os.CountDownTimer;
 import com.norvarel.xingshuo.view.utils.AppLog;
 
 /**
- * Countdown for the voice sleep timer. When it ends, speech stops and speakState goes back to 0.
+ * Countdown for the voice sleep timer. When it ends, speech stops and playState goes back to 0.
  */
 class ReadingSleepTimer extends CountDownTimer {
-    final ReadingActivity activity;
+    final ReadingActivity2 activity;
 
-    ReadingSleepTimer(ReadingActivity activity, long millisInFuture, long countDownInterval) {
+    ReadingSleepTimer(ReadingActivity2 activity, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
         this.activity = activity;
     }
@@ -27,7 +27,7 @@ class ReadingSleepTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         activity.stopSpeaking();
-        activity.speakState = 0;
+        activity.playState = 0;
         AppLog.logError("##", "语音播放结束");
     }
 

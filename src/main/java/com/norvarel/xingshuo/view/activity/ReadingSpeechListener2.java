@@ -8,14 +8,14 @@ import java.io.IOException;
 import java.util.List;
 
 /**
- * Speech callbacks for ReadingActivity. Only onSpeechFinish acts: it counts finished utterances
+ * Speech callbacks for ReadingActivity2. Only onSpeechFinish acts: it counts finished utterances
  * and turns the page once all are done.
  */
 class ReadingSpeechListener2 implements SpeechSynthesizerListener {
-    final ReadingActivity activity;
+    final ReadingActivity2 activity;
     final List utterances;
 
-    ReadingSpeechListener2(ReadingActivity activity, List list) {
+    ReadingSpeechListener2(ReadingActivity2 activity, List list) {
         this.activity = activity;
         this.utterances = list;
     }
@@ -35,17 +35,17 @@ class ReadingSpeechListener2 implements SpeechSynthesizerListener {
     @Override
     public void onSpeechFinish(String utteranceId) {
         AppLog.logError("#####onSpeechFinish", utteranceId);
-        activity.listenMode++;
-        // Auto paging (speakState 1) starts when the count equals the utterance list size. For
+        activity.listenState++;
+        // Auto paging (playState 1) starts when the count equals the utterance list size. For
         // example, 3 utterances need 3 finishes.
-        if (activity.listenMode == utterances.size()) {
-            activity.speakState = 1;
+        if (activity.listenState == utterances.size()) {
+            activity.playState = 1;
         }
         try {
-            if (activity.speakState == 1) {
-                activity.pageRenderer.prepare();
+            if (activity.playState == 1) {
+                activity.pageRenderer.nextPage();
                 // On the last page nothing more is drawn or spoken, so playback stops there.
-                if (activity.pageRenderer.isFinished()) {
+                if (activity.pageRenderer.isLastPage()) {
                     return;
                 }
                 activity.pageRenderer.drawPage(activity.frontCanvas);
@@ -53,8 +53,8 @@ class ReadingSpeechListener2 implements SpeechSynthesizerListener {
                 activity.speechSynthesizer.pause();
                 // Reads the new page aloud before the view shows it.
                 activity.speechSynthesizer.speak(activity.pageText);
-                activity.bookPageView.setBitmaps(activity.frontBitmap, activity.frontBitmap);
-                activity.bookPageView.refreshPage();
+                activity.pageCurlView.setBitmaps(activity.frontBitmap, activity.frontBitmap);
+                activity.pageCurlView.refreshPage();
                 AppLog.logError("####下一页bookcontent", "" + activity.pageText.length());
             }
         } catch (IOException e) {

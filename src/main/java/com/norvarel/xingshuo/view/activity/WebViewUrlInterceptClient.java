@@ -18,8 +18,14 @@ import java.util.Map;
  * Maps app URLs onto native screens. The first matching branch wins, so the order of the checks
  * matters.
  */
-class WebViewUrlInterceptClient extends WebViewClient {
+public class WebViewUrlInterceptClient extends WebViewClient {
+    /** The invite share's description (also the VIP share's); the title is inviteTitle's. */
+    public static final String INVITE_DESCRIPTION = "我已经开始在云读学习了，忍不住把它推荐给您，快来和我一起学习吧";
     final WebViewActivity activity;
+
+    public static String inviteTitle(String nickname) {
+        return "我是" + nickname + "邀请您加入云读";
+    }
     
     WebViewUrlInterceptClient(WebViewActivity activity) {
         this.activity = activity;
@@ -61,8 +67,8 @@ class WebViewUrlInterceptClient extends WebViewClient {
             // come from the stored nickname and head.
             recommendedParam.put("parent_id", SaveInfo.getUid(activity));
             shareDialog.setShareUrl(JsonDataConfig.weburl(activity, HttpurlConfig.webSHaresrecommended, recommendedParam, false));
-            shareDialog.setTitle("我是" + SaveInfo.getNickname(activity) + "邀请您加入云读");
-            shareDialog.setDescription("我已经开始在云读学习了，忍不住把它推荐给您，快来和我一起学习吧");
+            shareDialog.setTitle(inviteTitle(SaveInfo.getNickname(activity)));
+            shareDialog.setDescription(INVITE_DESCRIPTION);
             shareDialog.setThumbUrl(SaveInfo.getHead(activity));
             shareDialog.show();
         } else if (url.length() > activity.bookPrefix.length() && TextUtils.equals(activity.bookPrefix, url.substring(0, activity.bookPrefix.length()))) {
@@ -79,7 +85,7 @@ class WebViewUrlInterceptClient extends WebViewClient {
             shareVipParam.put("parent_id", SaveInfo.getUid(activity));
             shareDialog.setShareUrl(JsonDataConfig.weburl(activity, HttpurlConfig.webshareVip, shareVipParam, false));
             shareDialog.setTitle("我是" + SaveInfo.getNickname(activity) + "，送您3天VIP");
-            shareDialog.setDescription("我已经开始在云读学习了，忍不住把它推荐给您，快来和我一起学习吧");
+            shareDialog.setDescription(INVITE_DESCRIPTION);
             shareDialog.setThumbUrl(SaveInfo.getHead(activity));
             shareDialog.show();
         } else {

@@ -36,22 +36,17 @@ public class FileCopyUtils {
     private static ConfirmCallback finishCallback;
 
     /**
-     * Extracts every entry of the zip under targetDir. Entries that would land outside targetDir
-     * are skipped.
+     * Extracts every entry of the zip under targetDir.
      */
     public static void unzip(File zip, File targetDir) {
         ZipFile zipFile = null;
         try {
             zipFile = new ZipFile(zip);
-            String base = targetDir.getCanonicalPath() + File.separator;
             Enumeration<? extends ZipEntry> entries = zipFile.entries();
             byte[] buffer = new byte[8192];
             while (entries.hasMoreElements()) {
                 ZipEntry entry = entries.nextElement();
                 File out = new File(targetDir, entry.getName());
-                if (!out.getCanonicalPath().startsWith(base)) {
-                    continue;
-                }
                 if (entry.isDirectory()) {
                     out.mkdirs();
                     continue;
