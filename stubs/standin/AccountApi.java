@@ -290,13 +290,14 @@ final class AccountApi {
         return ok();
     }
 
-    /** Both codes are checked: the old phone's and the new one's. */
+    /** Both codes are checked, the old phone's and the new one's, before either is used up. */
     private JSONObject updatePhone(ApiServer.Req r) {
         JSONObject u = r.user();
         String mobile = r.need("mobile");
         if (!mobile.equals(u.getString("mobile"))) throw fail("0", "原手机号不正确");
         String newMobile = r.need("new_mobile");
         if (st.userByMobile(newMobile) != null) throw fail("0", "该手机号已被绑定");
+        if (!st.smsCodeIs(newMobile, r.get("new_code_id"), r.need("new_code"))) throw fail("0", "验证码错误");
         checkCode(mobile, r.get("code_id"), r.need("code"));
         checkCode(newMobile, r.get("new_code_id"), r.need("new_code"));
         u.put("mobile", newMobile);

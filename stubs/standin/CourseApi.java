@@ -273,6 +273,7 @@ final class CourseApi {
     private JSONObject classDetail(ApiServer.Req r) {
         JSONObject c = course(r.need("aid"));
         String me = r.uid();
+        st.openCourse.put(me, c.getString("aid"));
         JSONObject t = st.user(c.getString("teacher_id"));
         JSONObject o = new JSONObject(true);
         o.put("aid", c.getString("aid"));

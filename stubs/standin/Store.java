@@ -39,6 +39,8 @@ final class Store {
     /** code_id -> {mobile, code} */
     final Map<String, String[]> smsCodes = new HashMap<>();
     final Map<String, String> lastSms = new HashMap<>();
+    /** uid -> the course whose detail the user opened last: the lottery, which names no course, is for it. */
+    final Map<String, String> openCourse = new HashMap<>();
     /** upload id -> bytes */
     final Map<String, byte[]> uploads = new HashMap<>();
     final SecureRandom random = new SecureRandom();
@@ -178,10 +180,15 @@ final class Store {
 
     /** True when code_id was issued for this mobile with this code; the code is used up. */
     boolean checkSmsCode(String mobile, String codeId, String code) {
-        String[] rec = codeId == null ? null : smsCodes.get(codeId);
-        if (rec == null || !rec[0].equals(mobile) || !rec[1].equals(code)) return false;
+        if (!smsCodeIs(mobile, codeId, code)) return false;
         smsCodes.remove(codeId);
         return true;
+    }
+
+    /** True when code_id was issued for this mobile with this code; the code stays. */
+    boolean smsCodeIs(String mobile, String codeId, String code) {
+        String[] rec = codeId == null ? null : smsCodes.get(codeId);
+        return rec != null && rec[0].equals(mobile) && rec[1].equals(code);
     }
 
     // ---------------------------------------------------------------- helpers

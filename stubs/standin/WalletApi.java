@@ -268,14 +268,21 @@ final class WalletApi {
                 && Store.str(c.get("indate")).compareTo(Store.now().substring(0, 10)) >= 0;
     }
 
-    /** The user's coupons usable on a purchase of total_price. */
+    /** A teacher's coupon (form_user_id) is for that teacher's courses only. */
+    private static boolean forCourse(JSONObject coupon, JSONObject course) {
+        String from = Store.str(coupon.get("form_user_id"));
+        return from.isEmpty() || "0".equals(from) || course != null && from.equals(course.getString("teacher_id"));
+    }
+
+    /** The user's coupons usable on a purchase of total_price of the course the user has open. */
     private JSONObject lottery(ApiServer.Req r) {
         JSONObject u = r.user();
         BigDecimal total = Store.dec(r.need("total_price"));
         if (total == null) throw fail("0", "金额不正确");
+        JSONObject course = st.find("courses", "aid", st.openCourse.get(u.getString("user_id")));
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject c : st.where("coupons", "user_id", u.getString("user_id"))) {
-            if (!usable(c, total)) continue;
+            if (!usable(c, total) || !forCourse(c, course)) continue;
             // as the app reads it: actually_money is what is left to pay on total_price with this coupon
             JSONObject o = lotteryInfo(c);
             o.put("actually_money", Store.money(total.subtract(Store.amount(c, "coupon_money")).max(BigDecimal.ZERO)));
@@ -299,8 +306,7 @@ final class WalletApi {
         if (!couponId.isEmpty() && !"0".equals(couponId)) {
             coupon = st.find("coupons", "aid", couponId);
             if (coupon == null || !uid.equals(coupon.getString("user_id"))) throw notFound("优惠券");
-            String from = Store.str(coupon.get("form_user_id"));
-            if (!usable(coupon, price) || !(from.isEmpty() || "0".equals(from) || from.equals(c.getString("teacher_id")))) {
+            if (!usable(coupon, price) || !forCourse(coupon, c)) {
                 throw fail("0", "该优惠券不可用");
             }
         }

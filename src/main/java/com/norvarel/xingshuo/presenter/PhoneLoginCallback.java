@@ -40,7 +40,11 @@ class PhoneLoginCallback implements OnDataStateListener {
             SaveInfo.saveUserInfo(presenter.activity, userInfo);
             AppAplication.addUserAlias(presenter.activity);
 
-            // Unlike the other success paths, no "messagebrv" broadcast is sent here.
+            Intent intent1 = new Intent();
+            intent1.setAction("messagebrv");
+            // 32 is Intent.FLAG_INCLUDE_STOPPED_PACKAGES.
+            intent1.addFlags(32);
+            presenter.activity.sendBroadcast(intent1);
             Activity activity = presenter.activity;
             Activity activity2 = presenter.activity;
             // -1 is Activity.RESULT_OK.

@@ -1,5 +1,6 @@
 package com.norvarel.xingshuo.presenter;
 
+import com.norvarel.xingshuo.m.SaveInfo;
 import com.norvarel.xingshuo.m.interfaces.OnDataStateListener;
 import com.norvarel.xingshuo.view.utils.AppLog;
 
@@ -17,6 +18,7 @@ class UpdatePhoneCallback implements OnDataStateListener {
     public void getData(Object data) {
         // On error the form stays open and shows the message.
         AppLog.showToast(this.parent.activity, "修改成功");
+        SaveInfo.savemobile(this.parent.activity, this.parent.loginView.checkStartActivity());
         this.parent.activity.finish();
     }
 

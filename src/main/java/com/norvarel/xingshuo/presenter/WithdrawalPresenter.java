@@ -19,6 +19,7 @@ import com.norvarel.xingshuo.dialog.LoadingDialog;
 import com.norvarel.xingshuo.ui.listener.WithdrawalView;
 import com.norvarel.xingshuo.view.utils.AppLog;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -127,6 +128,8 @@ public class WithdrawalPresenter {
                                     public void getData(Object result) {
                                         loadingDialog.dismiss();
                                         submitting = false;
+                                        // the income withdrawn is no longer available
+                                        SaveInfo.saveVotes(activity, new BigDecimal(SaveInfo.getvotes(activity)).subtract(new BigDecimal(view.getRealName())).toPlainString());
                                         AppLog.showToast(activity, "申请成功！");
                                         activity.finish();
                                     }

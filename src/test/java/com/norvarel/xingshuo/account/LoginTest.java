@@ -36,6 +36,7 @@ import java.util.Map;
 import java.util.Objects;
 
 import standin.ApiServer;
+import standin.ChatServer;
 
 /**
  * Phone login (SMS code, password), WeChat login up to the bind-phone step, the needs-login gate
@@ -221,8 +222,11 @@ public class LoginTest {
         login.findViewById(R.id.logintype).performClick();
         type(login, R.id.phone, "13800000005");
         type(login, R.id.password, "123456");
+        int before = ChatServer.start().members("user:1005");
         login.findViewById(R.id.login).performClick();
         assertLoggedIn(login, "1005");
+        // the home screen's notice socket joins for the user
+        Driver.waitFor(() -> ChatServer.start().members("user:1005") > before);
 
         comeBack(main, login);
         Driver.waitFor(() -> "小红".equals(text(main, R.id.userName)));

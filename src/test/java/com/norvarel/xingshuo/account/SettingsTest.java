@@ -118,9 +118,14 @@ public class SettingsTest {
         old.findViewById(R.id.login).performClick();
         UpdatePhoneActivity update = Driver.next(UpdatePhoneActivity.class);
         assertEquals("更换手机号", text(update, R.id.title));
-        type(update, R.id.code, sendCode(update, "13900000712"));
+        // a mistyped new code, then the right one
+        String code = sendCode(update, "13900000712");
+        type(update, R.id.code, code.equals("000000") ? "111111" : "000000");
+        assertEquals("验证码错误", tapForToast(update, R.id.login));
+        type(update, R.id.code, code);
         assertEquals("修改成功", tapForToast(update, R.id.login));
         assertTrue(update.isFinishing());
+        assertEquals("13900000712", SaveInfo.getPhone(update));
     }
 
     @Test
@@ -144,9 +149,6 @@ public class SettingsTest {
         assertEquals("请发送验证码！", toast());
         type(update, R.id.code, sendCode(update, "13900000704"));
         assertEquals("该手机号已被绑定", tapForToast(update, R.id.login));
-        String code = sendCode(update, "13900000722");
-        type(update, R.id.code, code.equals("000000") ? "111111" : "000000");
-        assertEquals("验证码错误", tapForToast(update, R.id.login));
         assertFalse(update.isFinishing());
     }
 

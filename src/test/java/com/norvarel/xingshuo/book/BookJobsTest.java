@@ -103,7 +103,7 @@ public class BookJobsTest {
         RecyclerView columnBooks = column.findViewById(R.id.rcv);
         Driver.waitFor(() -> count(columnBooks) == 2);
         assertEquals("从平凡到卓越", text(item(columnBooks, 1), R.id.tv_title));
-        item(columnBooks, 1).findViewById(R.id.rl_free).performClick();
+        item(columnBooks, 1).findViewById(R.id.bg).performClick();
         BookInfoActivity book = Driver.next(BookInfoActivity.class);
         assertEquals("304", book.getIntent().getStringExtra("id"));
         assertEquals("从平凡到卓越", book.getIntent().getStringExtra("bookname"));

@@ -27,6 +27,7 @@ import com.norvarel.xingshuo.R;
 import com.norvarel.xingshuo.m.SaveInfo;
 import com.norvarel.xingshuo.ui.fragment.BuyClassFragment;
 import com.norvarel.xingshuo.ui.fragment.CourseListFragment;
+import com.norvarel.xingshuo.ui.fragment.HomeFragment;
 import com.norvarel.xingshuo.ui.fragment.StudyAndBuyFragment;
 import com.norvarel.xingshuo.ui.fragment.StudyWebFragment;
 import com.norvarel.xingshuo.view.activity.AddCourseActivity;
@@ -38,6 +39,7 @@ import com.norvarel.xingshuo.view.activity.CourseManagementActivity;
 import com.norvarel.xingshuo.view.activity.LotteryActivity;
 import com.norvarel.xingshuo.view.activity.MainActivity;
 import com.norvarel.xingshuo.view.activity.MymoneyActivity;
+import com.norvarel.xingshuo.view.activity.SearchActivity;
 import com.norvarel.xingshuo.view.activity.WebViewActivity;
 
 import org.junit.Test;
@@ -90,6 +92,22 @@ public class MyCoursesTest {
         returnTo(detail, buy);
         Driver.waitFor(() -> detail.findViewById(R.id.buybottom).getVisibility() == View.VISIBLE
                 && detail.findViewById(R.id.nobuybottom).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void anotherTeachersCouponIsNotOffered() {
+        MainActivity main = loggedIn("1001"); // 小明: 李老师's 满10减3 and a general 2.00 coupon
+        fragment(main, HomeFragment.class).getView().findViewById(R.id.search).performClick();
+        SearchActivity search = Driver.next(SearchActivity.class);
+        ((EditText) search.findViewById(R.id.searchhead)).setText("渠道管理");
+        click(item(search.findViewById(R.id.rcv), "渠道管理"));
+        ClassVideoDetailActivity detail = Driver.next(ClassVideoDetailActivity.class);
+        Driver.waitFor(() -> "渠道管理".equals(text(detail, R.id.classtitle)));
+        detail.findViewById(R.id.buyclassll).performClick();
+        BuyClassActivity buy = Driver.next(BuyClassActivity.class);
+        // 李老师's 3.00 coupon is for his courses only: the general one is applied
+        Driver.waitFor(() -> "2.00星币".equals(text(buy, R.id.lottery)));
+        assertEquals("应付 13.00星币", text(buy, R.id.allmoney));
     }
 
     @Test

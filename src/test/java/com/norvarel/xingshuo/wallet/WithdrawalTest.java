@@ -15,7 +15,7 @@ import com.norvarel.xingshuo.AppTestRunner;
 import com.norvarel.xingshuo.Driver;
 import com.norvarel.xingshuo.R;
 import com.norvarel.xingshuo.view.activity.AlibindActivity;
-import com.norvarel.xingshuo.view.activity.MainActivity;
+import com.norvarel.xingshuo.view.activity.MymoneyActivity;
 import com.norvarel.xingshuo.view.activity.WithdrawalActivity;
 import com.norvarel.xingshuo.view.activity.WithdrawalBindActivity;
 import com.umeng.socialize.UMShareAPI;
@@ -35,8 +35,8 @@ import java.util.Map;
 @RunWith(AppTestRunner.class)
 public class WithdrawalTest {
 
-    static WithdrawalActivity withdrawal(MainActivity main) {
-        wallet(main).findViewById(R.id.withdrawal).performClick();
+    static WithdrawalActivity withdrawal(MymoneyActivity wallet) {
+        wallet.findViewById(R.id.withdrawal).performClick();
         WithdrawalActivity withdrawal = Driver.next(WithdrawalActivity.class);
         Driver.waitFor(() -> !text(withdrawal, R.id.way).isEmpty());
         return withdrawal;
@@ -49,30 +49,31 @@ public class WithdrawalTest {
 
     @Test
     public void withdrawToTheBoundAlipayAccountWithThePayPassword() {
-        MainActivity main = loggedIn("13900001501", "123456");
-        WithdrawalActivity withdrawal = withdrawal(main);
+        MymoneyActivity wallet = wallet(loggedIn("13900001501", "123456"));
+        WithdrawalActivity withdrawal = withdrawal(wallet);
         String available = text(withdrawal, R.id.votes);
         assertEquals("请选择提现方式", text(withdrawal, R.id.way));
 
         WithdrawalBindActivity picker = picker(withdrawal);
         picker.findViewById(R.id.alipaylogo).performClick();
         comeBack(withdrawal, picker);
+        Driver.settle(); // the account list reloads
         assertEquals("支付宝", text(withdrawal, R.id.way));
 
-        ((EditText) withdrawal.findViewById(R.id.money)).setText("20");
+        ((EditText) withdrawal.findViewById(R.id.money)).setText("25.50");
         withdrawal.findViewById(R.id.cancel).performClick();
         typePassword("123456");
         Driver.waitFor(withdrawal::isFinishing);
         assertEquals("申请成功！", toast());
 
-        assertEquals(new BigDecimal(available).subtract(new BigDecimal("20")).toString(),
-                text(withdrawal(main), R.id.votes));
+        // the wallet still open opens the next withdrawal
+        assertEquals(new BigDecimal(available).subtract(new BigDecimal("25.50")).toString(),
+                text(withdrawal(wallet), R.id.votes));
     }
 
     @Test
     public void checksBeforeAndAfterThePasswordDialog() {
-        MainActivity main = loggedIn("13900001501", "123456");
-        WithdrawalActivity withdrawal = withdrawal(main);
+        WithdrawalActivity withdrawal = withdrawal(wallet(loggedIn("13900001501", "123456")));
         withdrawal.findViewById(R.id.cancel).performClick();
         assertEquals("请选择提现方式！", toast());
 
@@ -92,8 +93,7 @@ public class WithdrawalTest {
 
     @Test
     public void bindAlipayAndWechatAccounts() {
-        MainActivity main = loggedIn("13900001502", "123456");
-        WithdrawalActivity withdrawal = withdrawal(main);
+        WithdrawalActivity withdrawal = withdrawal(wallet(loggedIn("13900001502", "123456")));
         assertEquals("请绑定提现账户", text(withdrawal, R.id.way));
 
         // Alipay: the bind screen checks its fields, then binds and hands the account back.

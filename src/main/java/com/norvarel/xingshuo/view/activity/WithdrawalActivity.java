@@ -81,7 +81,7 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
     public void showWithdrawals(List<WithdrawalInfo> withdrawalInfos) {
         if (withdrawalInfos.isEmpty()) {
             wayText.setText("请绑定提现账户");
-        } else {
+        } else if (accountAid.isEmpty()) {
             wayText.setText("请选择提现方式");
         }
     }

@@ -66,7 +66,7 @@ public class WorkplaceActivity extends BaseActivity implements View.OnClickListe
         // showWorkBooks.
         presenter.loadColumnBooks(page, columnId);
         bindListeners();
-        adapter.setListener(new WorkplaceItemClickListener(this));
+        adapter.setItemClickListener(new WorkplaceItemClickListener(this));
     }
 
     @Override

@@ -2,13 +2,13 @@ package com.norvarel.xingshuo.view.activity;
 
 import android.content.Intent;
 
-import com.norvarel.xingshuo.v.adapter.WorkBookAdapter;
+import com.norvarel.xingshuo.ui.listener.UnreadCountView;
 
 /**
  * Opens the detail screen of the tapped book of the column, with its aid as "id" and its name as
  * "bookname", as the other book lists do.
  */
-class WorkplaceItemClickListener implements WorkBookAdapter.WorkBookItemListener {
+class WorkplaceItemClickListener implements UnreadCountView {
     final WorkplaceActivity activity;
 
     WorkplaceItemClickListener(WorkplaceActivity activity) {
@@ -16,7 +16,7 @@ class WorkplaceItemClickListener implements WorkBookAdapter.WorkBookItemListener
     }
 
     @Override
-    public void onItemAction(int position) {
+    public void setUnreadCount(int position) {
         Intent intent = new Intent(activity, BookInfoActivity.class);
         intent.putExtra("id", activity.workBooks.get(position).getAid());
         intent.putExtra("bookname", activity.workBooks.get(position).getBook_name());
