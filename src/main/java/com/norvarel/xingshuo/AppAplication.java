@@ -104,13 +104,16 @@ public class AppAplication extends Application {
      * 程序是否在前台运行
      */
     public boolean isAppOnTop() {
-        // Scans up to 100 running tasks and returns true if any task's top activity is in this
-        // package, not only the front task.
+        // Returns true only if this package's process is currently running in the foreground.
         ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningTaskInfo> appProcesses = am.getRunningTasks(100);
-        for (ActivityManager.RunningTaskInfo appProcess : appProcesses) {
-            Log.e("run",appProcess.baseActivity.getClassName());
-            if ("com.norvarel.xingshuo".equals(appProcess.topActivity.getPackageName())) {
+        List<ActivityManager.RunningAppProcessInfo> appProcesses = am.getRunningAppProcesses();
+        if (appProcesses == null) {
+            return false;
+        }
+        for (ActivityManager.RunningAppProcessInfo appProcess : appProcesses) {
+            Log.e("run",appProcess.processName);
+            if ("com.norvarel.xingshuo".equals(appProcess.processName)
+                    && appProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                 return true;
             }
         }
