@@ -12,10 +12,17 @@ class RankDataListener implements OnDataStateListener {
     }
 
     /**
-     * Errors are ignored, so the rows already shown stay as they are.
+     * Errors only end the loading or refreshing state, and a failed load-more steps the page back,
+     * so the rows already shown stay as they are.
      */
     @Override
     public void error(String message) {
+        if (dialog.refreshLayout.o()) {
+            dialog.page--;
+            dialog.refreshLayout.l();
+        } else if (dialog.refreshLayout.n()) {
+            dialog.refreshLayout.k();
+        }
     }
 
     /**
