@@ -52,7 +52,7 @@ class LoginCallback extends StringCallback {
         } else {
             //失败,-202/-203时重置token
             if (onDataStateListener != null)
-                onDataStateListener.getData(commonality.getInfo());
+                onDataStateListener.error(commonality.getInfo());
             // This runs after the listener call; failure codes other than these two leave the
             // stored token unchanged.
             if ("-202".equals(commonality.getCode()) || "-203".equals(commonality.getCode())) {

@@ -2,6 +2,7 @@ package com.norvarel.xingshuo.m;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,8 +99,9 @@ public class DataLayerTest {
     public void rejectedTokenIsReset() {
         SaveInfo.saveToken(activity, "stale");
         Reply reply = refreshToken("stale");
-        // The splash screen goes on: the info arrives as data, and the token becomes "temp".
-        assertTrue(reply.data instanceof String);
+        // The refusal arrives as an error, and the token becomes "temp".
+        assertNull(reply.data);
+        assertFalse(reply.error.isEmpty());
         assertEquals("temp", SaveInfo.getToken(activity));
 
         // The profile request with a rejected token clears the stored user and asks for a login.
