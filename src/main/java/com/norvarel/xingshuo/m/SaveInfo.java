@@ -25,9 +25,9 @@ public class SaveInfo {
         SharedPreUtil.put(context, "token", info.getToken());
         SharedPreUtil.put(context, "user_id", info.getUser_id());
         SharedPreUtil.put(context, "money", info.getMoney());
-        // "votes_total" here is a different key from the "votes_totals" used by savevotes_totals
+        // "votes_totals" here is the same key used by savevotes_totals
         // and getvotes_totals.
-        SharedPreUtil.put(context, "votes_total", info.getVotes_total());
+        SharedPreUtil.put(context, "votes_totals", info.getVotes_total());
         SharedPreUtil.put(context, "votes", info.getVotes());
         SharedPreUtil.put(context, "level", info.getLevel());
         SharedPreUtil.put(context, "binding_wechat", info.getBinding_wechat());
