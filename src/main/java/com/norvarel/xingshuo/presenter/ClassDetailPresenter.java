@@ -146,7 +146,7 @@ public class ClassDetailPresenter implements PlayerCallback{
 	
 	/**
 	 * A seek after playback finished restarts the looping state. seekPending then holds back speed
-	 * and volume updates in onProgress until the player reports the target position.
+	 * and volume updates in onProgress until the player's next progress report.
 	 */
 	public void onSeekFinished(int progress) {
 		if (playbackFinished) {
@@ -640,8 +640,9 @@ public class ClassDetailPresenter implements PlayerCallback{
             playerView.setSpeed(currentTime);
             playerView.setVolume(currentTime);
 		}
-		// The pending seek is cleared only when the reported time equals the seek target exactly.
-		if (seekPending && seekPosition == currentTime){
+		// The pending seek is cleared on the first report after the seek, since the player may land
+		// on a nearby keyframe rather than the exact target.
+		if (seekPending){
 			seekPending = false;
 		}
 	}
