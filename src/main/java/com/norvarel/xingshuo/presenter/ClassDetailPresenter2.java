@@ -149,6 +149,9 @@ public class ClassDetailPresenter2 {
             case R.id.head2:
             case R.id.head3:
             case R.id.classnum:
+                if (null == classDetail) {
+                    return;
+                }
                 Intent intent = new Intent(activity, WebViewActivity.class);
                 intent.putExtra("title", "学员列表");
                 Map<String, String> dmap = new HashMap<>();
@@ -209,6 +212,9 @@ public class ClassDetailPresenter2 {
                     activity.startActivityForResult(intent1, 10000);
                     return;
                 }
+                if (null == classDetail) {
+                    return;
+                }
                 if ("0".equals(classDetail.getIs_buy())) {
                     AppLog.showToast(activity, "请先参加课程");
                     return;
@@ -222,6 +228,9 @@ public class ClassDetailPresenter2 {
                 if (LoginChecker.needLogin(activity)) {
                     Intent intent2 = new Intent(activity, LoginActivity.class);
                     activity.startActivityForResult(intent2, 10000);
+                    return;
+                }
+                if (null == classDetail) {
                     return;
                 }
                 if ("1".equals(classDetail.getLive_status())) {
@@ -238,7 +247,7 @@ public class ClassDetailPresenter2 {
                 }
                 // CollectionDataListener releases both the dialog and the flag, on success or
                 // error.
-                if (requesting) {
+                if (null == classDetail || requesting) {
                     return;
                 }
                 requesting = true;
@@ -276,6 +285,9 @@ public class ClassDetailPresenter2 {
                     activity.startActivityForResult(intent6, 10000);
                     return;
                 }
+                if (null == classDetail) {
+                    return;
+                }
                 Intent intent6 = new Intent(activity, WebViewActivity.class);
                 intent6.putExtra("title", "优惠券");
                 Map<String, String> map3 = new HashMap<>();
@@ -294,6 +306,7 @@ public class ClassDetailPresenter2 {
                 // ShareInfoDataListener or its dialogs clear it. On the plain path,
                 // ClassDetailDismissListener clears it. Otherwise it is cleared just before
                 // redirecting to login.
+                if (null == classDetail) return;
                 if (requesting) return;
                 requesting = true;
                 // The teacher of a paid course fetches share options from the server first. For
