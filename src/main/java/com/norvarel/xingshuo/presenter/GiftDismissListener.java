@@ -39,7 +39,7 @@ class GiftDismissListener implements DialogInterface.OnDismissListener {
             if ("2".equals(presenter.liveInfo.getLive_type())) {
                 paramsMap.put("room_id", presenter.liveInfo.getExtra().getRoom_id());
             }
-            if ("1".equals(presenter.liveInfo.getLive_type())) {
+            if (presenter.liveInfo.getExtra() != null && "1".equals(presenter.liveInfo.getLive_type())) {
                 paramsMap.put("chapter_id", presenter.liveInfo.getExtra().getChapter_id());
             }
             paramsMap.put("stream", presenter.liveInfo.getStream());
