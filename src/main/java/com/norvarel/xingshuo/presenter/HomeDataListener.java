@@ -32,8 +32,8 @@ class HomeDataListener implements OnDataStateListener {
         presenter.showChairman();
 
 
-        // Called after all sections are shown. error does nothing, so onHomeRefreshEnd is not
-        // called on failure.
+        // Called after all sections are shown. error also calls onHomeRefreshEnd, so the
+        // refresh ends on failure too.
         presenter.view.onHomeRefreshEnd();
     }
 
@@ -41,6 +41,6 @@ class HomeDataListener implements OnDataStateListener {
 
     @Override
     public void error(String err) {
-
+        presenter.view.onHomeRefreshEnd();
     }
 }
