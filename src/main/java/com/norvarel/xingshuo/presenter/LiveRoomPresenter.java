@@ -633,6 +633,12 @@ public class LiveRoomPresenter implements PlayerCallback, WheatEventListener, Ch
      */
     public void release() {
         streamPlayer.stop();
+        if (leftPlayer != null) {
+            leftPlayer.stop();
+        }
+        if (rightPlayer != null) {
+            rightPlayer.stop();
+        }
         if (helper != null) {
             helper.release();
         }
@@ -644,6 +650,7 @@ public class LiveRoomPresenter implements PlayerCallback, WheatEventListener, Ch
         }
         if (playerController != null) {
             playerController.stopPush();
+            playerController = null;
         }
         if (pushHandler != null) {
             pushHandler = null;
