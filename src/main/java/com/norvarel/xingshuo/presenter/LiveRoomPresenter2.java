@@ -242,6 +242,9 @@ public class LiveRoomPresenter2 implements PlayerCallback, WheatEventListener {
                 if ("2".equals(liveType) && (enterpriseList == null || enterpriseList.size() == 0)) {
                     return;
                 }
+                if ("1".equals(liveType) && (courseList == null || courseList.size() == 0)) {
+                    return;
+                }
                 if (dialogShowing) return;
                 dialogShowing = true;
                 // Enterprise lives open the question bank dialog first; its dismiss listener
@@ -264,7 +267,6 @@ public class LiveRoomPresenter2 implements PlayerCallback, WheatEventListener {
                 break;
             case R.id.linearLayout3://选择课程名称
                 if (dialogShowing) return;
-                dialogShowing = true;
                 List<String> items = new ArrayList<>();
                 if ("2".equals(liveType)) {
                     if (enterpriseList != null && enterpriseList.size() > 0) {
@@ -287,6 +289,7 @@ public class LiveRoomPresenter2 implements PlayerCallback, WheatEventListener {
                     }
                 }
 
+                dialogShowing = true;
                 WheelDialog listDialog = new WheelDialog(activity);
                 listDialog.setItems(items);
                 listDialog.setOnDismissListener(new ListDismissListener(this, listDialog));
@@ -627,12 +630,6 @@ public class LiveRoomPresenter2 implements PlayerCallback, WheatEventListener {
      * 主播结束直播连接
      */
     public void stopWheatUser(String uid) {
-        // Checked before the flags below are cleared, so local playback is restored only when no
-        // slot was marked active on entry.
-        if (!player1Active && !player2Active && !player3Active) {
-            playerController.resumeLocalPlayback();
-            playerController.setLocalAudioEnabled(false);
-        }
         for (int i = 0; i < wheatList.size(); i++) {
             if (TextUtils.equals(uid, wheatList.get(i).getUid())) {
                 switch (wheatList.get(i).getPostion()) {
@@ -661,6 +658,12 @@ public class LiveRoomPresenter2 implements PlayerCallback, WheatEventListener {
                 liveView.setLikeCount(wheatList.get(i).getPostion());
                 wheatList.remove(i);
             }
+        }
+        // Checked after the flags above are cleared, so local playback is restored once no slot
+        // remains active.
+        if (!player1Active && !player2Active && !player3Active) {
+            playerController.resumeLocalPlayback();
+            playerController.setLocalAudioEnabled(false);
         }
     }
 
