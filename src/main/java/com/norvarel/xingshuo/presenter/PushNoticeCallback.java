@@ -29,7 +29,7 @@ class PushNoticeCallback implements OnDataStateListener {
             // sends an empty msg_type.
             if ("1".equals(this.liveRoomCallback.activity.liveType)) {
                 msgType = "3";
-                params.put("course_id", this.liveRoomCallback.activity.roomInfo.getExtra().getChapter_id());
+                params.put("course_id", this.liveRoomCallback.activity.roomInfo.getExtra().getCourse_id());
                 params.put("text", "您参与的" + this.liveRoomCallback.activity.roomInfo.getNickname() + "的课程开始上课了，赶紧来学习吧");
             }
 
