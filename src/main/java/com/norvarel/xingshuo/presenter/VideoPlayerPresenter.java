@@ -203,8 +203,8 @@ public class VideoPlayerPresenter implements PlayerCallback {
             this.playerView.setLooping(true);
         }
 
-        // While seeking, onProgress sends no progress messages. The flag clears only when a
-        // reported progress equals the target exactly.
+        // While seeking, onProgress sends no progress messages. The flag clears once a
+        // reported progress reaches the target.
         this.seeking = true;
         this.seekTarget = position;
         this.checkTrialExpired(position);
@@ -388,7 +388,7 @@ public class VideoPlayerPresenter implements PlayerCallback {
             this.handler.sendMessage(progressMessage);
         }
 
-        if (this.seeking && this.seekTarget == progress) {
+        if (this.seeking && progress >= this.seekTarget) {
             this.seeking = false;
         }
 
