@@ -37,7 +37,7 @@ public class BookCommentsFragment extends BaseFragment
     CommentPresenter2 commentsModel;
     String bookId = "";
     /**
-     * Starts at 1. onActivityResult reloads whatever page this holds, which is not always page 1.
+     * Starts at 1. onActivityResult sets it back to 1 before reloading.
      */
     int page = 1;
 
@@ -147,6 +147,7 @@ public class BookCommentsFragment extends BaseFragment
         // Any result code reloads here, including a cancelled review.
         if (requestCode == 5) {
             isFirstLoad = true;
+            page = 1;
             commentsModel.loadComments(page, bookId);
         }
     }
