@@ -36,6 +36,7 @@ class BuyClassDataListener implements OnDataStateListener {
         if (owner.refreshLayout.n()) {
             owner.refreshLayout.k();
             if (list.size() == 0) {
+                owner.items.clear();
                 MyBuyClassInfo info = new MyBuyClassInfo();
                 info.setEmpty(true);
                 owner.items.add(info);
