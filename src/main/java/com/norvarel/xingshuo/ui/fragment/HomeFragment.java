@@ -482,6 +482,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             noAirLogo.setVisibility(View.VISIBLE);
             trailerTimeLayout.setVisibility(View.GONE);
         }else{
+            trailerLayout.setVisibility(View.VISIBLE);
             trailerLogo.setVisibility(View.VISIBLE);
             noAirLogo.setVisibility(View.GONE);
             trailerTimeLayout.setVisibility(View.VISIBLE);
