@@ -12,8 +12,8 @@ import com.norvarel.xingshuo.m.bean.Socketinfo;
 import com.norvarel.xingshuo.view.utils.ChatSocketClient;
 
 /**
- * Runs on the fragment's handler messages. Code 12 only hides the hint; every other code, 9
- * included, also rebuilds the chat socket.
+ * Runs on the fragment's handler messages. Code 12 only hides the hint; every other code except
+ * 9 rebuilds the chat socket.
  */
 class MessageHandler extends Handler {
     final HomeFragment fragment;
@@ -44,9 +44,9 @@ class MessageHandler extends Handler {
             if ("4".equals(chatBean.getMsgType()))
                 SaveInfo.setbuycount(fragment.getContext(), SaveInfo.getbuycount(fragment.getContext()) + 1);
         }
-        // 12 hides the hint; every other message reconnects the chat socket
-        if (msg.what != 12) {
-            // Code 9 reaches this branch too. The old client is disconnected before the field is
+        // 12 hides the hint; 9 is handled above; every other message reconnects the chat socket
+        else if (msg.what != 12) {
+            // Code 9 does not reach this branch. The old client is disconnected before the field is
             // replaced, so it is not left connected.
             if (fragment.socketClient != null) fragment.socketClient.disconnect();
             fragment.socketClient = new ChatSocketClient(fragment.getContext());
