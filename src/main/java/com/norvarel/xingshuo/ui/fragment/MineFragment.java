@@ -510,8 +510,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 startActivity(intent);
             } else {
                 // 申请授权。
-                ActivityCompat.requestPermissions(
-                        ((Activity) getContext()),
+                requestPermissions(
                         new String[]{Manifest.permission.CALL_PHONE},
                         1);
             }
