@@ -120,12 +120,13 @@ public class MoneyDetailFragment extends BaseFragment {
 
                     @Override
                     public void error(String error) {
-                        // A failure leaves items and page untouched. It only calls k() when n() is
-                        // true and l() when o() is true.
+                        // A failure leaves items untouched and steps page back after a failed
+                        // load-more. It only calls k() when n() is true and l() when o() is true.
                         if (refreshLayout.n()) {
                             refreshLayout.k();
                         }
                         if (refreshLayout.o()) {
+                            page--;
                             refreshLayout.l();
                         }
                     }
@@ -174,6 +175,7 @@ public class MoneyDetailFragment extends BaseFragment {
                             refreshLayout.k();
                         }
                         if (refreshLayout.o()) {
+                            page--;
                             refreshLayout.l();
                         }
                     }
