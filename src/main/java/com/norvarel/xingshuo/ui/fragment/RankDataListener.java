@@ -47,12 +47,12 @@ class RankDataListener implements OnDataStateListener {
         }
         rankFragment.firstName.setText(temp.get(0).getNickname());
         String firstlevel, secondLevel, thirdLevel;
-        // Levels must parse as integers. Below 10 they are zero-padded to match drawable names, so
-        // 3 gives "lv03".
-        if (Integer.parseInt(temp.get(0).getLevel()) < 10) {
+        // Non-empty levels must parse as integers. Below 10 they are zero-padded to match drawable
+        // names, so 3 gives "lv03".
+        if (!TextUtils.isEmpty(temp.get(0).getLevel()) && Integer.parseInt(temp.get(0).getLevel()) < 10) {
             firstlevel = "0" + temp.get(0).getLevel();
         } else {
-            if (TextUtils.isEmpty(temp.get(2).getLevel())) {
+            if (TextUtils.isEmpty(temp.get(0).getLevel())) {
                 firstlevel = "01";
             } else {
                 firstlevel = temp.get(0).getLevel();
@@ -73,10 +73,10 @@ class RankDataListener implements OnDataStateListener {
         }
         rankFragment.secondName.setText(temp.get(1).getNickname());
 
-        if (Integer.parseInt(temp.get(1).getLevel()) < 10) {
+        if (!TextUtils.isEmpty(temp.get(1).getLevel()) && Integer.parseInt(temp.get(1).getLevel()) < 10) {
             secondLevel = "0" + temp.get(1).getLevel();
         } else {
-            if (TextUtils.isEmpty(temp.get(2).getLevel())) {
+            if (TextUtils.isEmpty(temp.get(1).getLevel())) {
                 secondLevel = "01";
             } else {
                 secondLevel = temp.get(1).getLevel();
@@ -94,7 +94,7 @@ class RankDataListener implements OnDataStateListener {
             rankFragment.thirdSex.setBackgroundResource(R.drawable.sex_girl);
         }
         rankFragment.thirdName.setText(temp.get(2).getNickname());
-        if (Integer.parseInt(temp.get(2).getLevel()) < 10) {
+        if (!TextUtils.isEmpty(temp.get(2).getLevel()) && Integer.parseInt(temp.get(2).getLevel()) < 10) {
             thirdLevel = "0" + temp.get(2).getLevel();
         } else {
             if (TextUtils.isEmpty(temp.get(2).getLevel())) {
