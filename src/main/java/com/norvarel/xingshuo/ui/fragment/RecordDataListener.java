@@ -17,9 +17,8 @@ class RecordDataListener implements OnDataStateListener {
 
         @Override
         public void getData(Object data) {
-            // Records change only while a listener is set. The adapter refresh and onRecordsLoaded
+            // Records change whether or not a listener is set. The adapter refresh and onRecordsLoaded
             // below run either way.
-            if (fragment.listener != null)
             {
                 List<EnterpriseRecordInfo> recordInfoList = (List) data;
                 if(fragment.refreshing) {
@@ -34,13 +33,17 @@ class RecordDataListener implements OnDataStateListener {
                         recordInfo.setEmpty(true);
                         fragment.records.add(recordInfo);
                     }
-                    fragment.listener.onPlayStarted();
+                    if (fragment.listener != null) {
+                        fragment.listener.onPlayStarted();
+                    }
                 } else {
                     int index = fragment.records.size();
                     fragment.records.addAll(index,(Collection) data);
                     // onPlayStarted marks a finished refresh and onPlayStopped a finished append,
                     // as in CompanyLiveRoomFragment.
-                    fragment.listener.onPlayStopped();
+                    if (fragment.listener != null) {
+                        fragment.listener.onPlayStopped();
+                    }
                 }
             }
             AppLog.logError("dddd", "" + fragment.sectionGroups.size());
