@@ -49,7 +49,7 @@ public class BookCaseAdapter extends BaseListAdapter<BookCollection> {
     }
 
     @Override
-    public void bindHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindItemHolder(RecyclerView.ViewHolder holder, int position) {
         // A placeholder row shows a fixed icon and a fixed "no books" message.
         if(holder instanceof BookCaseEmptyHolder){
             ((BookCaseEmptyHolder) holder).emptyLogoView.setBackgroundResource(R.drawable.empty_class);
