@@ -45,6 +45,7 @@ public class ChatAdapter extends BaseListAdapter<ChatBean> {
     public void bindItemHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ChatViewHolder) {
             ChatBean bean=items.get(position);
+            ((ChatViewHolder) holder).contentView.setOnClickListener(null);
           if("1".equals(bean.getType())){
               // The colour span covers only the "nickname: " prefix. For nickname "Ann" and
               // content "hi", the text is "Ann: hi" and the first 5 characters are coloured.
