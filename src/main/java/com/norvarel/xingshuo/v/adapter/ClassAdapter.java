@@ -47,6 +47,7 @@ public class ClassAdapter extends BaseListAdapter<Classbean> {
                 ((ClassViewHolder) holder).titleView.setBackgroundResource(R.drawable.retangle_blue);
                 ((ClassViewHolder) holder).titleView.setTextColor(context.getResources().getColor(R.color.withe));
             } else {
+                ((ClassViewHolder) holder).titleView.setBackgroundResource(0);
                 ((ClassViewHolder) holder).titleView.setTextColor(context.getResources().getColor(R.color.withe));
             }
 
