@@ -67,8 +67,8 @@ public class MoneyAdapter extends BaseListAdapter<MoneyInfo> {
             holder1.describeView.setText(info.getRemark());
             holder1.timeView.setText(info.getCreate_time());
             // If both change_money and change_votes are non-empty, votes are written last and are
-            // what shows. If both are empty, moneyView is not reset and keeps the text from the
-            // holder's previous binding.
+            // what shows. If both are empty, moneyView is left blank.
+            holder1.moneyView.setText("");
             if(!TextUtils.isEmpty(info.getChange_money())){
                 holder1.moneyView.setText(info.getChange_money());
             }
