@@ -159,7 +159,7 @@ public class BookInfoActivity extends BaseActivity implements View.OnClickListen
 				} else {
 					// Relies on showBookInfo having set collection. Only "0" opens the confirm
 					// dialog. "1" and any other value do nothing here.
-					if (collection.equals("0")) {
+					if ("0".equals(collection)) {
 						CloseSelectorDialog sureDialog = new CloseSelectorDialog(BookInfoActivity.this);
 						sureDialog.setContent("确定加入书架吗？");
 						sureDialog.setOnDismissListener(new BookInfoDismissListener(this,sureDialog));
