@@ -412,6 +412,14 @@ public class ClassDetailActivity extends BaseActivity implements View.OnClickLis
         super.onStart();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     // Sets equal-width tabs with the given left/right margins (in dp) via the private tab strip.
     public void setTabPadding(TabLayout tabLayout, int left, int right) {
         Class<?> tabLayoutClass = tabLayout.getClass();
