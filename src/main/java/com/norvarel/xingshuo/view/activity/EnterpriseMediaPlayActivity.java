@@ -268,9 +268,7 @@ public class EnterpriseMediaPlayActivity extends BaseActivity implements View.On
         mediaList.addAll(mediainfoList);
         mediaList.get(0).setSelctor(true);
         selectedIndex = 0;
-        if (drawerLayout.isDrawerOpen(Gravity.LEFT)) {
-            selectionAdapter.notifyDataSetChanged();
-        }
+        selectionAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -283,9 +281,7 @@ public class EnterpriseMediaPlayActivity extends BaseActivity implements View.On
         if (selectedIndex != -1)
             mediaList.get(selectedIndex).setSelctor(false);
         selectedIndex = position;
-        if (drawerLayout.isDrawerOpen(Gravity.LEFT)) {
-            selectionAdapter.notifyDataSetChanged();
-        }
+        selectionAdapter.notifyDataSetChanged();
     }
 
     @Override
