@@ -321,7 +321,7 @@ public class HelpMeReadInfoActivity extends BaseActivity implements View.OnClick
 
         }
         // 音频流的类型
-        synthesizer.setAudioStreamType(AudioManager.STREAM_RING);
+        synthesizer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
         Map<String, String> params = new HashMap<String, String>();
         if (isMix) {
