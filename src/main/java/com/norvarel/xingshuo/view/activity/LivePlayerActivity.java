@@ -451,7 +451,7 @@ public class LivePlayerActivity extends BaseActivity
         super.onActivityResult(requestCode, resultCode, data);
         // For request 1007 the "attention" extra decides the follow button. A missing extra reads
         // as false and shows it.
-        if (requestCode == 1007) {
+        if (requestCode == 1007 && data != null) {
             if (data.getBooleanExtra("attention", false)) {
                 attentionView.setVisibility(View.GONE);
             } else {
