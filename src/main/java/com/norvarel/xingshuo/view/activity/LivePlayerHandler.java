@@ -197,7 +197,7 @@ class LivePlayerHandler extends Handler {
             default:
                 break;
         }
-        // Runs after every message, handled or not, with the current chat list size.
-        activity.chatList.scrollToPosition(activity.chatMessages.size());
+        // Runs after every message, handled or not, with the last chat list position.
+        activity.chatList.scrollToPosition(activity.chatMessages.size() - 1);
     }
 }
