@@ -60,6 +60,7 @@ class ReadingSettingsDismissListener implements DialogInterface.OnDismissListene
                 break;
             case 5:
                 AppLog.logError("####", "点击");
+                activity.stopSpeaking();
                 activity.setListenMode("0");
                 activity.startCountdown(600000);
                 break;
