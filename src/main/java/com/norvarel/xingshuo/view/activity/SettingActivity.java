@@ -185,7 +185,9 @@ public class SettingActivity extends BaseActivity implements
 	protected void onResume() {
 		super.onResume();
 		// This registration lets logout finish this screen. onDestroy removes it again.
-		AppAplication.pendingActivities.add(this);
+		if (!AppAplication.pendingActivities.contains(this)) {
+			AppAplication.pendingActivities.add(this);
+		}
 	}
 
 	@Override
@@ -264,9 +266,10 @@ public class SettingActivity extends BaseActivity implements
 				}
 				break;
 			case REQUEST_GALLERY:
-				if (resultCode == Activity.RESULT_OK
-						&& data != null) {
-					cropImage(getPathFromIntent(data));
+				String galleryPath = resultCode == Activity.RESULT_OK && data != null
+						? getPathFromIntent(data) : null;
+				if (galleryPath != null) {
+					cropImage(galleryPath);
 				} else {
 					Toast.makeText(this, "打开图库失败", Toast.LENGTH_SHORT).show();
 				}
@@ -372,8 +375,12 @@ public class SettingActivity extends BaseActivity implements
 					String selection = MediaStore.Images.Media._ID + "=" + id;
 					imagePath = queryImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
 				} else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-					Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-					imagePath = queryImagePath(contentUri, null);
+					try {
+						Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+						imagePath = queryImagePath(contentUri, null);
+					} catch (NumberFormatException e) {
+						imagePath = null;
+					}
 				}
 			} else if ("content".equals(uri.getScheme())) {
 				// 如果是content类型的Uri
