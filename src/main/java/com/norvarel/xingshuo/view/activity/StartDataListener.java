@@ -14,6 +14,8 @@ class StartDataListener implements OnDataStateListener {
     public void error(String s) {
         AppLog.logError("aaaaa", s);
         AppLog.showToast(activity, s);
+        activity.tokenChecked = true;
+        activity.checkStartActivity();
     }
 
     @Override
