@@ -28,8 +28,15 @@ class ZipDownloadCallback extends FileCallBack {
 
     @Override
     public void onError(Call call, Exception exception, int i) {
-        // retry the same download
-        activity.downloadZip(zipAddr, dirName);
+        // skip this download and continue with the remaining ones
+        if (activity.downloadCount == activity.classList.size() - 1) {
+            activity.zipChecked = true;
+            activity.checkStartActivity();
+        } else {
+            activity.downloadCount = 1 + activity.downloadCount;
+            activity.pendingDownloads = -1 + activity.pendingDownloads;
+            activity.handler.sendEmptyMessage(1);
+        }
     }
 
     private File extractionDir() {
