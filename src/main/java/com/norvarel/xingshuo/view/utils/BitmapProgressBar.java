@@ -128,10 +128,10 @@ public class BitmapProgressBar extends ProgressBar {
 
 
         attributes.getInt(7, 0);
-        // Both ids are read as plain ints and must name BitmapDrawable resources. Otherwise the
+        // Both ids are read as resource ids and must name BitmapDrawable resources. Otherwise the
         // lookup or the cast throws.
-        int front_id = attributes.getInt(0, 0);
-        int back_id = attributes.getInt(1, 0);
+        int front_id = attributes.getResourceId(0, 0);
+        int back_id = attributes.getResourceId(1, 0);
         frontBitmap = ((BitmapDrawable) getResources().getDrawable(front_id)).getBitmap();
         backBitmap = ((BitmapDrawable) getResources().getDrawable(back_id)).getBitmap();
         attributes.recycle();
@@ -160,21 +160,22 @@ public class BitmapProgressBar extends ProgressBar {
         // The standard progress drawing is done first, so the bitmap appears on top.
         super.onDraw(canvas);//画上已有的属性
 
-        Bitmap target = scaleBitmap(canvas, frontBitmap, contentWidth, imageSize);
+        Bitmap target = scaleBitmap(canvas, frontBitmap.copy(Bitmap.Config.ARGB_8888, false), contentWidth, imageSize);
 
 
         Rect rect = new Rect();
         rect.left = 0;
         rect.top = (getHeight() - imageSize)/2;
-        rect.right = getHeight();
+        rect.right = rect.left + contentWidth;
+        rect.bottom = rect.top + imageSize;
 
-        canvas.drawBitmap(target , null, rect , new Paint());
+        canvas.drawBitmap(target , new Rect(0, 0, contentWidth, imageSize), rect , new Paint());
 
     }
 
     /**
-     * Redirects the given canvas into a new newWidth × newWidth ARGB_8888 bitmap and draws origin
-     * scaled into it. Returns null when origin is null. The source is recycled afterwards, so
+     * Creates a new newWidth × newWidth ARGB_8888 bitmap and draws origin scaled into it through
+     * its own canvas. Returns null when origin is null. The source is recycled afterwards, so
      * callers must not use it again.
      */
     public synchronized static Bitmap scaleBitmap(Canvas canvas, Bitmap origin, int newWidth, int newHeight) {
@@ -187,7 +188,7 @@ public class BitmapProgressBar extends ProgressBar {
         // Both sides use newWidth, while the vertical scale uses newHeight. For example, a 100×50
         // source with newWidth 200 and newHeight 20 is scaled 2.0 × 0.4.
         Bitmap bitmap_target = Bitmap.createBitmap(newWidth, newWidth, Bitmap.Config.ARGB_8888);
-        canvas.setBitmap(bitmap_target);
+        canvas = new Canvas(bitmap_target);
 
         Paint paint = new Paint();
         paint.setXfermode(null);
