@@ -216,6 +216,7 @@ public class ChatSocketClient {
         map.put("_method_", "SendMsg");
         map.put("action", "0");
         map.put("msgtype", "0");
+        map.put("ct", JSON.toJSONString(inmap));
 
         List<Object> objects = new ArrayList<>();
         objects.add(map);
