@@ -233,7 +233,7 @@ public class FileChooserChromeClient extends WebChromeClient {
                     File cameraFile = new File(cameraImagePath);
                     Bitmap bitmap = decodeSampledBitmap(cameraFile.getPath());
                     String pathtoapp = android.provider.MediaStore.Images.Media.insertImage(activity.getContentResolver(), bitmap, null, null);
-                    result = Uri.parse(pathtoapp);
+                    result = pathtoapp == null ? null : Uri.parse(pathtoapp);
                 }
                 Log.e(TAG, "5.0-result=" + result);
                 uploadMessage.onReceiveValue(result);
@@ -272,8 +272,8 @@ public class FileChooserChromeClient extends WebChromeClient {
                     File cameraFile = new File(cameraImagePath);
                     Bitmap bitmap = decodeSampledBitmap(cameraFile.getPath());
                     String pathtoapp = android.provider.MediaStore.Images.Media.insertImage(activity.getContentResolver(), bitmap, null, null);
-                    result = Uri.parse(pathtoapp);
-                    results = new Uri[]{result};
+                    result = pathtoapp == null ? null : Uri.parse(pathtoapp);
+                    results = result == null ? null : new Uri[]{result};
 
                 }
             }
@@ -317,7 +317,7 @@ public class FileChooserChromeClient extends WebChromeClient {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         image.compress(Bitmap.CompressFormat.JPEG, 100, baos);// 质量压缩方法，这里100表示不压缩，把压缩后的数据存放到baos中
         int options = 100;
-        while ((baos.toByteArray().length / 1024) > 100) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
+        while ((baos.toByteArray().length / 1024) > 100 && options >= 0) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
             baos.reset();// 重置baos即清空baos
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);// 这里压缩options%，把压缩后的数据存放到baos中
             options -= 10;//每次都减少10
