@@ -139,9 +139,9 @@ class MessageListener implements io.socket.emitter.Emitter.Listener {
                                     chat.setNicename(payload.getUname());
                                     chat.setAvatar(payload.getAvatar());
                                     chat.setContent(payload.getContent());
-                                    // getCode() must be non-null here, or the exception stops the
-                                    // rest of the batch.
-                                    if (payload.getCode().equals("409002")) {
+                                    // A code of "409002" marks the chat as ShutUpUser; a missing
+                                    // code leaves it as ordinary chat.
+                                    if ("409002".equals(payload.getCode())) {
                                         chat.setMethod("ShutUpUser");
                                     }
                                     AppLog.logError("aaaheart", payload.getHeart());
