@@ -49,7 +49,7 @@ public class WheelView extends View {
     int initPosition;
     List<String> items = new ArrayList<>();
 
-    private final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+    private ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
     private ScheduledFuture<?> task;
     private final GestureDetector gestureDetector;
     private final Paint centerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -145,6 +145,9 @@ public class WheelView extends View {
 
     private void startTask(Runnable runnable) {
         cancelScrollTask();
+        if (executor.isShutdown()) {
+            executor = Executors.newSingleThreadScheduledExecutor();
+        }
         task = executor.scheduleAtFixedRate(runnable, 0, TASK_PERIOD_MS, TimeUnit.MILLISECONDS);
     }
 
@@ -210,6 +213,7 @@ public class WheelView extends View {
     @Override
     protected void onDetachedFromWindow() {
         cancelScrollTask();
+        executor.shutdown();
         super.onDetachedFromWindow();
     }
 }
