@@ -163,22 +163,24 @@ public class WordTrie {
 		Map currentTrie = trie;
 		int matchLength = 0;
 		boolean endFlag = false;
+		int wordLength = 0;
 		for (int i = beginIndex; i < text.length(); i++) {
 			char c = text.charAt(i);
 			Map subTrie = (Map) currentTrie.get(c);
 			if (subTrie == null) {
 				// Single-character words never count, since the length must reach 2.
-				return endFlag && matchLength >= 2 ? matchLength : 0;
+				return endFlag && wordLength >= 2 ? wordLength : 0;
 			}
 			matchLength++;
 			if ("1".equals(subTrie.get("isEnd"))) {
 				endFlag = true;
+				wordLength = matchLength;
 				if (MODE_SINGLE == mode) {
 					break;
 				}
 			}
 			currentTrie = subTrie;
 		}
-		return endFlag && matchLength >= 2 ? matchLength : 0;
+		return endFlag && wordLength >= 2 ? wordLength : 0;
 	}
 }
