@@ -326,37 +326,15 @@ public class PagedRecyclerView extends RecyclerView {
 
         /**
          * Calculates the data index from grid position index. The mapping is
-         * laid out for pages of three rows by three columns.
+         * laid out for pages of the configured rows by columns.
          *
          * @param position the grid position index, for the sole purpose of mapping to the data index.
          */
         private void computeDataIndex(int position) {
-            // Turns column-major cell order into row-major data order for a 3x3 page. For example,
-            // position 10 (page 2, row 1, column 0) maps to data index 12.
+            // Turns column-major cell order into row-major data order for a page. For example, on
+            // a 3x3 page position 10 (page 2, row 1, column 0) maps to data index 12.
             int posInPage = position % (rows * columns);
-            switch (posInPage) {
-                case 0:
-                case 4:
-                case 8:
-                    dataIndex = position;
-                    break;
-                case 1:
-                case 5:
-                    dataIndex = position + 2;
-                    break;
-                case 2:
-                    dataIndex = position + 4;
-                    break;
-                case 3:
-                case 7:
-                    dataIndex = position - 2;
-                    break;
-                case 6:
-                    dataIndex = position - 4;
-                    break;
-                default:
-                    break;
-            }
+            dataIndex = position - posInPage + (posInPage % rows) * columns + posInPage / rows;
         }
 
         /**
