@@ -71,6 +71,9 @@ public class RangeSeekBar extends View {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 touched = Math.abs(value - minThumb.value) <= Math.abs(value - maxThumb.value) ? minThumb : maxThumb;
+                if (minThumb.value == maxThumb.value) {
+                    touched = value > minThumb.value || (value == minThumb.value && value < 0.5f) ? maxThumb : minThumb;
+                }
                 touched.press();
                 break;
             case MotionEvent.ACTION_MOVE:
