@@ -170,8 +170,8 @@ public class LivePlayerPresenter implements PlayerCallback {
 
         }
         if (seeking) {
-            // A seek counts as finished only when the reported value equals the target exactly.
-            if (seekTarget == videoWidth) {
+            // A seek counts as finished once the reported value reaches the target.
+            if (videoWidth >= seekTarget) {
                 seeking = false;
             }
         }
