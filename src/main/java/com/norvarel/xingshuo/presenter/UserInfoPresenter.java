@@ -173,8 +173,9 @@ public class UserInfoPresenter {
                 }
                 break;
             case REQUEST_GALLERY:
-                if (resultCode == activity.RESULT_OK && data != null) {
-                    String path = getPathFromIntent(data);
+                String path = resultCode == activity.RESULT_OK && data != null
+                        ? getPathFromIntent(data) : null;
+                if (path != null) {
                     cropImage(path);
                 } else {
                     Toast.makeText(activity, "打开图库失败", Toast.LENGTH_SHORT).show();
@@ -273,9 +274,13 @@ public class UserInfoPresenter {
                     String selection = MediaStore.Images.Media._ID + "=" + id;
                     imagePath = getDataColumn(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
                 } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
-                            Long.valueOf(docId));
-                    imagePath = getDataColumn(contentUri, null);
+                    try {
+                        Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
+                                Long.valueOf(docId));
+                        imagePath = getDataColumn(contentUri, null);
+                    } catch (NumberFormatException e) {
+                        imagePath = null;
+                    }
                 }
             } else if ("content".equals(uri.getScheme())) {
                 imagePath = getDataColumn(uri, null);
