@@ -238,7 +238,7 @@ class LiveMessageHandler extends Handler {
                 activity.flowLikeView.addFlowLike();
                 break;
         }
-        activity.chatList.scrollToPosition(activity.chatMessages.size());
+        activity.chatList.scrollToPosition(activity.chatMessages.size() - 1);
         return;
     }
 }
