@@ -110,10 +110,10 @@ class RankDataListener implements OnDataStateListener {
     }
 
     /**
-     * Failures are ignored, and whatever ranking was shown before stays on screen.
+     * Failures only end the refresh, and whatever ranking was shown before stays on screen.
      */
     @Override
     public void error(String msg) {
-
+        if (rankFragment.refreshLayout.n()) rankFragment.refreshLayout.k();
     }
 }
