@@ -30,6 +30,10 @@ class ListDataCallback implements OnDataStateListener {
 
     @Override
     public void error(String errorMsg) {
-
+        if (owner.refreshLayout.o()) {
+            owner.refreshLayout.l();
+        } else if (owner.refreshLayout.n()) {
+            owner.refreshLayout.k();
+        }
     }
 }
