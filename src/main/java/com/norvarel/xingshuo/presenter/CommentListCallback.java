@@ -14,7 +14,7 @@ class CommentListCallback implements OnDataStateListener {
 
     @Override
     public void getData(Object data) {
-        // The data is cast to a raw List and passed on. Errors only show a toast.
+        // The data is cast to a raw List and passed on. Errors show a toast and roll back the page.
         List list = (List) data;
         presenter.view.showComments(list);
     }
@@ -22,5 +22,6 @@ class CommentListCallback implements OnDataStateListener {
     @Override
     public void error(String msg) {
         AppLog.showToast(presenter.context, msg);
+        presenter.view.onCommentsEnd();
     }
 }
