@@ -14,6 +14,8 @@ class GiftZipListListener implements OnDataStateListener {
 
     @Override
     public void error(String s) {
+        activity.zipChecked = true;
+        activity.checkStartActivity();
     }
 
     @Override
