@@ -86,9 +86,9 @@ public class AlibindActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onResume() {
         super.onResume();
-        // The activity is added to the app-wide list on every resume and removed only in
-        // onDestroy.
-        AppAplication.activities.add(this);
+        if (!AppAplication.activities.contains(this)) {
+            AppAplication.activities.add(this);
+        }
     }
 
     @Override

@@ -135,8 +135,8 @@ public class WithdrawalBindActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onResume() {
         super.onResume();
-        // This runs on every resume, not only the first, so the add is repeated each time the
-        // screen comes back.
-        AppAplication.activities.add(this);
+        if (!AppAplication.activities.contains(this)) {
+            AppAplication.activities.add(this);
+        }
     }
 }
