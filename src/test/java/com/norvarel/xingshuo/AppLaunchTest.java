@@ -8,6 +8,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.norvarel.xingshuo.m.SaveInfo;
 import com.norvarel.xingshuo.view.activity.MainActivity;
 import com.norvarel.xingshuo.view.activity.StartActivity;
 
@@ -30,6 +31,12 @@ public class AppLaunchTest {
         // The next run skips the guide.
         Driver.start(StartActivity.class, Driver.launcher());
         Driver.next(MainActivity.class);
+
+        // A stored token that the server refuses is reset, and the start still goes on.
+        SaveInfo.saveToken(main, "stale");
+        Driver.start(StartActivity.class, Driver.launcher());
+        Driver.next(MainActivity.class);
+        assertEquals("temp", SaveInfo.getToken(main));
     }
 
     @Test

@@ -242,6 +242,12 @@ public class SettingsTest {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, file);
         }
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        // A picked file with no path behind its address is refused with a word, and nothing crops.
+        settings.findViewById(R.id.headll).performClick();
+        dialog().findViewById(R.id.man).performClick();
+        shadowOf(settings).receiveResult(nextIntent(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(Gallery.picture)));
+        assertEquals("打开图库失败", toast());
+
         settings.findViewById(R.id.headll).performClick();
         dialog().findViewById(R.id.man).performClick();
         Intent pick = nextIntent();

@@ -23,6 +23,7 @@ import android.widget.EditText;
 
 import com.norvarel.xingshuo.AppTestRunner;
 import com.norvarel.xingshuo.Driver;
+import com.norvarel.xingshuo.home.HomeTest;
 import com.norvarel.xingshuo.R;
 import com.norvarel.xingshuo.m.SaveInfo;
 import com.norvarel.xingshuo.ui.fragment.BuyClassFragment;
@@ -45,6 +46,7 @@ import com.norvarel.xingshuo.view.activity.WebViewActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 
 /**
@@ -177,6 +179,20 @@ public class MyCoursesTest {
         assertEquals("102", started(ClassVideoDetailActivity.class).getStringExtra("id"));
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "app://webview/courselive/104");
         assertEquals("104", started(ClassDetailActivity.class).getStringExtra("id"));
+    }
+
+    @Test
+    public void anEmptyCourseListRefreshedShowsOneEmptyRow() {
+        MainActivity main = loggedIn("1003");
+        bottomTab(main, R.id.study).performClick();
+        View tab = fragment(main, BuyClassFragment.class).getView();
+        RecyclerView bought = tab.findViewById(R.id.rcv);
+        Driver.waitFor(() -> bought.getAdapter().getItemCount() == 1);
+        SmartRefreshLayout refresh = tab.findViewById(R.id.refreshlayout);
+        HomeTest.pull(refresh, true);
+        assertTrue(refresh.n());
+        Driver.waitFor(() -> !refresh.n());
+        assertEquals(1, bought.getAdapter().getItemCount());
     }
 
     /** Nothing in the app starts the teacher's tools (README): they are started here by intent. */

@@ -132,7 +132,7 @@ public class HomeTest {
     }
 
     /** A finger pulling the content of a refresh layout down (refresh) or up (load more). */
-    static void pull(SmartRefreshLayout layout, boolean down) {
+    public static void pull(SmartRefreshLayout layout, boolean down) {
         float x = layout.getWidth() / 2f;
         float from = layout.getHeight() / 2f;
         float to = from + (down ? 600 : -600);

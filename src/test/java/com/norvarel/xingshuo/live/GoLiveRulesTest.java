@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.norvarel.xingshuo.dialog.SkinDialog;
 import com.norvarel.xingshuo.AppTestRunner;
 import com.norvarel.xingshuo.Driver;
 import com.norvarel.xingshuo.R;
@@ -115,6 +116,11 @@ public class GoLiveRulesTest {
         assertEquals("您还没有待直播的课程，请先添加课程", text(prompt, R.id.content));
         prompt.findViewById(R.id.cancel).performClick();
         Driver.settle();
+        // With no course to choose, the course row opens nothing and leaves the other buttons working.
+        live.findViewById(R.id.linearLayout3).performClick();
+        live.findViewById(R.id.skinll).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof SkinDialog);
+        ShadowDialog.getLatestDialog().dismiss();
         // Start shows the same prompt instead of going live; 前往 opens the course page.
         live.findViewById(R.id.start).performClick();
         Dialog again = ShadowDialog.getLatestDialog();

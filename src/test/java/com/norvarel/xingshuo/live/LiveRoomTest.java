@@ -668,6 +668,12 @@ public class LiveRoomTest {
             follow.performClick();
             Driver.waitFor(() -> ShadowToast.showedToast("关注成功！"));
             assertEquals(View.GONE, follow.getVisibility());
+            // the anchor's page, left with back, gives no result: the room stays as it was
+            room.findViewById(R.id.headll).performClick();
+            org.robolectric.shadows.ShadowActivity.IntentForResult page = shadowOf(room).getNextStartedActivityForResult();
+            assertEquals(1007, page.requestCode);
+            shadowOf(room).receiveResult(page.intent, android.app.Activity.RESULT_CANCELED, null);
+            assertEquals(View.GONE, follow.getVisibility());
 
             // asking to co-host: the anchor hears it, accepts, and 小明 pushes his picture
             room.findViewById(R.id.vchat).performClick();
