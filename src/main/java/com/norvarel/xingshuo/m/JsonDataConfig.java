@@ -23,20 +23,20 @@ public class JsonDataConfig {
      * apart. The map is sent exactly as the caller built it.
      */
     public static void login(Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("login", HttpurlConfig.login, map, new JsonDataConfig$1(listener));
+        HttpUtils.postHttp("login", HttpurlConfig.login, map, new UserLoginCallback(listener));
     }
 
     public static void resetCode(Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("login", HttpurlConfig.resetPsw, map, new JsonDataConfig$2(listener));
+        HttpUtils.postHttp("login", HttpurlConfig.resetPsw, map, new ResetCodeCallback(listener));
     }
 
     /////////////////////////////登录///////////////////////////////////////
     public static void wxlogin(Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("login", HttpurlConfig.wxlogin, map, new JsonDataConfig$3(listener));
+        HttpUtils.postHttp("login", HttpurlConfig.wxlogin, map, new WxLoginResponseCallback(listener));
     }
 
     public static void code(Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("code", HttpurlConfig.code, map, new JsonDataConfig$4(listener));
+        HttpUtils.postHttp("code", HttpurlConfig.code, map, new SmsCodeCallback(listener));
     }
 
 
@@ -84,11 +84,11 @@ public class JsonDataConfig {
      * @param listener
      */
     public static void classDetail(Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("classDetail", HttpurlConfig.classDetail, map, new JsonDataConfig$10(listener));
+        HttpUtils.postHttp("classDetail", HttpurlConfig.classDetail, map, new ClassDetailResponseCallback(listener));
     }
 
     public static void EnterpriseDetail(Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("EnterpriseDetail", HttpurlConfig.enterpriseDetail, map, new JsonDataConfig$11(listener));
+        HttpUtils.postHttp("EnterpriseDetail", HttpurlConfig.enterpriseDetail, map, new EnterpriseDetailResponseCallback(listener));
     }
 
     /**
@@ -98,7 +98,7 @@ public class JsonDataConfig {
      * @param listener
      */
     public static void commentlist(Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("commentlist", HttpurlConfig.commentlist, map, new JsonDataConfig$12(listener));
+        HttpUtils.postHttp("commentlist", HttpurlConfig.commentlist, map, new CommentListResponseCallback(listener));
     }
 
     /**
@@ -108,7 +108,7 @@ public class JsonDataConfig {
      * @param listener
      */
     public static void directory(Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("directory", HttpurlConfig.classDirectory, map, new JsonDataConfig$13(listener));
+        HttpUtils.postHttp("directory", HttpurlConfig.classDirectory, map, new ClassDirectoryCallback(listener));
     }
 
     /**
@@ -121,14 +121,14 @@ public class JsonDataConfig {
         // Writes no_child=1 into the caller's map, then uses the same tag and URL as directory().
         // A map later reused for directory() still carries no_child.
         map.put("no_child", "1");
-        HttpUtils.postHttp("directory", HttpurlConfig.classDirectory, map, new JsonDataConfig$14(listener));
+        HttpUtils.postHttp("directory", HttpurlConfig.classDirectory, map, new VideoDirectoryCallback(listener));
     }
 
     /**
      * 首页企业信息
      */
     public static void enterpriseRecord(Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("enterpriseRectory", HttpurlConfig.enterpriseRectory, map, new JsonDataConfig$15(listener));
+        HttpUtils.postHttp("enterpriseRectory", HttpurlConfig.enterpriseRectory, map, new EnterpriseRecordCallback(listener));
     }
 
     /*     * 图文课后评论列表
@@ -137,7 +137,7 @@ public class JsonDataConfig {
         // The stored token is read at call time and overwrites any UserToken the caller already
         // put in map.
         map.put("UserToken", SaveInfo.getToken(context));
-        HttpUtils.postHttp("comment", HttpurlConfig.comment, map, new JsonDataConfig$16(listener));
+        HttpUtils.postHttp("comment", HttpurlConfig.comment, map, new CommentResponseCallback(listener));
     }
 
     /**
@@ -147,7 +147,7 @@ public class JsonDataConfig {
      * @param listener
      */
     public static void mediaplayer(Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("mediaplayer", HttpurlConfig.mediaplayer, map, new JsonDataConfig$17(listener));
+        HttpUtils.postHttp("mediaplayer", HttpurlConfig.mediaplayer, map, new MediaInfoCallback(listener));
     }
 
     /**
@@ -157,7 +157,7 @@ public class JsonDataConfig {
      * @param listener
      */
     public static void enterpriseMeadiaplayer(Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("enterpriseMeadiaplayer", HttpurlConfig.enterpriseMediaplayer, map, new JsonDataConfig$18(listener));
+        HttpUtils.postHttp("enterpriseMeadiaplayer", HttpurlConfig.enterpriseMediaplayer, map, new EnterpriseMediaInfoCallback(listener));
     }
 
     /**
@@ -169,7 +169,7 @@ public class JsonDataConfig {
     public static void attention(Context context, Map<String, String> map, OnDataStateListener listener) {
         // Adds the stored token to the caller's map, so the same map sent again carries it.
         map.put("UserToken", SaveInfo.getToken(context));
-        HttpUtils.postHttp("attention", HttpurlConfig.attention, map, new JsonDataConfig$19(listener));
+        HttpUtils.postHttp("attention", HttpurlConfig.attention, map, new AttentionResponseCallback(listener));
     }
 
     /**
@@ -181,7 +181,7 @@ public class JsonDataConfig {
     public static void addAddmin(Context context, Map<String, String> map, OnDataStateListener listener) {
         // The token is added here. The caller supplies only the admin-specific fields.
         map.put("UserToken", SaveInfo.getToken(context));
-        HttpUtils.postHttp("addAdmin", HttpurlConfig.addAdmin, map, new JsonDataConfig$20(listener));
+        HttpUtils.postHttp("addAdmin", HttpurlConfig.addAdmin, map, new AddAdminResponseCallback(listener));
     }
 
     /**
@@ -193,7 +193,7 @@ public class JsonDataConfig {
     public static void cancleAddmin(Context context, Map<String, String> map, OnDataStateListener listener) {
         // Same token handling as addAddmin: it is written into the caller's map before posting.
         map.put("UserToken", SaveInfo.getToken(context));
-        HttpUtils.postHttp("cancleAdmin", HttpurlConfig.cancleAdmin, map, new JsonDataConfig$21(listener));
+        HttpUtils.postHttp("cancleAdmin", HttpurlConfig.cancleAdmin, map, new CancelAdminResponseCallback(listener));
     }
 
     /**
@@ -203,7 +203,7 @@ public class JsonDataConfig {
      * @param listener
      */
     public static void teacherlist(Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("teacherlist", HttpurlConfig.teacherlist, map, new JsonDataConfig$22(listener));
+        HttpUtils.postHttp("teacherlist", HttpurlConfig.teacherlist, map, new TeacherListCallback(listener));
     }
 
     /**
@@ -215,7 +215,7 @@ public class JsonDataConfig {
     public static void buyclasslist(Map<String, String> map, OnDataStateListener listener) {
         // Posts under the tag "teacherlist", the same tag teacherlist() uses, while the URL is
         // mybuylist.
-        HttpUtils.postHttp("teacherlist", HttpurlConfig.mybuylist, map, new JsonDataConfig$23(listener));
+        HttpUtils.postHttp("teacherlist", HttpurlConfig.mybuylist, map, new BuyClassListCallback(listener));
     }
 
     /////////////////////////////直播数据///////////////////////////////////////
@@ -227,16 +227,16 @@ public class JsonDataConfig {
      * @param listener
      */
     public static void enterLive(Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("enterLive", HttpurlConfig.liveplayer, map, new JsonDataConfig$24(listener));
+        HttpUtils.postHttp("enterLive", HttpurlConfig.liveplayer, map, new EnterLiveCallback(listener));
     }
 
     /////////////////////////////课程购买///////////////////////////////////////
     public static void buy(Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("buy", HttpurlConfig.buy, map, new JsonDataConfig$25(listener));
+        HttpUtils.postHttp("buy", HttpurlConfig.buy, map, new BuyCallback(listener));
     }
 
     public static void lottery(Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("lottery", HttpurlConfig.lottery, map, new JsonDataConfig$26(listener));
+        HttpUtils.postHttp("lottery", HttpurlConfig.lottery, map, new LotteryResponseCallback(listener));
     }
 
     /////////////////////////////获取用户信息///////////////////////////////////////
@@ -244,27 +244,27 @@ public class JsonDataConfig {
         // Builds its own map holding only the stored token, so callers pass no parameters.
         Map<String, String> map = new HashMap<>();
         map.put("UserToken", SaveInfo.getToken(context));
-        HttpUtils.postHttp("userData", HttpurlConfig.userInfo, map, new JsonDataConfig$27(listener, context));
+        HttpUtils.postHttp("userData", HttpurlConfig.userInfo, map, new UserDataResponseCallback(listener, context));
     }
 
     public static void liveteacher(Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("liveteacher", HttpurlConfig.liveteacher, map, new JsonDataConfig$28(listener));
+        HttpUtils.postHttp("liveteacher", HttpurlConfig.liveteacher, map, new LiveTeacherCallback(listener));
     }
 
     public static void liveenterprise(Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("liveenterprise", HttpurlConfig.liveenterprise, map, new JsonDataConfig$29(listener));
+        HttpUtils.postHttp("liveenterprise", HttpurlConfig.liveenterprise, map, new LiveEnterpriseCallback(listener));
     }
 
     public static void createlive(Context context, Map<String, String> map, OnDataStateListener listener) {
         // Adds the stored token to the caller's map before creating the live room.
         map.put("UserToken", SaveInfo.getToken(context));
-        HttpUtils.postHttp("createlive", HttpurlConfig.liveCreate, map, new JsonDataConfig$30(listener));
+        HttpUtils.postHttp("createlive", HttpurlConfig.liveCreate, map, new CreateLiveCallback(listener));
     }
 
     public static void closelive(Context context, Map<String, String> map, OnDataStateListener listener) {
         // Token handling matches createlive.
         map.put("UserToken", SaveInfo.getToken(context));
-        HttpUtils.postHttp("closelive", HttpurlConfig.closelive, map, new JsonDataConfig$31(listener));
+        HttpUtils.postHttp("closelive", HttpurlConfig.closelive, map, new CloseLiveResponseCallback(listener));
     }
 
     /**
@@ -275,7 +275,7 @@ public class JsonDataConfig {
      */
     public static void liveState(Context context, Map<String, String> map, OnDataStateListener listener) {
         // No UserToken is added here. The map is posted exactly as the caller built it.
-        HttpUtils.postHttp("liveState", HttpurlConfig.livestate, map, new JsonDataConfig$32(listener));
+        HttpUtils.postHttp("liveState", HttpurlConfig.livestate, map, new LiveStateCallback(listener));
     }
 
     /**
@@ -286,11 +286,11 @@ public class JsonDataConfig {
      */
     public static void closeLiveState(Context context, Map<String, String> map, OnDataStateListener listener) {
         // Like liveState, the map goes out unchanged.
-        HttpUtils.postHttp("closeLiveState", HttpurlConfig.closeLivestate, map, new JsonDataConfig$33(listener));
+        HttpUtils.postHttp("closeLiveState", HttpurlConfig.closeLivestate, map, new CloseLiveStateResponseCallback(listener));
     }
 
     public static void payinfo(Context context, Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("payinfo", HttpurlConfig.payinfo, map, new JsonDataConfig$34(listener, context));
+        HttpUtils.postHttp("payinfo", HttpurlConfig.payinfo, map, new PayInfoCallback(listener, context));
     }
 
     /**
@@ -302,7 +302,7 @@ public class JsonDataConfig {
      */
     public static void topup(Context context, Map<String, String> map, OnDataStateListener listener) {
         // The map is posted unchanged. Nothing is added to it and no failure code is inspected.
-        HttpUtils.postHttp("topup", HttpurlConfig.topup, map, new JsonDataConfig$35(listener));
+        HttpUtils.postHttp("topup", HttpurlConfig.topup, map, new TopUpCallback(listener));
     }
 
     /**
@@ -315,7 +315,7 @@ public class JsonDataConfig {
     public static void comeInDeatial(Context context, Map<String, String> map, OnDataStateListener listener) {
         // The stored token is written into the caller's map before the detail list is requested.
         map.put("UserToken", SaveInfo.getToken(context));
-        HttpUtils.postHttp("comeInDeatial", HttpurlConfig.comeindetail, map, new JsonDataConfig$36(listener, context));
+        HttpUtils.postHttp("comeInDeatial", HttpurlConfig.comeindetail, map, new IncomeDetailCallback(listener, context));
     }
 
     /**
@@ -328,21 +328,21 @@ public class JsonDataConfig {
     public static void topupDeatial(Context context, Map<String, String> map, OnDataStateListener listener) {
         // Token handling is the same as comeInDeatial.
         map.put("UserToken", SaveInfo.getToken(context));
-        HttpUtils.postHttp("topupDeatial", HttpurlConfig.topupdetail, map, new JsonDataConfig$37(listener, context));
+        HttpUtils.postHttp("topupDeatial", HttpurlConfig.topupdetail, map, new TopUpDetailCallback(listener, context));
     }
 
     /*     * 微信支付  */
     public static void wxpay(Context context, Map<String, String> map, OnDataStateListener listener) {
         // Adds the stored token to the caller's payment map.
         map.put("UserToken", SaveInfo.getToken(context));
-        HttpUtils.postHttp("wxpay", HttpurlConfig.wxpay, map, new JsonDataConfig$38(listener));
+        HttpUtils.postHttp("wxpay", HttpurlConfig.wxpay, map, new WxPayCallback(listener));
     }
 
     /*     * 支付宝支付 */
     public static void alipay(Context context, Map<String, String> map, OnDataStateListener listener) {
         // Same token handling as wxpay, but posted to the alipaypay URL.
         map.put("UserToken", SaveInfo.getToken(context));
-        HttpUtils.postHttp("alipay", HttpurlConfig.alipaypay, map, new JsonDataConfig$39(listener));
+        HttpUtils.postHttp("alipay", HttpurlConfig.alipaypay, map, new AlipayCallback(listener));
     }
 
     /**
@@ -352,7 +352,7 @@ public class JsonDataConfig {
         // Builds its own map holding only the stored token.
         Map<String, String> map = new HashMap<>();
         map.put("UserToken", SaveInfo.getToken(context));
-        HttpUtils.postHttp("withdrawallist", HttpurlConfig.withdrawallist, map, new JsonDataConfig$40(listener));
+        HttpUtils.postHttp("withdrawallist", HttpurlConfig.withdrawallist, map, new WithdrawalListCallback(listener));
     }
 
     /**
@@ -360,7 +360,7 @@ public class JsonDataConfig {
      */
     public static void withdrawal(Context context, Map<String, String> map, OnDataStateListener listener) {
         // No token is added here. The caller's map is posted as given.
-        HttpUtils.postHttp("withdrawal", HttpurlConfig.withdrawal, map, new JsonDataConfig$41(listener));
+        HttpUtils.postHttp("withdrawal", HttpurlConfig.withdrawal, map, new WithdrawalCallback(listener));
     }
 
     /**
@@ -368,7 +368,7 @@ public class JsonDataConfig {
      */
     public static void updatawithdrawal(Context context, Map<String, String> map, OnDataStateListener listener) {
         // Like withdrawal, the map is sent unchanged.
-        HttpUtils.postHttp("updatawithdrawal", HttpurlConfig.updatawithdrawal, map, new JsonDataConfig$42(listener));
+        HttpUtils.postHttp("updatawithdrawal", HttpurlConfig.updatawithdrawal, map, new UpdateWithdrawalCallback(listener));
     }
 
     /**
@@ -379,7 +379,7 @@ public class JsonDataConfig {
      * @param listener
      */
     public static void updateUserinfo(Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("updateUserinfo", HttpurlConfig.updataUserinfo, map, new JsonDataConfig$43(listener));
+        HttpUtils.postHttp("updateUserinfo", HttpurlConfig.updataUserinfo, map, new UpdateUserInfoCallback(listener));
     }
 
     /*
@@ -387,7 +387,7 @@ public class JsonDataConfig {
      * @param map
      * @param listener*/
     public static void bindPhone(Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("bindPhone", HttpurlConfig.bindPhone, map, new JsonDataConfig$44(listener));
+        HttpUtils.postHttp("bindPhone", HttpurlConfig.bindPhone, map, new BindPhoneResponseCallback(listener));
     }
 
     /*
@@ -865,7 +865,7 @@ public class JsonDataConfig {
      * 禁言接口
      */
     public static void banned(Context context, Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("banned", HttpurlConfig.banned, map, new JsonDataConfig$100(listener));
+        HttpUtils.postHttp("banned", HttpurlConfig.banned, map, new BannedCallback(listener));
     }
 
     /**
@@ -874,7 +874,7 @@ public class JsonDataConfig {
     public static void complaints(Context context, Map<String, String> map,
                                   OnDataStateListener listener) {
         HttpUtils.postHttp("complaints", HttpurlConfig.complaints,
-                map, new JsonDataConfig$101(listener));
+                map, new ComplaintsCallback(listener));
     }
 
     /**
@@ -883,7 +883,7 @@ public class JsonDataConfig {
     public static void ranklist(Context context, Map<String, String> map,
                                 OnDataStateListener listener) {
         HttpUtils.postHttp("ranklist", HttpurlConfig.ranklist,
-                map, new JsonDataConfig$102(listener));
+                map, new RankListCallback(listener));
     }
 
     /**
@@ -892,7 +892,7 @@ public class JsonDataConfig {
     public static void courselist(Context context, Map<String, String> map,
                                   OnDataStateListener listener) {
         HttpUtils.postHttp("courselist", HttpurlConfig.courselist,
-                map, new JsonDataConfig$103(listener));
+                map, new CourseListCallback(listener));
     }
 
     /**
@@ -902,7 +902,7 @@ public class JsonDataConfig {
                                     OnDataStateListener listener) {
         // No token is added. The caller's map must already hold whatever the course creation
         // needs.
-        HttpUtils.postHttp("courseCreate", HttpurlConfig.createcourse, map, new JsonDataConfig$104(listener));
+        HttpUtils.postHttp("courseCreate", HttpurlConfig.createcourse, map, new CourseCreateCallback(listener));
     }
 
     /**
@@ -910,25 +910,25 @@ public class JsonDataConfig {
      */
     public static void questionbank(Context context, Map<String, String> map,
                                     OnDataStateListener listener) {
-        HttpUtils.postHttp("questionbank", HttpurlConfig.questionbank, map, new JsonDataConfig$105(listener));
+        HttpUtils.postHttp("questionbank", HttpurlConfig.questionbank, map, new QuestionBankResponseCallback(listener));
     }
 
     /**
      * 题目列表
      */
     public static void titlelist(Context context, Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("titlelist", HttpurlConfig.titlelist, map, new JsonDataConfig$106(listener));
+        HttpUtils.postHttp("titlelist", HttpurlConfig.titlelist, map, new TitleListCallback(listener));
     }
     /**
      * 学员提交问题回答
      */
     public static void submittheanswer(Context context, Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("submittheanswer", HttpurlConfig.submittheanswer, map, new JsonDataConfig$107(listener));
+        HttpUtils.postHttp("submittheanswer", HttpurlConfig.submittheanswer, map, new SubmitAnswerCallback(listener));
     }
     /**
      * 获取老师端回答统计结果
      */
     public static void answerstatistical(Context context, Map<String, String> map, OnDataStateListener listener) {
-        HttpUtils.postHttp("answerstatistical", HttpurlConfig.answerstatistical, map, new JsonDataConfig$108(listener));
+        HttpUtils.postHttp("answerstatistical", HttpurlConfig.answerstatistical, map, new AnswerStatisticalCallback(listener));
     }
 }

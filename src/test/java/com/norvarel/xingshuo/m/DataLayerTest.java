@@ -90,7 +90,7 @@ public class DataLayerTest {
     public void networkFailureReachesError() {
         Reply reply = new Reply(activity);
         // Nothing listens on the discard port: the connection is refused.
-        HttpUtils.postHttp("login", "http://api.example:9/api/login", new HashMap<>(), new JsonDataConfig$1(reply));
+        HttpUtils.postHttp("login", "http://api.example:9/api/login", new HashMap<>(), new UserLoginCallback(reply));
         Driver.waitFor(reply::arrived);
         assertEquals("网络异常!", reply.error);
     }

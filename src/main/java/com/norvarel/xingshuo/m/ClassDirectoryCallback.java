@@ -1,0 +1,54 @@
+package com.norvarel.xingshuo.m;
+
+import okhttp3.Call;
+
+import com.alibaba.fastjson.JSON;
+import com.norvarel.xingshuo.m.bean.Commonality;
+import com.norvarel.xingshuo.m.bean.DirectoryInfo;
+import com.norvarel.xingshuo.m.interfaces.OnDataStateListener;
+import com.norvarel.xingshuo.view.utils.AppLog;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.util.List;
+
+/**
+ * Delivers a list of DirectoryInfo; "data" is expected to be the array itself.
+ */
+final class ClassDirectoryCallback extends StringCallback {
+    final OnDataStateListener onDataStateListener;
+
+    ClassDirectoryCallback(OnDataStateListener listener) {
+        this.onDataStateListener = listener;
+    }
+
+    @Override
+    public void onError(Call call, Exception e, int id) {
+        if (this.onDataStateListener != null) {
+            this.onDataStateListener.error("网络异常!");
+        }
+
+    }
+
+    @Override
+    public void onResponse(String response, int id) {
+        AppLog.logError("ddddd", response);
+        Commonality baseEntity = JSON.parseObject(response, Commonality.class);
+        AppLog.logError("token", "111111111");
+        // Only the string "1" counts as success; other codes report the server's info text
+        // instead.
+        if ("1".equals(baseEntity.getCode())) {
+            // The array is turned back into text and parsed again so each element binds to
+            // DirectoryInfo.
+            String data = JSON.parseObject(response).getJSONArray("data").toJSONString();
+            AppLog.logError("token", data);
+            List<DirectoryInfo> courseInfo = JSON.parseArray(data, DirectoryInfo.class);
+            AppLog.logError("token", "22");
+            if (this.onDataStateListener != null) {
+                this.onDataStateListener.getData(courseInfo);
+            }
+        } else if (this.onDataStateListener != null) {
+            this.onDataStateListener.error(baseEntity.getInfo());
+        }
+
+    }
+}
