@@ -486,13 +486,13 @@ public class LiveRoomPresenter implements PlayerCallback, WheatEventListener, Ch
     }
 
     @Override
-    public void removeChat(ChatBean chatBean) {
-        livePlayerView.updateChat(chatBean);
+    public void showGift(ChatBean chatBean) {
+        livePlayerView.showGift(chatBean);
     }
 
     @Override
-    public void updateChat(ChatBean chatBean) {
-        livePlayerView.onPlayEnd();
+    public void showLike(ChatBean chatBean) {
+        livePlayerView.showLike();
     }
 
     @Override
@@ -506,14 +506,14 @@ public class LiveRoomPresenter implements PlayerCallback, WheatEventListener, Ch
     }
 
     /**
-     * true appends normally. false goes to the view's removeChat.
+     * true appends normally. false goes to the view's showViewerLeft.
      */
     @Override
     public void appendChatAndScroll(ChatBean chatBean, boolean disableColor) {
         if (disableColor) {
             livePlayerView.appendChat(chatBean);
         } else {
-            livePlayerView.removeChat(chatBean);
+            livePlayerView.showViewerLeft(chatBean);
         }
     }
 

@@ -253,7 +253,7 @@ public class GoLiveTest {
         }
 
         @Override
-        public void updateChat(ChatBean chatBean) {
+        public void showLike(ChatBean chatBean) {
         }
 
         @Override
@@ -262,7 +262,7 @@ public class GoLiveTest {
         }
 
         @Override
-        public void removeChat(ChatBean chatBean) {
+        public void showGift(ChatBean chatBean) {
             gifts.add(chatBean);
         }
 

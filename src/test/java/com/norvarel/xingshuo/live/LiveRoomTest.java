@@ -175,9 +175,9 @@ public class LiveRoomTest {
         @Override public void updateWheat(WheatBean b) { wheats.add(b); }
         @Override public void appendChat(ChatBean b) { chats.add(b); }
         @Override public void appendChatAndScroll(ChatBean b, boolean in) { joinsAndLeaves.add(b); }
-        @Override public void updateChat(ChatBean b) { likes.add(b); }
+        @Override public void showLike(ChatBean b) { likes.add(b); }
         @Override public void showQuestion(QuestionBean q) { questions.add(q); }
-        @Override public void removeChat(ChatBean b) { gifts.add(b); }
+        @Override public void showGift(ChatBean b) { gifts.add(b); }
         @Override public void setChatEnabled(boolean ok) { joined = ok; }
         @Override public void parseJsonPayload(JsonPayload p) { }
         @Override public void handleJsonChat(JsonPayload p, ChatBean b) { }

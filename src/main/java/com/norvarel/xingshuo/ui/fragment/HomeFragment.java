@@ -677,12 +677,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void updateChat(ChatBean chatBean) {
+    public void showLike(ChatBean chatBean) {
 
     }
 
     @Override
-    public void removeChat(ChatBean chat) {
+    public void showGift(ChatBean chat) {
 
     }
     @Override

@@ -8,16 +8,16 @@ import com.norvarel.xingshuo.view.utils.JsonPayload;
 import org.json.JSONException;
 
 /**
- * Chat items are handled one at a time: append, update and remove each take a single ChatBean.
+ * Chat items are handled one at a time: appends, likes and gifts each take a single ChatBean.
  */
 public interface ChatView
 {
     void updateWheat(WheatBean wheatBean);
     void appendChat(ChatBean chatBean);
     void appendChatAndScroll(ChatBean chatBean,boolean isScroll);
-    void updateChat(ChatBean chatBean);
+    void showLike(ChatBean chatBean);
     void showQuestion(QuestionBean questionBean);
-    void removeChat(ChatBean chatBean);
+    void showGift(ChatBean chatBean);
     void setChatEnabled(boolean isChat);
     /**
      * This method declares JSONException, so every caller must catch it or rethrow it.

@@ -17,13 +17,13 @@ public interface LivePlayerView
     void checkStartActivity();
     void showPlayerInfo(LivePlayerInfo livePlayerInfo);
     void appendChat(ChatBean chatBean);
-    void updateChat(ChatBean chatBean);
-    void removeChat(ChatBean chatBean);
+    void showGift(ChatBean chatBean);
+    void showViewerLeft(ChatBean chatBean);
     void showQuestion(QuestionBean questionBean);
     void showRankList(List<RankInfo> rankInfos);
     void showWheat(WheatBean wheatBean);
     void onPlayError();
-    void onPlayEnd();
+    void showLike();
     void onPlayPause();
     void onPlayResume();
     void onReconnect();

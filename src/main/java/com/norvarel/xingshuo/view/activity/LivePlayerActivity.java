@@ -177,7 +177,7 @@ public class LivePlayerActivity extends BaseActivity
         initListeners();
 
         // Two gift labels are inflated from the same layout and stacked in giftContainer. They
-        // start INVISIBLE rather than GONE, so they keep their space. updateChat treats an
+        // start INVISIBLE rather than GONE, so they keep their space. showGift treats an
         // INVISIBLE label as a free slot.
         giftLabel = LayoutInflater.from(this).inflate(R.layout.giftlable, null);
         giftHead = giftLabel.findViewById(R.id.head);
@@ -278,7 +278,7 @@ public class LivePlayerActivity extends BaseActivity
     }
 
     @Override
-    public void removeChat(ChatBean b) {
+    public void showViewerLeft(ChatBean b) {
         Message msg = new Message();
         Bundle data = new Bundle();
         data.putSerializable("data", b);
@@ -288,7 +288,7 @@ public class LivePlayerActivity extends BaseActivity
     }
 
     @Override
-    public void updateChat(ChatBean b) {
+    public void showGift(ChatBean b) {
         if (giftLabel.getVisibility() != View.INVISIBLE
                 && secondGiftLabel.getVisibility() != View.INVISIBLE) {
             pendingChats.add(b);
@@ -334,7 +334,7 @@ public class LivePlayerActivity extends BaseActivity
     }
 
     @Override
-    public void onPlayEnd() {
+    public void showLike() {
         Message msg = new Message();
         msg.what = 8;
         messageHandler.sendMessage(msg);

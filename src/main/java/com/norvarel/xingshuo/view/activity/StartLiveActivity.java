@@ -225,7 +225,7 @@ public class StartLiveActivity extends BaseActivity implements LiveRoomView, Cha
         bottomLayout = findViewById(R.id.linearLayout3);
 
         // Both gift labels are inflated without a parent and then added to gifContainer. They
-        // start INVISIBLE, not GONE, because removeChat treats INVISIBLE as a free slot.
+        // start INVISIBLE, not GONE, because showGift treats INVISIBLE as a free slot.
         firstGiftView = LayoutInflater.from(this).inflate(R.layout.giftlable, null);
         firstGiftHead = firstGiftView.findViewById(R.id.head);
         firstGiftName = firstGiftView.findViewById(R.id.redsendname);
@@ -484,7 +484,7 @@ public class StartLiveActivity extends BaseActivity implements LiveRoomView, Cha
     }
 
     @Override
-    public void removeChat(ChatBean chatBean) {
+    public void showGift(ChatBean chatBean) {
         //礼物显示
         if (firstGiftView.getVisibility() != View.INVISIBLE
                 && secondGiftView.getVisibility() != View.INVISIBLE) {
@@ -530,7 +530,7 @@ public class StartLiveActivity extends BaseActivity implements LiveRoomView, Cha
     }
 
     @Override
-    public void updateChat(ChatBean chatBean) {
+    public void showLike(ChatBean chatBean) {
         Message message = new Message();
         message.what = 8;
         messageHandler.sendMessage(message);

@@ -90,7 +90,7 @@ class MessageListener implements io.socket.emitter.Emitter.Listener {
                                         // comes from uname.
                                         like.setTitle(payload.getNickname() + "给主播点了大大的赞");
                                         AppLog.logError("aaaaadian", like.getTitle());
-                                        this.owner.listener.updateChat(like);
+                                        this.owner.listener.showLike(like);
                                     }
                                     break;
                                 }
@@ -99,7 +99,7 @@ class MessageListener implements io.socket.emitter.Emitter.Listener {
                             case 1:
                                 if (action == 0) {
                                     AppLog.logError("aaaaagit1","aaaaaa" +  payload.getContent());
-                                    // Gifts and red envelopes both go to removeChat.
+                                    // Gifts and red envelopes both go to showGift.
                                     ChatBean gift = JSON.parseObject(payload.getGiftInfo(), ChatBean.class);
                                     AppLog.logError("aaaaagit1","aaaaaa" +  gift.getGift_name());
                                     gift.setUid(payload.getUid());
@@ -110,7 +110,7 @@ class MessageListener implements io.socket.emitter.Emitter.Listener {
                                     gift.setTitle(gift.getNicename() + "送给主播" + gift.getGift_name());
                                     gift.setType("2");
                                     AppLog.logError("aaaaagit", gift.getTitle());
-                                    this.owner.listener.removeChat(gift);
+                                    this.owner.listener.showGift(gift);
                                 } else if (action == 18) {
                                     this.owner.listener.showErrorMessage(0, payload.getNotice());
                                 } else if (action == 80) {
@@ -120,7 +120,7 @@ class MessageListener implements io.socket.emitter.Emitter.Listener {
                                     red.setMsgType(payload.getMsgType());
                                     red.setNicename(payload.getUname());
                                     red.setAvatar(payload.getAvatar());
-                                    this.owner.listener.removeChat(red);
+                                    this.owner.listener.showGift(red);
                                 } else if (action == 90) {
                                     // Bypasses JsonPayload and re-reads the raw element, taking
                                     // the first object of its msg array.
