@@ -32,11 +32,11 @@ final class WheelFlingTask extends TimerTask {
                 this.velocity = this.initialVelocity;
             }
         }
-        // Once the speed is within 20 of zero, the task stops and sends 2000 (MSG_FLING) for the
-        // final settle.
+        // Once the speed is within 20 of zero, the task stops and sends MSG_FLING for the final
+        // settle.
         if (Math.abs(this.velocity) >= 0 && Math.abs(this.velocity) <= 20) {
             wheel.cancelScrollTask();
-            wheel.handler.sendEmptyMessage(2000);
+            wheel.handler.sendEmptyMessage(WheelMessageHandler.MSG_FLING);
             return;
         }
         int offStart = (int) (this.velocity * 10 / 1000.0F);
@@ -60,7 +60,6 @@ final class WheelFlingTask extends TimerTask {
         } else {
             this.velocity -= 20;
         }
-        // 1000 is MSG_INVALIDATE and redraws the wheel.
-        wheel.handler.sendEmptyMessage(1000);
+        wheel.handler.sendEmptyMessage(WheelMessageHandler.MSG_INVALIDATE);
     }
 }

@@ -40,11 +40,11 @@ final class WheelScrollTask extends TimerTask {
         if (Math.abs(speed) <= 0) {
             wheel.cancelScrollTask();
             // 滚动结束，通知选中
-            wheel.handler.sendEmptyMessage(3000);
+            wheel.handler.sendEmptyMessage(WheelMessageHandler.MSG_STOP_SCROLL);
         } else {
             wheel.totalScrollY += step;
             // 刷新控件
-            wheel.handler.sendEmptyMessage(1000);
+            wheel.handler.sendEmptyMessage(WheelMessageHandler.MSG_INVALIDATE);
             speed -= step;
         }
     }
