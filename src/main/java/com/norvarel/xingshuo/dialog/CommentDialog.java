@@ -12,7 +12,7 @@ import com.norvarel.xingshuo.R;
 import com.norvarel.xingshuo.m.JsonDataConfig;
 import com.norvarel.xingshuo.m.bean.CommentInfo;
 import com.norvarel.xingshuo.view.activity.CommentActivity;
-import com.norvarel.xingshuo.v.adapter.CommentAdapter2;
+import com.norvarel.xingshuo.v.adapter.CommentDialogAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public class CommentDialog extends BaseDialog implements View.OnClickListener {
     private String section;
     private String commentId;
     List<CommentInfo> comments;
-    CommentAdapter2 commentAdapter;
+    CommentDialogAdapter commentAdapter;
     /**
      * Pages start at 1. CommentRefreshListener resets this to 1 or increments it.
      */
@@ -81,7 +81,7 @@ public class CommentDialog extends BaseDialog implements View.OnClickListener {
         comments = new ArrayList<>();
         //列表
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        commentAdapter = new CommentAdapter2(comments, context);
+        commentAdapter = new CommentDialogAdapter(comments, context);
         recyclerView.setAdapter(commentAdapter);
         loadComments();
     }

@@ -9,9 +9,9 @@ import com.norvarel.xingshuo.view.utils.AppLog;
 
 class InputActionListener implements TextView.OnEditorActionListener {
 
-    final InputDialog2 owner;
+    final ChatInputDialog owner;
 
-    InputActionListener(InputDialog2 dialog) {
+    InputActionListener(ChatInputDialog dialog) {
         owner = dialog;
     }
 

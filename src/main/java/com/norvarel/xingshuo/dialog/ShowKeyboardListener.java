@@ -9,9 +9,9 @@ import android.view.inputmethod.InputMethodManager;
  */
 class ShowKeyboardListener implements DialogInterface.OnShowListener {
 
-    final InputDialog2 owner;
+    final ChatInputDialog owner;
 
-    ShowKeyboardListener(InputDialog2 dialog) {
+    ShowKeyboardListener(ChatInputDialog dialog) {
         owner = dialog;
     }
 

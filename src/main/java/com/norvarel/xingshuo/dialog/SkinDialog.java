@@ -48,7 +48,7 @@ public class SkinDialog extends BaseDialog {
         bigEye = findViewById(R.id.bigEye);
         root = findViewById(R.id.bg);
         // Tapping the background closes the panel.
-        root.setOnClickListener(new DismissClickListener2(this));
+        root.setOnClickListener(new SkinDismissClickListener(this));
     }
 
     @Override

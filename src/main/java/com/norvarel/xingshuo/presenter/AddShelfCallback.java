@@ -8,10 +8,10 @@ import com.norvarel.xingshuo.m.interfaces.OnDataStateListener;
  * Owns the loading dialog created by addToShelf and dismisses it on both outcomes.
  */
 class AddShelfCallback implements OnDataStateListener {
-    final BookDetailPresenter presenter;
+    final ReadingPresenter presenter;
     final LoadingDialog dialog;
 
-    AddShelfCallback(BookDetailPresenter bookdetailpresenter, LoadingDialog loadingdialog) {
+    AddShelfCallback(ReadingPresenter bookdetailpresenter, LoadingDialog loadingdialog) {
         presenter = bookdetailpresenter;
         dialog = loadingdialog;
     }

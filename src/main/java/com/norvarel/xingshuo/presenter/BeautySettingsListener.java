@@ -7,9 +7,9 @@ import com.norvarel.xingshuo.view.utils.AppLog;
  * Stores every beauty change in skinBean.
  */
 class BeautySettingsListener implements SkinDialog.SkinChangeListener {
-    final LiveRoomPresenter2 activity;
+    final StartLivePresenter activity;
 
-    BeautySettingsListener(LiveRoomPresenter2 presenter) {
+    BeautySettingsListener(StartLivePresenter presenter) {
         this.activity = presenter;
     }
 

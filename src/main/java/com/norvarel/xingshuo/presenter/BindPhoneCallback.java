@@ -12,9 +12,9 @@ import com.norvarel.xingshuo.view.utils.AppLog;
  * Completes phone binding.
  */
 class BindPhoneCallback implements OnDataStateListener {
-    final LoginPresenter3 parent;
+    final UpdatePhonePresenter parent;
 
-    BindPhoneCallback(LoginPresenter3 parent) {
+    BindPhoneCallback(UpdatePhonePresenter parent) {
         this.parent = parent;
     }
 

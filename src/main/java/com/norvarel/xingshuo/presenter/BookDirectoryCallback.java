@@ -9,9 +9,9 @@ import java.util.List;
  * Opens the first chapter listed in a book's directory.
  */
 class BookDirectoryCallback implements OnDataStateListener {
-    final BookDetailPresenter presenter;
+    final ReadingPresenter presenter;
 
-    BookDirectoryCallback(BookDetailPresenter bookdetailpresenter) {
+    BookDirectoryCallback(ReadingPresenter bookdetailpresenter) {
         presenter = bookdetailpresenter;
     }
 

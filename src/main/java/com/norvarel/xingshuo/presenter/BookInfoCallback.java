@@ -6,9 +6,9 @@ import com.norvarel.xingshuo.view.utils.AppLog;
 
 class BookInfoCallback implements OnDataStateListener {
 
-    final BookDetailPresenter2 presenter;
+    final BookInfoPresenter presenter;
 
-    BookInfoCallback(BookDetailPresenter2 presenter) {
+    BookInfoCallback(BookInfoPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -5,9 +5,9 @@ import android.widget.Toast;
 import com.norvarel.xingshuo.m.interfaces.OnDataStateListener;
 
 class BookmarkAddListener implements OnDataStateListener {
-    final BookDetailPresenter owner;
+    final ReadingPresenter owner;
 
-    BookmarkAddListener(BookDetailPresenter owner) {
+    BookmarkAddListener(ReadingPresenter owner) {
         this.owner = owner;
     }
 

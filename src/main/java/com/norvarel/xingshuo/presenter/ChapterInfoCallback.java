@@ -8,9 +8,9 @@ import com.norvarel.xingshuo.view.utils.AppLog;
  * Ends the loading started by openChapter; loadingDialog must already exist.
  */
 class ChapterInfoCallback implements OnDataStateListener {
-    final BookDetailPresenter presenter;
+    final ReadingPresenter presenter;
 
-    ChapterInfoCallback(BookDetailPresenter bookdetailpresenter) {
+    ChapterInfoCallback(ReadingPresenter bookdetailpresenter) {
         presenter = bookdetailpresenter;
     }
 

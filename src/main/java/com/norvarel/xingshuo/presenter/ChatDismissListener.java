@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 class ChatDismissListener implements DialogInterface.OnDismissListener {
 
-    final LiveRoomPresenter2 presenter;
+    final StartLivePresenter presenter;
 
-    ChatDismissListener(LiveRoomPresenter2 p) {
+    ChatDismissListener(StartLivePresenter p) {
         this.presenter = p;
     }
 

@@ -5,9 +5,9 @@ import com.norvarel.xingshuo.m.interfaces.OnDataStateListener;
 import com.norvarel.xingshuo.view.utils.AppLog;
 
 class ClassDetailCallback implements OnDataStateListener {
-    final ClassDetailPresenter presenter;
+    final ClassVideoDetailPresenter presenter;
 
-    ClassDetailCallback(ClassDetailPresenter presenter) {
+    ClassDetailCallback(ClassVideoDetailPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -9,9 +9,9 @@ import com.norvarel.xingshuo.view.utils.AppLog;
  * and builds the tabs on the first success only.
  */
 class ClassDetailDataListener implements OnDataStateListener {
-    final ClassDetailPresenter2 presenter;
+    final LiveClassDetailPresenter presenter;
 
-    ClassDetailDataListener(ClassDetailPresenter2 presenter) {
+    ClassDetailDataListener(LiveClassDetailPresenter presenter) {
         this.presenter = presenter;
     }
 

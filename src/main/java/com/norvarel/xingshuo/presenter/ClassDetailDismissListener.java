@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Clears requesting when the share dialog opened directly from onClick closes.
  */
 class ClassDetailDismissListener implements DialogInterface.OnDismissListener {
-    final ClassDetailPresenter2 presenter;
+    final LiveClassDetailPresenter presenter;
 
-    ClassDetailDismissListener(ClassDetailPresenter2 presenter) {
+    ClassDetailDismissListener(LiveClassDetailPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -7,9 +7,9 @@ import com.norvarel.xingshuo.ui.fragment.CourseDirectoryFragment;
  * through unchanged.
  */
 class ClassDetailSectionCallback implements CourseDirectoryFragment.SectionCallback {
-    final ClassDetailPresenter presenter;
+    final ClassVideoDetailPresenter presenter;
 
-    ClassDetailSectionCallback(ClassDetailPresenter presenter) {
+    ClassDetailSectionCallback(ClassVideoDetailPresenter presenter) {
         this.presenter = presenter;
     }
 

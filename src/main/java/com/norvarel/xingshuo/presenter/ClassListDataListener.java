@@ -5,9 +5,9 @@ import com.norvarel.xingshuo.m.interfaces.OnDataStateListener;
 import java.util.List;
 
 class ClassListDataListener implements OnDataStateListener {
-	final ClassListPresenter2 presenter;
+	final ClassQualityListPresenter presenter;
 
-	ClassListDataListener(ClassListPresenter2 presenter) {
+	ClassListDataListener(ClassQualityListPresenter presenter) {
 		this.presenter = presenter;
 	}
 

@@ -13,10 +13,10 @@ import java.util.Map;
  * Ends the live session if the close dialog is confirmed.
  */
 class CloseLiveOnDismiss implements DialogInterface.OnDismissListener {
-    final LiveRoomPresenter2 activity;
+    final StartLivePresenter activity;
     final CloseSelectorDialog dialog;
 
-    CloseLiveOnDismiss(LiveRoomPresenter2 presenter, CloseSelectorDialog dialog) {
+    CloseLiveOnDismiss(StartLivePresenter presenter, CloseSelectorDialog dialog) {
         this.activity = presenter;
         this.dialog = dialog;
     }

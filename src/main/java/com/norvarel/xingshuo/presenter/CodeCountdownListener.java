@@ -4,12 +4,12 @@ import com.norvarel.xingshuo.ui.listener.InputFormView;
 import com.norvarel.xingshuo.view.utils.CountdownHelper;
 
 /**
- * Updates the send-code control from the countdown started in LoginPresenter2.
+ * Updates the send-code control from the countdown started in PhoneLoginPresenter.
  */
 class CodeCountdownListener implements CountdownHelper.TickListener {
     final InputFormView loginView;
 
-    CodeCountdownListener(LoginPresenter2 loginPresenter2, InputFormView inputformview) {
+    CodeCountdownListener(PhoneLoginPresenter loginPresenter2, InputFormView inputformview) {
         this.presenter = loginPresenter2;
         this.loginView = inputformview;
     }
@@ -28,5 +28,5 @@ class CodeCountdownListener implements CountdownHelper.TickListener {
         loginView.setEditable(true);
         loginView.showMessage("\u53D1\u9001\u9A8C\u8BC1\u7801");
     }
-    final LoginPresenter2 presenter;
+    final PhoneLoginPresenter presenter;
 }

@@ -8,10 +8,10 @@ import com.norvarel.xingshuo.view.utils.AppLog;
  * Result of a collect request; both outcomes clear actionInProgress so another action can start.
  */
 class CollectionCallback implements OnDataStateListener {
-    final ClassDetailPresenter presenter;
+    final ClassVideoDetailPresenter presenter;
     final LoadingDialog dialog;
 
-    CollectionCallback(ClassDetailPresenter presenter, LoadingDialog dialog) {
+    CollectionCallback(ClassVideoDetailPresenter presenter, LoadingDialog dialog) {
         this.presenter = presenter;
         this.dialog = dialog;
     }

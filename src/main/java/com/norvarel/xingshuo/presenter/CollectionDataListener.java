@@ -9,10 +9,10 @@ import com.norvarel.xingshuo.view.utils.AppLog;
  * presenter's requesting flag, so later clicks work again.
  */
 class CollectionDataListener implements OnDataStateListener {
-    final ClassDetailPresenter2 presenter;
+    final LiveClassDetailPresenter presenter;
     final LoadingDialog loadingDialog;
 
-    CollectionDataListener(ClassDetailPresenter2 presenter, LoadingDialog loadingDialog) {
+    CollectionDataListener(LiveClassDetailPresenter presenter, LoadingDialog loadingDialog) {
         this.presenter = presenter;
         this.loadingDialog = loadingDialog;
     }

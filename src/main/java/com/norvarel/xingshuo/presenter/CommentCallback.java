@@ -7,9 +7,9 @@ import java.util.List;
 
 class CommentCallback implements OnDataStateListener {
 
-    CommentPresenter2 presenter;
+    BookCommentPresenter presenter;
 
-    CommentCallback(CommentPresenter2 p) {
+    CommentCallback(BookCommentPresenter p) {
         this.presenter = p;
     }
 

@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Closes the activity on any dismissal, whatever button was used.
  */
 class FinishOnDismiss implements DialogInterface.OnDismissListener {
-    final LiveRoomPresenter2 activity;
+    final StartLivePresenter activity;
 
-    FinishOnDismiss(LiveRoomPresenter2 presenter) {
+    FinishOnDismiss(StartLivePresenter presenter) {
         this.activity = presenter;
     }
 

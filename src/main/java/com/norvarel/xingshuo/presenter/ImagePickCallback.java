@@ -1,15 +1,15 @@
 package com.norvarel.xingshuo.presenter;
 
-import com.norvarel.xingshuo.dialog.InputDialog2;
+import com.norvarel.xingshuo.dialog.ChatInputDialog;
 import com.norvarel.xingshuo.view.utils.ConfigUtils;
 
 /**
  * Formats the submitted text through ConfigUtils and sends it over the room socket.
  */
-class ImagePickCallback implements InputDialog2.OnTextSubmitListener {
-    final LiveRoomPresenter2 activity;
+class ImagePickCallback implements ChatInputDialog.OnTextSubmitListener {
+    final StartLivePresenter activity;
 
-    ImagePickCallback(LiveRoomPresenter2 presenter) {
+    ImagePickCallback(StartLivePresenter presenter) {
         this.activity = presenter;
     }
 

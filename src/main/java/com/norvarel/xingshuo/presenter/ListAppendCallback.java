@@ -9,9 +9,9 @@ import java.util.Collection;
  * unchanged.
  */
 class ListAppendCallback implements OnDataStateListener {
-    final LiveRoomPresenter2 activity;
+    final StartLivePresenter activity;
 
-    ListAppendCallback(LiveRoomPresenter2 presenter) {
+    ListAppendCallback(StartLivePresenter presenter) {
         this.activity = presenter;
     }
 

@@ -10,11 +10,11 @@ import com.norvarel.xingshuo.dialog.WheelDialog;
  */
 class ListDismissListener implements DialogInterface.OnDismissListener {
 
-    final LiveRoomPresenter2 presenter;
+    final StartLivePresenter presenter;
 
     final WheelDialog listDialog;
 
-    ListDismissListener(LiveRoomPresenter2 p, WheelDialog dialog) {
+    ListDismissListener(StartLivePresenter p, WheelDialog dialog) {
         this.presenter = p;
         this.listDialog = dialog;
     }

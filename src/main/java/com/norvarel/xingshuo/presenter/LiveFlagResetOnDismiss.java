@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Clears dialogShowing on dismissal, so another dialog may open.
  */
 class LiveFlagResetOnDismiss implements DialogInterface.OnDismissListener {
-    final LiveRoomPresenter2 activity;
+    final StartLivePresenter activity;
 
-    LiveFlagResetOnDismiss(LiveRoomPresenter2 presenter) {
+    LiveFlagResetOnDismiss(StartLivePresenter presenter) {
         this.activity = presenter;
     }
 

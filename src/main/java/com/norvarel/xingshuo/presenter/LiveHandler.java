@@ -9,9 +9,9 @@ import android.os.Message;
  */
 class LiveHandler extends Handler {
 
-    final LiveRoomPresenter2 presenter;
+    final StartLivePresenter presenter;
 
-    LiveHandler(LiveRoomPresenter2 p) {
+    LiveHandler(StartLivePresenter p) {
         this.presenter = p;
     }
     public void handleMessage(Message message) {

@@ -12,9 +12,9 @@ import java.util.HashMap;
  * Handles the room-info reply. Both outcomes clear dialogShowing.
  */
 class LiveRoomCallback implements OnDataStateListener {
-    final LiveRoomPresenter2 activity;
+    final StartLivePresenter activity;
 
-    LiveRoomCallback(LiveRoomPresenter2 presenter) {
+    LiveRoomCallback(StartLivePresenter presenter) {
         this.activity = presenter;
     }
 

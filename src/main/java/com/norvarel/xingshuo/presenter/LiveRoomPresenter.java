@@ -19,7 +19,7 @@ import com.norvarel.xingshuo.view.activity.LoginActivity;
 import com.norvarel.xingshuo.view.activity.RoomRankActivity;
 import com.norvarel.xingshuo.view.activity.TeacherActivity;
 import com.norvarel.xingshuo.dialog.GiftDialog;
-import com.norvarel.xingshuo.dialog.InputDialog2;
+import com.norvarel.xingshuo.dialog.ChatInputDialog;
 import com.norvarel.xingshuo.dialog.LoadingDialog;
 import com.norvarel.xingshuo.dialog.MicRequestDialog;
 import com.norvarel.xingshuo.dialog.ShareDialog;
@@ -242,7 +242,7 @@ public class LiveRoomPresenter implements PlayerCallback, WheatEventListener, Ch
                     return;
                 }
                 busy = true;
-                InputDialog2 inputDialog = new InputDialog2(activity);
+                ChatInputDialog inputDialog = new ChatInputDialog(activity);
                 inputDialog.setListener(new ShareChannelListener(this));
                 inputDialog.setOnDismissListener(new ResetBusyDismissListener(this));
                 inputDialog.show();
@@ -268,7 +268,7 @@ public class LiveRoomPresenter implements PlayerCallback, WheatEventListener, Ch
                 sharemap.put("id", liveInfo.getUser_id());
                 sharedialog.setShareUrl(JsonDataConfig.weburl(activity, HttpurlConfig.webshareAnchor, sharemap, false));
                 sharedialog.setThumbUrl(liveInfo.getAvatar());
-                sharedialog.setOnDismissListener(new ShareDismissListener2(this));
+                sharedialog.setOnDismissListener(new LivePlayerShareDismissListener(this));
                 sharedialog.show();
                 break;
 

@@ -14,9 +14,9 @@ import com.norvarel.xingshuo.view.utils.AppLog;
  * so neither is touched here.
  */
 class LoginCallback implements OnDataStateListener {
-    final LoginPresenter2 presenter;
+    final PhoneLoginPresenter presenter;
 
-    LoginCallback(LoginPresenter2 loginPresenter2) {
+    LoginCallback(PhoneLoginPresenter loginPresenter2) {
         presenter = loginPresenter2;
     }
 
@@ -28,7 +28,7 @@ class LoginCallback implements OnDataStateListener {
         AppAplication.addUserAlias(presenter.activity);
         Intent intent = new Intent();
         intent.setAction("messagebrv");
-        // 32 is Intent.FLAG_INCLUDE_STOPPED_PACKAGES, as in LoginPresenter2.onActivityResult.
+        // 32 is Intent.FLAG_INCLUDE_STOPPED_PACKAGES, as in PhoneLoginPresenter.onActivityResult.
         intent.addFlags(32);
         presenter.activity.sendBroadcast(intent);
         Activity activity = presenter.activity;

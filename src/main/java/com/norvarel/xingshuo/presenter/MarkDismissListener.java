@@ -9,10 +9,10 @@ import com.norvarel.xingshuo.dialog.CloseSelectorDialog;
  * saved.
  */
 class MarkDismissListener implements DialogInterface.OnDismissListener {
-    final BookDetailPresenter presenter;
+    final ReadingPresenter presenter;
     final CloseSelectorDialog dialog;
 
-    MarkDismissListener(BookDetailPresenter bookdetailpresenter, CloseSelectorDialog closeselectordialog) {
+    MarkDismissListener(ReadingPresenter bookdetailpresenter, CloseSelectorDialog closeselectordialog) {
         presenter = bookdetailpresenter;
         dialog = closeselectordialog;
     }

@@ -8,9 +8,9 @@ import com.norvarel.xingshuo.m.interfaces.OnDataStateListener;
 import com.norvarel.xingshuo.view.utils.AppLog;
 
 class MediaPlayerCallback implements OnDataStateListener {
-    final ClassDetailPresenter presenter;
+    final ClassVideoDetailPresenter presenter;
 
-    MediaPlayerCallback(ClassDetailPresenter presenter) {
+    MediaPlayerCallback(ClassVideoDetailPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -10,11 +10,11 @@ import com.norvarel.xingshuo.dialog.RedEnvelopeDialog;
  * Runs the action picked in the more menu once the menu closes.
  */
 class MoreDismissListener implements DialogInterface.OnDismissListener {
-    final LiveRoomPresenter2 presenter;
+    final StartLivePresenter presenter;
 
     final MoreDialog menuDialog;
 
-    MoreDismissListener(LiveRoomPresenter2 p, MoreDialog dialog) {
+    MoreDismissListener(StartLivePresenter p, MoreDialog dialog) {
         this.presenter = p;
         this.menuDialog = dialog;
     }

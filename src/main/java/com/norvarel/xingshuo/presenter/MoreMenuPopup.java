@@ -11,9 +11,9 @@ import com.norvarel.xingshuo.view.utils.CustomPopupWindow;
  * Overflow menu of the chapter screen with review, search and remove entries.
  */
 class MoreMenuPopup extends CustomPopupWindow {
-    final BookDetailPresenter presenter;
+    final ReadingPresenter presenter;
 
-    MoreMenuPopup(BookDetailPresenter bookdetailpresenter, Context context, int i, int j, int k) {
+    MoreMenuPopup(ReadingPresenter bookdetailpresenter, Context context, int i, int j, int k) {
         super(context, i, j, k);
         presenter = bookdetailpresenter;
     }

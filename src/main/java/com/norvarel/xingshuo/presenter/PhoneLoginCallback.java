@@ -18,10 +18,10 @@ import com.norvarel.xingshuo.view.utils.AppLog;
  * loading on both outcomes.
  */
 class PhoneLoginCallback implements OnDataStateListener {
-    final LoginPresenter2 presenter;
+    final PhoneLoginPresenter presenter;
     final LoadingDialog dialog;
 
-    PhoneLoginCallback(LoginPresenter2 loginPresenter2, LoadingDialog loadingdialog) {
+    PhoneLoginCallback(PhoneLoginPresenter loginPresenter2, LoadingDialog loadingdialog) {
         presenter = loginPresenter2;
         dialog = loadingdialog;
     }
@@ -57,7 +57,7 @@ class PhoneLoginCallback implements OnDataStateListener {
             bundle.putSerializable("user", userInfo);
             intent3.putExtra("type", 3);
             intent3.putExtras(bundle);
-            // Request code 1000 is matched in LoginPresenter2.onActivityResult.
+            // Request code 1000 is matched in PhoneLoginPresenter.onActivityResult.
             presenter.activity.startActivityForResult(intent3, 1000);
         }
     }

@@ -5,9 +5,9 @@ import android.os.Message;
 
 /** 处理控制栏显示与自动隐藏 */
 class PlaybackHandler extends Handler {
-    final ClassDetailPresenter owner;
+    final ClassVideoDetailPresenter owner;
 
-    PlaybackHandler(ClassDetailPresenter owner) {
+    PlaybackHandler(ClassVideoDetailPresenter owner) {
         this.owner = owner;
     }
 

@@ -55,7 +55,7 @@ public class ResetCodePresenter {
                 countDownTimer.start();
                 Map<String, String> params = new HashMap<>();
                 params.put("mobile", this.view.checkStartActivity());
-                JsonDataConfig.code(params, new SendCodeListener2(this));
+                JsonDataConfig.code(params, new ResetSendCodeListener(this));
                 break;
             case R.id.login:
                 // codeId is set only by a successful send-code response, so submitting needs a

@@ -6,9 +6,9 @@ import com.norvarel.xingshuo.m.interfaces.OnDataStateListener;
  * Success is ignored. Each failure drives the retry count in lineState.
  */
 class RetryCallback implements OnDataStateListener {
-    final LiveRoomPresenter2 activity;
+    final StartLivePresenter activity;
 
-    RetryCallback(LiveRoomPresenter2 presenter) {
+    RetryCallback(StartLivePresenter presenter) {
         this.activity = presenter;
     }
 

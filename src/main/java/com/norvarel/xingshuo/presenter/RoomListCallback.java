@@ -7,9 +7,9 @@ import com.norvarel.xingshuo.view.utils.AppLog;
 import java.util.List;
 
 class RoomListCallback implements OnDataStateListener {
-    final LiveRoomPresenter2 activity;
+    final StartLivePresenter activity;
 
-    RoomListCallback(LiveRoomPresenter2 presenter) {
+    RoomListCallback(StartLivePresenter presenter) {
         this.activity = presenter;
     }
 

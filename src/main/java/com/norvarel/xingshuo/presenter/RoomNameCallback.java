@@ -9,9 +9,9 @@ import java.util.List;
  * Loads the enterprise rooms that selectedIndex refers to.
  */
 class RoomNameCallback implements OnDataStateListener {
-    final LiveRoomPresenter2 activity;
+    final StartLivePresenter activity;
 
-    RoomNameCallback(LiveRoomPresenter2 presenter) {
+    RoomNameCallback(StartLivePresenter presenter) {
         this.activity = presenter;
     }
 

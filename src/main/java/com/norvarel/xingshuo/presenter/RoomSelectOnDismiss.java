@@ -8,10 +8,10 @@ import com.norvarel.xingshuo.dialog.QuestionBankDialog;
  * Creates the live room once the selection dialog closes.
  */
 class RoomSelectOnDismiss implements DialogInterface.OnDismissListener {
-    final LiveRoomPresenter2 activity;
+    final StartLivePresenter activity;
     final QuestionBankDialog roomDialog;
 
-    RoomSelectOnDismiss(LiveRoomPresenter2 presenter, QuestionBankDialog roomDialog) {
+    RoomSelectOnDismiss(StartLivePresenter presenter, QuestionBankDialog roomDialog) {
         this.activity = presenter;
         this.roomDialog = roomDialog;
     }

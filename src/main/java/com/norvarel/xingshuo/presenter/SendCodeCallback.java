@@ -8,9 +8,9 @@ import com.norvarel.xingshuo.view.utils.AppLog;
  * Stores the code id from the send-code reply; login by code is refused until it is set.
  */
 class SendCodeCallback implements OnDataStateListener {
-    final LoginPresenter2 presenter;
+    final PhoneLoginPresenter presenter;
 
-    SendCodeCallback(LoginPresenter2 loginPresenter2) {
+    SendCodeCallback(PhoneLoginPresenter loginPresenter2) {
         presenter = loginPresenter2;
     }
 

@@ -1,13 +1,13 @@
 package com.norvarel.xingshuo.presenter;
 
-import com.norvarel.xingshuo.dialog.InputDialog2;
+import com.norvarel.xingshuo.dialog.ChatInputDialog;
 import com.norvarel.xingshuo.view.utils.ConfigUtils;
 
 /**
  * Input text goes through replaceText before sending. The second argument is empty, unlike the
  * like message's "1".
  */
-class ShareChannelListener implements InputDialog2.OnTextSubmitListener {
+class ShareChannelListener implements ChatInputDialog.OnTextSubmitListener {
 
     final LiveRoomPresenter presenter;
 

@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Clears actionInProgress on dismiss so the presenter accepts the next action.
  */
 class ShareDismissListener implements DialogInterface.OnDismissListener {
-    final ClassDetailPresenter presenter;
+    final ClassVideoDetailPresenter presenter;
 
-    ShareDismissListener(ClassDetailPresenter presenter) {
+    ShareDismissListener(ClassVideoDetailPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -12,9 +12,9 @@ import java.util.List;
 import java.util.Map;
 
 class ShareInfoCallback implements OnDataStateListener {
-    final ClassDetailPresenter presenter;
+    final ClassVideoDetailPresenter presenter;
 
-    ShareInfoCallback(ClassDetailPresenter presenter) {
+    ShareInfoCallback(ClassVideoDetailPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -21,9 +21,9 @@ import java.util.Map;
  * opened dialog is dismissed.
  */
 class ShareInfoDataListener implements OnDataStateListener {
-    final ClassDetailPresenter2 presenter;
+    final LiveClassDetailPresenter presenter;
 
-    ShareInfoDataListener(ClassDetailPresenter2 presenter) {
+    ShareInfoDataListener(LiveClassDetailPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -41,7 +41,7 @@ class ShareInfoDataListener implements OnDataStateListener {
             dialog1.show();
         } else {
             // Applies the same rebate-and-login rule as the plain share path in
-            // ClassDetailPresenter2.onClick.
+            // LiveClassDetailPresenter.onClick.
             if (Float.parseFloat(presenter.classDetail.getRebate()) > 0 && LoginChecker.needLogin(presenter.activity)) {
                 presenter.requesting = false;
                 Intent intent1 = new Intent(presenter.activity, LoginActivity.class);

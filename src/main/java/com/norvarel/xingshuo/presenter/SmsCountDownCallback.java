@@ -8,9 +8,9 @@ import com.norvarel.xingshuo.ui.listener.InputFormView;
  */
 class SmsCountDownCallback implements CountdownHelper.TickListener {
     final InputFormView view;
-    final LoginPresenter3 parent;
+    final UpdatePhonePresenter parent;
 
-    SmsCountDownCallback(LoginPresenter3 parent, InputFormView view) {
+    SmsCountDownCallback(UpdatePhonePresenter parent, InputFormView view) {
         this.parent = parent;
         this.view = view;
     }

@@ -6,10 +6,10 @@ import com.norvarel.xingshuo.dialog.CloseSelectorDialog;
 import com.norvarel.xingshuo.view.utils.AppLog;
 
 class TrialDismissListener implements DialogInterface.OnDismissListener {
-    final ClassDetailPresenter presenter;
+    final ClassVideoDetailPresenter presenter;
     final CloseSelectorDialog dialog;
 
-    TrialDismissListener(ClassDetailPresenter presenter, CloseSelectorDialog dialog) {
+    TrialDismissListener(ClassVideoDetailPresenter presenter, CloseSelectorDialog dialog) {
         this.presenter = presenter;
         this.dialog = dialog;
     }

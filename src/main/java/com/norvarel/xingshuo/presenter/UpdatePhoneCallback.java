@@ -8,9 +8,9 @@ import com.norvarel.xingshuo.view.utils.AppLog;
  * Closes the form after the phone number is updated.
  */
 class UpdatePhoneCallback implements OnDataStateListener {
-    final LoginPresenter3 parent;
+    final UpdatePhonePresenter parent;
 
-    UpdatePhoneCallback(LoginPresenter3 parent) {
+    UpdatePhoneCallback(UpdatePhonePresenter parent) {
         this.parent = parent;
     }
 

@@ -4,9 +4,9 @@ import com.norvarel.xingshuo.m.bean.UserInfo;
 import com.norvarel.xingshuo.m.interfaces.OnDataStateListener;
 
 class UserDataCallback implements OnDataStateListener {
-    final LotteryPresenter2 presenter;
+    final BuyClassPresenter presenter;
 
-    UserDataCallback(LotteryPresenter2 lotteryPresenter2) {
+    UserDataCallback(BuyClassPresenter lotteryPresenter2) {
         this.presenter = lotteryPresenter2;
     }
 

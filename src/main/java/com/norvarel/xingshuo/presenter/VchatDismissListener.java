@@ -8,9 +8,9 @@ import android.content.DialogInterface;
  */
 class VchatDismissListener implements DialogInterface.OnDismissListener {
 
-    final LiveRoomPresenter2 presenter;
+    final StartLivePresenter presenter;
 
-    VchatDismissListener(LiveRoomPresenter2 p) {
+    VchatDismissListener(StartLivePresenter p) {
         this.presenter = p;
     }
 

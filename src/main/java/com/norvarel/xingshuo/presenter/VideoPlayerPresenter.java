@@ -88,7 +88,7 @@ public class VideoPlayerPresenter implements PlayerCallback {
         switch (v.getId()) {
             case R.id.attention:
                 // The following actions read mediaInfo, so they are ignored until
-                // MediaPlayerCallback2 has set it.
+                // VideoPlayerMediaCallback has set it.
                 if (!this.dataLoaded) return;
                 // Blocks duplicate follow requests. AttentionCallback clears the flag.
                 if (!this.attentionPending) {
@@ -245,7 +245,7 @@ public class VideoPlayerPresenter implements PlayerCallback {
         Map params = new HashMap<>();
         params.put("chapter_id", playerView.getCurrentUrl());
         params.put("UserToken", SaveInfo.getToken(this.activity));
-        JsonDataConfig.mediaplayer(params, new MediaPlayerCallback2(this));
+        JsonDataConfig.mediaplayer(params, new VideoPlayerMediaCallback(this));
     }
 
     /**
@@ -348,7 +348,7 @@ public class VideoPlayerPresenter implements PlayerCallback {
             Map params = new HashMap();
             params.put("UserToken", SaveInfo.getToken(this.activity));
             params.put("chapter_id", this.mediaInfo.getAid());
-            JsonDataConfig.videoUpload(params, new VideoUploadCallback2(this));
+            JsonDataConfig.videoUpload(params, new VideoPlayerUploadCallback(this));
         }
 
     }

@@ -6,9 +6,9 @@ import com.norvarel.xingshuo.m.interfaces.OnDataStateListener;
  * Both outcomes are ignored and presenter state is never changed here.
  */
 class VideoUploadCallback implements OnDataStateListener {
-    final ClassDetailPresenter presenter;
+    final ClassVideoDetailPresenter presenter;
 
-    VideoUploadCallback(ClassDetailPresenter presenter) {
+    VideoUploadCallback(ClassVideoDetailPresenter presenter) {
         this.presenter = presenter;
     }
 

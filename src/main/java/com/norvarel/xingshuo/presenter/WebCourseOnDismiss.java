@@ -14,10 +14,10 @@ import java.util.HashMap;
  * Opens the course web page if the dialog was confirmed.
  */
 class WebCourseOnDismiss implements DialogInterface.OnDismissListener {
-    final LiveRoomPresenter2 activity;
+    final StartLivePresenter activity;
     final CloseSelectorDialog dialog;
 
-    WebCourseOnDismiss(LiveRoomPresenter2 presenter, CloseSelectorDialog dialog) {
+    WebCourseOnDismiss(StartLivePresenter presenter, CloseSelectorDialog dialog) {
         this.activity = presenter;
         this.dialog = dialog;
     }

@@ -7,9 +7,9 @@ import com.norvarel.xingshuo.ui.listener.ConnectionView;
  */
 class WheatActionCallback implements ConnectionView  {
 
-    final LiveRoomPresenter2 presenter;
+    final StartLivePresenter presenter;
 
-    WheatActionCallback(LiveRoomPresenter2 p) {
+    WheatActionCallback(StartLivePresenter p) {
         this.presenter = p;
     }
 

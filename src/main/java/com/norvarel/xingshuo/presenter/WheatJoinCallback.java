@@ -5,10 +5,10 @@ import com.norvarel.xingshuo.m.interfaces.OnDataStateListener;
 import com.norvarel.xingshuo.view.utils.AppLog;
 
 class WheatJoinCallback implements OnDataStateListener {
-    final LiveRoomPresenter2 activity;
+    final StartLivePresenter activity;
     final String uid;
 
-    WheatJoinCallback(LiveRoomPresenter2 presenter, String uid) {
+    WheatJoinCallback(StartLivePresenter presenter, String uid) {
         this.activity = presenter;
         this.uid = uid;
     }

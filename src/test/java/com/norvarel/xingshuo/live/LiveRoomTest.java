@@ -24,7 +24,7 @@ import com.norvarel.xingshuo.dialog.AnswerDialog;
 import com.norvarel.xingshuo.dialog.CloseConfirmDialog;
 import com.norvarel.xingshuo.dialog.CloseSelectorDialog;
 import com.norvarel.xingshuo.dialog.GiftDialog;
-import com.norvarel.xingshuo.dialog.InputDialog2;
+import com.norvarel.xingshuo.dialog.ChatInputDialog;
 import com.norvarel.xingshuo.dialog.LiveManagementDialog;
 import com.norvarel.xingshuo.dialog.MicRequestDialog;
 import com.norvarel.xingshuo.dialog.PersonInfoDialog;
@@ -777,7 +777,7 @@ public class LiveRoomTest {
         LivePlayerActivity room = enterRoom();
         // chat: nothing typed is refused; the words the version check forbids go out masked
         room.findViewById(R.id.chat).performClick();
-        InputDialog2 input = await(InputDialog2.class);
+        ChatInputDialog input = await(ChatInputDialog.class);
         EditText text = input.findViewById(R.id.edit);
         text.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
         assertTrue(ShadowToast.showedToast("内容不能为空！"));

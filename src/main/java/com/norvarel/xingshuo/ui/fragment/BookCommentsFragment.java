@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import com.norvarel.xingshuo.LoginChecker;
 import com.norvarel.xingshuo.R;
 import com.norvarel.xingshuo.m.bean.BookComments;
-import com.norvarel.xingshuo.presenter.CommentPresenter2;
+import com.norvarel.xingshuo.presenter.BookCommentPresenter;
 import com.norvarel.xingshuo.view.activity.BookReviewActivity;
 import com.norvarel.xingshuo.view.activity.LoginActivity;
 import com.norvarel.xingshuo.v.adapter.BookCommentAdapter;
@@ -34,7 +34,7 @@ public class BookCommentsFragment extends BaseFragment
     List<BookComments> comments;
     BookCommentAdapter commentAdapter;
     SmartRefreshLayout refreshLayout;
-    CommentPresenter2 commentsModel;
+    BookCommentPresenter commentsModel;
     String bookId = "";
     /**
      * Starts at 1. onActivityResult sets it back to 1 before reloading.
@@ -74,7 +74,7 @@ public class BookCommentsFragment extends BaseFragment
 
         // The presenter reports back to this fragment through showBookComments and
         // onCommentsEmpty.
-        commentsModel = new CommentPresenter2(getContext(), this);
+        commentsModel = new BookCommentPresenter(getContext(), this);
         refreshLayout.a(true);
         refreshLayout.a(new CommentRefreshListener(this));
 

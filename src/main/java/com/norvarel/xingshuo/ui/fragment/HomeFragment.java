@@ -41,7 +41,7 @@ import com.norvarel.xingshuo.presenter.HomePresenter;
 import com.norvarel.xingshuo.ui.listener.ChatView;
 import com.norvarel.xingshuo.ui.listener.HomePageView;
 import com.norvarel.xingshuo.v.adapter.ClassQualityAdapter;
-import com.norvarel.xingshuo.v.adapter.HomeClassAdapter2;
+import com.norvarel.xingshuo.v.adapter.HomeEntryAdapter;
 import com.norvarel.xingshuo.v.adapter.LiveAdapter;
 import com.norvarel.xingshuo.v.adapter.SuperTeacherAdapter;
 import com.norvarel.xingshuo.v.adapter.WorkBookAdapter;
@@ -386,7 +386,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         // listener are dropped.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 5);
         classRecycler.setLayoutManager(gridLayoutManager);
-        HomeClassAdapter2 adapter     = new HomeClassAdapter2(homeClassList, getContext());
+        HomeEntryAdapter adapter     = new HomeEntryAdapter(homeClassList, getContext());
         adapter.setItemClickListener(new ItemSelectListener(this));
         classRecycler.setAdapter(adapter);
     }

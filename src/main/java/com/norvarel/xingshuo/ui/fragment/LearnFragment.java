@@ -19,7 +19,7 @@ import com.norvarel.xingshuo.m.bean.HomeClassInfo;
 import com.norvarel.xingshuo.m.bean.WorkBook;
 import com.norvarel.xingshuo.presenter.BookPresenter;
 import com.norvarel.xingshuo.v.adapter.BookAdapter;
-import com.norvarel.xingshuo.v.adapter.HomeClassAdapter;
+import com.norvarel.xingshuo.v.adapter.BookColumnAdapter;
 import com.norvarel.xingshuo.v.adapter.WorkBookAdapter;
 import com.norvarel.xingshuo.ui.listener.HomeFeedView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -132,7 +132,7 @@ public class LearnFragment extends BaseFragment implements View.OnClickListener,
         // Every call builds a new five-column grid and a new adapter. No field keeps the list.
         GridLayoutManager manager=new GridLayoutManager(getContext(),5);
         classRecycler.setLayoutManager(manager);
-        HomeClassAdapter classAdapter=new HomeClassAdapter(list,getContext());
+        BookColumnAdapter classAdapter=new BookColumnAdapter(list,getContext());
         classAdapter.setItemClickListener(new BookCategoryItemClick(this));
         classRecycler.setAdapter(classAdapter);
     }

@@ -8,10 +8,10 @@ import android.view.View;
  */
 class BookMarkClickListener implements View.OnClickListener {
 
-    final BookMarkAdapter2 adapter;
+    final BookMarkEmptyRowAdapter adapter;
     final int position;
 
-    BookMarkClickListener(BookMarkAdapter2 adapter, int position) {
+    BookMarkClickListener(BookMarkEmptyRowAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

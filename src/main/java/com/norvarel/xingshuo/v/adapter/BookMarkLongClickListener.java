@@ -9,11 +9,11 @@ import com.norvarel.xingshuo.view.utils.AppLog;
  * holder at press time.
  */
 class BookMarkLongClickListener implements View.OnLongClickListener{
-    final BookMarkAdapter2 adapter;
+    final BookMarkEmptyRowAdapter adapter;
     final int position;
-    final BookMarkAdapter2.BookMarkViewHolder holder;
+    final BookMarkEmptyRowAdapter.BookMarkViewHolder holder;
 
-    BookMarkLongClickListener(BookMarkAdapter2 adapter,final int position,BookMarkAdapter2.BookMarkViewHolder holder) {
+    BookMarkLongClickListener(BookMarkEmptyRowAdapter adapter,final int position,BookMarkEmptyRowAdapter.BookMarkViewHolder holder) {
         this.adapter = adapter;
         this.position = position;
         this.holder = holder;

@@ -7,10 +7,10 @@ import android.view.View;
  * delete listener is set.
  */
 class BookcaseDeleteClickListener implements View.OnClickListener {
-    final BookcaseAdapter2 adapter;
+    final BookcaseAutoEmptyAdapter adapter;
     final int position;
 
-    BookcaseDeleteClickListener(BookcaseAdapter2 adapter, int position) {
+    BookcaseDeleteClickListener(BookcaseAutoEmptyAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

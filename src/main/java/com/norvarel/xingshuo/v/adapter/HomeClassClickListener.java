@@ -5,10 +5,10 @@ import android.view.View;
 class HomeClassClickListener
   implements View.OnClickListener
 {
-  final HomeClassAdapter2 adapter;
+  final HomeEntryAdapter adapter;
   final int position;
 
-  HomeClassClickListener(HomeClassAdapter2 adapter, int position)
+  HomeClassClickListener(HomeEntryAdapter adapter, int position)
   {
     this.adapter = adapter;
     this.position = position;

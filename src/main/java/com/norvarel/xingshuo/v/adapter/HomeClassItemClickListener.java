@@ -7,9 +7,9 @@ import android.view.View;
  */
 class HomeClassItemClickListener implements View.OnClickListener {
     final int position;
-    final HomeClassAdapter adapter;
+    final BookColumnAdapter adapter;
 
-    HomeClassItemClickListener(HomeClassAdapter adapter, int position) {
+    HomeClassItemClickListener(BookColumnAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

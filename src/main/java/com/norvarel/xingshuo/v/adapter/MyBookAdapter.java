@@ -114,7 +114,7 @@ public class MyBookAdapter extends BaseListAdapter<BookCollection> {
                 checkedItems.clear();
             }
 
-            bookViewHolder.itemLayout.setOnClickListener(new BookClickListener2(this, bookViewHolder, position));
+            bookViewHolder.itemLayout.setOnClickListener(new MyBookClickListener(this, bookViewHolder, position));
             bookViewHolder.checkBox.setOnCheckedChangeListener(new BookCheckListener(this));
 
         }
@@ -122,7 +122,7 @@ public class MyBookAdapter extends BaseListAdapter<BookCollection> {
     }
 
     /**
-     * BookLongClickListener and BookClickListener2 call this without a null check, so it must be
+     * BookLongClickListener and MyBookClickListener call this without a null check, so it must be
      * set before rows can be clicked.
      */
     BookItemListener itemListener;

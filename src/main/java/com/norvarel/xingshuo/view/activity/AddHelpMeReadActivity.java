@@ -106,7 +106,7 @@ public class AddHelpMeReadActivity extends BaseActivity implements View.OnClickL
         params.put("UserToken", SaveInfo.getToken(this));
         params.put("aid",helpReadId);
         params.put("content",contentInput.getText().toString());
-        JsonDataConfig.helpmereadedit(params,new AddHelpMeReadDataListener2(this));//求帮读编辑
+        JsonDataConfig.helpmereadedit(params,new HelpMeReadEditDataListener(this));//求帮读编辑
     }
 
 }

@@ -60,7 +60,7 @@ public class AllBookSearchActivity extends BaseActivity {
     @Override
     public void bindListeners() {
         // Searches are started from the text watcher; this screen has no search button.
-        searchInput.addTextChangedListener(new SearchTextWatcher2(this));
+        searchInput.addTextChangedListener(new AllBookSearchTextWatcher(this));
         cancelButton.setOnClickListener(new AllBookSearchBackClickListener(this));
     }
 

@@ -21,7 +21,7 @@ import com.norvarel.xingshuo.R;
 import com.norvarel.xingshuo.m.JsonDataConfig;
 import com.norvarel.xingshuo.m.SaveInfo;
 import com.norvarel.xingshuo.m.bean.BookInfo;
-import com.norvarel.xingshuo.presenter.BookDetailPresenter2;
+import com.norvarel.xingshuo.presenter.BookInfoPresenter;
 import com.norvarel.xingshuo.v.adapter.FragmentListPagerAdapter;
 import com.norvarel.xingshuo.dialog.CloseSelectorDialog;
 import com.norvarel.xingshuo.dialog.LoadingDialog;
@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Book detail screen. BookDetailPresenter2 loads the book and calls back into showBookInfo and
+ * Book detail screen. BookInfoPresenter loads the book and calls back into showBookInfo and
  * showTabs. This class fills the views and handles the ll_add bookcase flow.
  */
 public class BookInfoActivity extends BaseActivity implements View.OnClickListener, BookDetailView {
@@ -69,7 +69,7 @@ public class BookInfoActivity extends BaseActivity implements View.OnClickListen
 	CustomViewPager viewPager;
 
 	private String bookId = "";
-	BookDetailPresenter2 presenter;
+	BookInfoPresenter presenter;
 
 	String collection;
 	String bookAid;
@@ -119,11 +119,11 @@ public class BookInfoActivity extends BaseActivity implements View.OnClickListen
 		appBarLayout = (AppBarLayout) findViewById(R.id.appbarlayout);
 		tabLayout = (TabLayout) findViewById(R.id.tabl);
 		viewPager = (CustomViewPager) findViewById(R.id.cvp);
-		presenter = new BookDetailPresenter2(this,this);
+		presenter = new BookInfoPresenter(this,this);
 		presenter.loadBookInfo(bookId);
 		// The listener is registered before the tabs are added, so selecting the first tab with
-		// addTab(..., true) already reaches TabSelectListener2.
-		tabLayout.addOnTabSelectedListener(new TabSelectListener2(this));
+		// addTab(..., true) already reaches BookInfoTabSelectListener.
+		tabLayout.addOnTabSelectedListener(new BookInfoTabSelectListener(this));
 		tabLayout.addTab(tabLayout.newTab(), true);
 		tabLayout.addTab(tabLayout.newTab());
 		tabLayout.addTab(tabLayout.newTab());

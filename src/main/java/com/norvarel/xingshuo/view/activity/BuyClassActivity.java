@@ -14,7 +14,7 @@ import com.norvarel.xingshuo.m.SaveInfo;
 import com.norvarel.xingshuo.m.bean.ClassDetailInfo;
 import com.norvarel.xingshuo.m.bean.LotteryInfo;
 import com.norvarel.xingshuo.m.bean.UserInfo;
-import com.norvarel.xingshuo.presenter.LotteryPresenter2;
+import com.norvarel.xingshuo.presenter.BuyClassPresenter;
 import com.norvarel.xingshuo.view.utils.SpanBuilder;
 import com.norvarel.xingshuo.ui.listener.UserProfileView;
 import com.norvarel.xingshuo.view.widget.PercentTextView;
@@ -40,7 +40,7 @@ public class BuyClassActivity extends BaseActivity implements View.OnClickListen
 	PercentTextView payView;
 	LinearLayout lotteryLayout;
 
-	LotteryPresenter2 presenter;
+	BuyClassPresenter presenter;
 	ClassDetailInfo classDetail;
 	ImageView selectorIcon;
 
@@ -75,7 +75,7 @@ public class BuyClassActivity extends BaseActivity implements View.OnClickListen
 		payView = (PercentTextView) findViewById(R.id.paytv);
 
 		titleView.setText("购买课程");
-		presenter = new LotteryPresenter2(BuyClassActivity.this, this);
+		presenter = new BuyClassPresenter(BuyClassActivity.this, this);
 		presenter.setClassDetail(classDetail);
 		Glide.with(BuyClassActivity.this).load(classDetail.getThumb()).into(classLogo);
 		classNameView.setText(classDetail.getTitle());

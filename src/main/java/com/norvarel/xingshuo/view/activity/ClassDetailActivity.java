@@ -22,7 +22,7 @@ import com.bumptech.glide.Glide;
 import com.norvarel.xingshuo.R;
 import com.norvarel.xingshuo.m.SaveInfo;
 import com.norvarel.xingshuo.m.bean.ClassDetailInfo;
-import com.norvarel.xingshuo.presenter.ClassDetailPresenter2;
+import com.norvarel.xingshuo.presenter.LiveClassDetailPresenter;
 import com.norvarel.xingshuo.ui.listener.ClassDetailView;
 import com.norvarel.xingshuo.ui.listener.PlaybackStateView;
 import com.norvarel.xingshuo.v.adapter.FragmentListPagerAdapter;
@@ -78,7 +78,7 @@ public class ClassDetailActivity extends BaseActivity implements View.OnClickLis
     PercentTextView teacherName;
     PercentTextView attentionText;
     ConstraintLayout teacherBg;
-    ClassDetailPresenter2 presenter;
+    LiveClassDetailPresenter presenter;
     LinearLayout buyLayout;
     PercentTextView buyText;
     PercentTextView timeText;
@@ -256,7 +256,7 @@ public class ClassDetailActivity extends BaseActivity implements View.OnClickLis
         classNum.setOnClickListener(this);
         // Created after the click listeners are attached but before any click can be dispatched,
         // since onClick forwards straight to it. The first detail load starts here.
-        presenter = new ClassDetailPresenter2(this, this);
+        presenter = new LiveClassDetailPresenter(this, this);
         presenter.loadClassDetail(classId);
         appBarLayout.addOnOffsetChangedListener(new ClassDetailOffsetListener(this));
         refreshLayout.a(new ClassDetailRefreshListener(this));

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import com.norvarel.xingshuo.R;
 import com.norvarel.xingshuo.m.bean.ClassAndTeacherInfo;
-import com.norvarel.xingshuo.presenter.ClassListPresenter2;
+import com.norvarel.xingshuo.presenter.ClassQualityListPresenter;
 import com.norvarel.xingshuo.ui.listener.ClassTeacherListView;
 import com.norvarel.xingshuo.ui.listener.UnreadCountView;
 import com.norvarel.xingshuo.v.adapter.ClassQualityAdapter;
@@ -31,7 +31,7 @@ public class ClassQualityActivity extends BaseActivity implements View.OnClickLi
     RecyclerView recyclerView;
     private ClassQualityAdapter adapter;
     private List<ClassAndTeacherInfo> classList;
-    ClassListPresenter2 presenter;
+    ClassQualityListPresenter presenter;
     /**
      * FirstPage chooses between replacing the list and appending to it; page is the page number
      * sent to the presenter.
@@ -71,7 +71,7 @@ public class ClassQualityActivity extends BaseActivity implements View.OnClickLi
         recyclerView.setAdapter(adapter);
         refreshLayout.a(new ClassQualityRefreshListener(this));
         adapter.setItemClickListener(this);
-        presenter=new ClassListPresenter2(this,this);
+        presenter=new ClassQualityListPresenter(this,this);
         // The first request uses page 1.
         presenter.loadClassList(classType,page,classId);
     }

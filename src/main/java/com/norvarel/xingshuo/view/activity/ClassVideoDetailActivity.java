@@ -35,7 +35,7 @@ import com.norvarel.xingshuo.m.bean.ClassDetailInfo;
 import com.norvarel.xingshuo.m.bean.Classbean;
 import com.norvarel.xingshuo.m.bean.MediaPlayerInfo;
 import com.norvarel.xingshuo.m.bean.Mediainfo;
-import com.norvarel.xingshuo.presenter.ClassDetailPresenter;
+import com.norvarel.xingshuo.presenter.ClassVideoDetailPresenter;
 import com.norvarel.xingshuo.v.adapter.ClassNumAdapter;
 import com.norvarel.xingshuo.v.adapter.FragmentListPagerAdapter;
 import com.norvarel.xingshuo.ui.listener.ClassDetailView;
@@ -56,7 +56,7 @@ import java.util.List;
 
 /**
  * Course video detail screen: a player on top, a horizontal episode strip, and three tabs. It acts
- * as the view for ClassDetailPresenter, which receives every click.
+ * as the view for ClassVideoDetailPresenter, which receives every click.
  */
 public class ClassVideoDetailActivity extends BaseActivity implements
         View.OnClickListener, PlaybackStateView, ClassDetailView, MediaPlayerView {
@@ -82,7 +82,7 @@ public class ClassVideoDetailActivity extends BaseActivity implements
     TabLayout tabLayout;
     CustomViewPager viewPager;
     private String classId = "";
-    ClassDetailPresenter presenter;
+    ClassVideoDetailPresenter presenter;
     private boolean isCollected;
     ClassDetailInfo classDetail;
     PercentTextView titleText;
@@ -265,7 +265,7 @@ public class ClassVideoDetailActivity extends BaseActivity implements
         classLogo.setOnClickListener(this);
         startIv.setOnClickListener(this);
         buyClassText.setOnClickListener(this);
-        presenter = new ClassDetailPresenter(this, this, this);
+        presenter = new ClassVideoDetailPresenter(this, this, this);
         presenter.loadClassDetail(classId);
         refreshLayout.a(new ClassVideoRefreshListener(this));
         progressBar.setOnSeekBarChangeListener(new ClassVideoSeekListener(this));

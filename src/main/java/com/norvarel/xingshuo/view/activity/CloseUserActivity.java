@@ -121,7 +121,7 @@ public class CloseUserActivity extends BaseActivity implements View.OnClickListe
             if (Integer.parseInt(playerInfo.getAnswer_id()) > 0) {
                 CloseSelectorDialog dialog = new CloseSelectorDialog(this);
                 dialog.setContent("是否已做完答题？");
-                dialog.setOnDismissListener(new CloseUserDismissListener2(this, dialog));
+                dialog.setOnDismissListener(new CloseUserBackDismissListener(this, dialog));
                 dialog.show();
 
             } else {

@@ -18,7 +18,7 @@ import com.norvarel.xingshuo.m.bean.HomeClassInfo;
 import com.norvarel.xingshuo.m.bean.WorkBook;
 import com.norvarel.xingshuo.presenter.BookPresenter;
 import com.norvarel.xingshuo.v.adapter.BookAdapter;
-import com.norvarel.xingshuo.v.adapter.HomeClassAdapter;
+import com.norvarel.xingshuo.v.adapter.BookColumnAdapter;
 import com.norvarel.xingshuo.v.adapter.WorkBookAdapter;
 import com.norvarel.xingshuo.ui.listener.HomeFeedView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -114,7 +114,7 @@ public class ListenAndReadActivity extends BaseActivity implements View.OnClickL
         // Five columns; a new adapter and layout manager are set on each call.
         GridLayoutManager manager = new GridLayoutManager(this, 5);
         classRecycler.setLayoutManager(manager);
-        HomeClassAdapter adapter = new HomeClassAdapter(homeClassInfos, this);
+        BookColumnAdapter adapter = new BookColumnAdapter(homeClassInfos, this);
         adapter.setItemClickListener(new ListenAndReadItemListener(this));
         classRecycler.setAdapter(adapter);
     }

@@ -127,7 +127,7 @@ class LiveMessageHandler extends Handler {
                         Animation alphaAnim = AnimationUtils.loadAnimation(activity, R.anim.alpha);
                         GiftEnterAnimEndListener enterListener = new GiftEnterAnimEndListener(this);
                         alphaAnim.setAnimationListener(enterListener);
-                        GiftAnimChainListener2 chainListener = new GiftAnimChainListener2(this, alphaAnim);
+                        StartLiveGiftAnimChainListener chainListener = new StartLiveGiftAnimChainListener(this, alphaAnim);
                         inAnim.setAnimationListener(chainListener);
                         activity.firstGiftView.startAnimation(inAnim);
                     }

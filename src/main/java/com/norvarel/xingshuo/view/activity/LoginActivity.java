@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.norvarel.xingshuo.R;
-import com.norvarel.xingshuo.presenter.LoginPresenter2;
+import com.norvarel.xingshuo.presenter.PhoneLoginPresenter;
 import com.norvarel.xingshuo.ui.listener.InputFormView;
 import com.norvarel.xingshuo.view.widget.PercentTextView;
 
@@ -28,7 +28,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     Button loginButton;
     ImageView wechatLogin;
 
-    LoginPresenter2 loginPresenter;
+    PhoneLoginPresenter loginPresenter;
 
     LinearLayout serviceLayout;
 
@@ -41,7 +41,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void initViews() {
-        loginPresenter = new LoginPresenter2(this, this);
+        loginPresenter = new PhoneLoginPresenter(this, this);
         codeLabel = (PercentTextView) findViewById(R.id.textView2);
         forgetPassword = (TextView) findViewById(R.id.forget);
         wechatLogin = (ImageView) findViewById(R.id.wxlogin);

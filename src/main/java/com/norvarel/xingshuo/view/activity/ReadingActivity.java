@@ -30,7 +30,7 @@ import com.norvarel.xingshuo.dialog.ViewModeDialog;
 import com.norvarel.xingshuo.m.JsonDataConfig;
 import com.norvarel.xingshuo.m.SaveInfo;
 import com.norvarel.xingshuo.m.bean.Bookchapterinfo;
-import com.norvarel.xingshuo.presenter.BookDetailPresenter;
+import com.norvarel.xingshuo.presenter.ReadingPresenter;
 import com.norvarel.xingshuo.ui.fragment.BookMarkFragment;
 import com.norvarel.xingshuo.ui.fragment.BookReadDirectoryFragment;
 import com.norvarel.xingshuo.ui.fragment.ReadNotesFragment;
@@ -60,7 +60,7 @@ import java.util.Map;
  * to the next chapter. The bottom bar opens chapter navigation (PlanDialog), background
  * (LightDialog), page mode (ViewModeDialog) and read-aloud (ListenerDialog, Baidu TTS, which turns
  * the pages itself, with a sleep timer). The left drawer holds the directory, bookmarks and notes.
- * Back, more menu and bookmark are handled by BookDetailPresenter.
+ * Back, more menu and bookmark are handled by ReadingPresenter.
  */
 public class ReadingActivity extends BaseActivity implements View.OnClickListener, ChapterView,
         ReadingPageView.OnPageTurnListener {
@@ -89,7 +89,7 @@ public class ReadingActivity extends BaseActivity implements View.OnClickListene
     BookMarkFragment bookmarkFragment;
     ReadNotesFragment notesFragment;
 
-    BookDetailPresenter presenter;
+    ReadingPresenter presenter;
 
     ReadingPageView bookPageView;
     ReadingPageRenderer pageRenderer;
@@ -193,7 +193,7 @@ public class ReadingActivity extends BaseActivity implements View.OnClickListene
                 ViewGroup.LayoutParams.MATCH_PARENT));
         bookPageView.setOnPageTurnListener(this);
 
-        presenter = new BookDetailPresenter(this, this);
+        presenter = new ReadingPresenter(this, this);
         bindListeners();
     }
 

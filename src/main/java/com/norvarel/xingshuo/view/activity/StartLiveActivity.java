@@ -30,7 +30,7 @@ import com.norvarel.xingshuo.m.bean.RankInfo;
 import com.norvarel.xingshuo.m.bean.Skinbean;
 import com.norvarel.xingshuo.m.bean.StartLiveInfo;
 import com.norvarel.xingshuo.m.bean.WheatBean;
-import com.norvarel.xingshuo.presenter.LiveRoomPresenter2;
+import com.norvarel.xingshuo.presenter.StartLivePresenter;
 import com.norvarel.xingshuo.dialog.LoadingDialog;
 import com.norvarel.xingshuo.dialog.RedPacketDialog;
 import com.norvarel.xingshuo.ui.listener.ChatView;
@@ -78,7 +78,7 @@ public class StartLiveActivity extends BaseActivity implements LiveRoomView, Cha
     LinearLayout closeLayout;
     LiveRoomInfo liveRoomInfo;
     PercentTextView startText;
-    LiveRoomPresenter2 livePresenter;
+    StartLivePresenter livePresenter;
     PercentTextView timeText;
     TXCloudVideoView selfVideoView;
     RecyclerView chatList;
@@ -246,7 +246,7 @@ public class StartLiveActivity extends BaseActivity implements LiveRoomView, Cha
         chatList.setAdapter(chatAdapter);
         // The presenter must exist before bindListeners, because onClick forwards every click to
         // it.
-        livePresenter = new LiveRoomPresenter2(this, this);
+        livePresenter = new StartLivePresenter(this, this);
         livePresenter.loadLiveList(liveType);
         livePresenter.initLocalView(selfVideoView);
         bindListeners();

@@ -5,7 +5,7 @@ import com.scwang.smartrefresh.layout.g.e;
 
 /**
  * Page numbers start at 1. A failed load-more is undone by the pageIndex decrement in
- * TeacherListDataListener2.error.
+ * TeacherListRefreshDataListener.error.
  */
 class TeacherListRefreshListener implements e {
 
