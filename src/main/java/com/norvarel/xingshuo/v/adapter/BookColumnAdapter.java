@@ -43,7 +43,7 @@ public class BookColumnAdapter extends BaseListAdapter<HomeClassInfo> {
             HomeClassHolder homeClassHolder = (HomeClassHolder) holder;
             // The listener is replaced on each bind, so a recycled cell reports its current
             // position.
-            homeClassHolder.container.setOnClickListener(new HomeClassItemClickListener(this, position));
+            homeClassHolder.container.setOnClickListener(new BookColumnItemClickListener(this, position));
             homeClassHolder.name.setText(items.get(position).getName());
             // The 全部 entry uses a bundled drawable instead of a remote icon. getName must not be
             // null here, or equals throws.

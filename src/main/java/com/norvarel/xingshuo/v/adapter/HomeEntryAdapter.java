@@ -43,7 +43,7 @@ public class HomeEntryAdapter
       HomeClassViewHolder h = (HomeClassViewHolder)holder;
       // The listener keeps the position from this bind. It stays correct only if the list is
       // rebound after any insert or removal.
-      h.backgroundLayout.setOnClickListener(new HomeClassClickListener(this, position));
+      h.backgroundLayout.setOnClickListener(new HomeEntryClickListener(this, position));
       // getImgId must be a drawable resource id. It is applied as the logo's background.
       h.logoView.setBackgroundResource(this.items.get(position).getImgId());
       h.nameView.setText(this.items.get(position).getName());

@@ -3,13 +3,13 @@ package com.norvarel.xingshuo.v.adapter;
 import android.view.View;
 
 /**
- * Home category click. It reports the bound position when an item listener is set.
+ * Book column click. It reports the bound position when an item listener is set.
  */
-class HomeClassItemClickListener implements View.OnClickListener {
+class BookColumnItemClickListener implements View.OnClickListener {
     final int position;
     final BookColumnAdapter adapter;
 
-    HomeClassItemClickListener(BookColumnAdapter adapter, int position) {
+    BookColumnItemClickListener(BookColumnAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

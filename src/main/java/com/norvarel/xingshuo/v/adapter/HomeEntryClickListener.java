@@ -2,13 +2,13 @@ package com.norvarel.xingshuo.v.adapter;
 
 import android.view.View;
 
-class HomeClassClickListener
+class HomeEntryClickListener
   implements View.OnClickListener
 {
   final HomeEntryAdapter adapter;
   final int position;
 
-  HomeClassClickListener(HomeEntryAdapter adapter, int position)
+  HomeEntryClickListener(HomeEntryAdapter adapter, int position)
   {
     this.adapter = adapter;
     this.position = position;
