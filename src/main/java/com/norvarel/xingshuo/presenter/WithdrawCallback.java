@@ -30,11 +30,12 @@ class WithdrawCallback implements OnDataStateListener {
     }
 
     /**
-     * Failure keeps the page open and only shows the message.
+     * Failure keeps the page open, shows the message and lets the user submit again.
      */
     @Override
     public void error(String msg) {
         dialog.dismiss();
+        presenter.submitting = false;
         AppLog.showToast(presenter.activity, msg);
     }
 }

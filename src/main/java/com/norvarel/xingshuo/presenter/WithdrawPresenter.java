@@ -16,7 +16,7 @@ import java.util.Map;
 
 public class WithdrawPresenter {
 	/** 是否在加载中 */
-	private boolean submitting;
+	boolean submitting;
 
 	Activity activity;
 
@@ -41,8 +41,8 @@ public class WithdrawPresenter {
 			if (submitting) {
 				return;
 			}
-			// The flag blocks repeat taps while a withdrawal is running. Each validation failure
-			// clears it, so the user can correct the input and tap again.
+			// The flag blocks repeat taps while a withdrawal is running. Each validation failure and
+			// a failed request clear it, so the user can correct the input and tap again.
 			submitting = true;
 			// The checkStartActivity value is sent as account_id, so an empty value stops the
 			// request before any dialog is shown.

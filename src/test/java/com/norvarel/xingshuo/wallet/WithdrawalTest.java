@@ -14,6 +14,7 @@ import android.widget.EditText;
 import com.norvarel.xingshuo.AppTestRunner;
 import com.norvarel.xingshuo.Driver;
 import com.norvarel.xingshuo.R;
+import com.norvarel.xingshuo.m.SaveInfo;
 import com.norvarel.xingshuo.view.activity.AlibindActivity;
 import com.norvarel.xingshuo.view.activity.MymoneyActivity;
 import com.norvarel.xingshuo.view.activity.WithdrawalActivity;
@@ -106,6 +107,12 @@ public class WithdrawalTest {
         alibind.findViewById(R.id.cancel).performClick();
         assertEquals("请输入真实姓名！", toast());
         ((EditText) alibind.findViewById(R.id.psw)).setText("绑定用户");
+        // A refused bind keeps the screen open, and the same tap sends it again.
+        String token = SaveInfo.getToken(alibind);
+        SaveInfo.saveToken(alibind, "tok-expired");
+        alibind.findViewById(R.id.cancel).performClick();
+        Driver.waitFor(() -> "登录已失效，请重新登录".equals(toast()));
+        SaveInfo.saveToken(alibind, token);
         alibind.findViewById(R.id.cancel).performClick();
         Driver.waitFor(alibind::isFinishing);
         comeBack(picker, alibind);
