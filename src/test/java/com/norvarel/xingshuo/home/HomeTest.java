@@ -189,6 +189,7 @@ public class HomeTest {
         assertEquals(4, count(home.findViewById(R.id.listenerlist)));
         assertEquals(4, count(home.findViewById(R.id.teacherlist)));
         assertTrue(rowText(home.findViewById(R.id.classlist), 1).contains("营销实战20讲"));
+        assertTrue(rowText(home.findViewById(R.id.teacherlist), 1).startsWith("财务报表速读|"));
         assertEquals("1个课程正在直播", text(home, R.id.tv_livenumber));
         // The trailer of the next live chapter (in a day, minus the seconds since the server started).
         assertEquals("第2讲 目标与计划", text(home, R.id.tairlerName));

@@ -66,7 +66,7 @@ public class SuperTeacherAdapter extends BaseListAdapter<ClassAndTeacherInfo> {
         // The type is checked from the item again, so the cast below holds only while getViewType
         // and createViewHolder agree.
         if (getViewType(position) == TYPE_ITEM) {
-            ((SuperTeacherViewHolder) holder).titleView.setText(items.get(position).getTeacher_name());
+            ((SuperTeacherViewHolder) holder).titleView.setText(items.get(position).getTitle());
             ((SuperTeacherViewHolder) holder).descriptionView.setText(items.get(position).getDescription());
             ((SuperTeacherViewHolder) holder).teacherNameView.setText("主讲人:" + items.get(position).getTeacher_name());
             ((SuperTeacherViewHolder) holder).studyCountView.setText("|  " + items.get(position).getStudy_number() + "人已学过");
