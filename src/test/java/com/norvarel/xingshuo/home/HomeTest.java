@@ -46,7 +46,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 
@@ -328,11 +330,19 @@ public class HomeTest {
         assertEquals("2", text(messages, R.id.buycount));
     }
 
-    /** A logged-in user's home joins at once; a notice of another type shows the hint but counts nothing. */
+    /**
+     * A logged-in user's home joins at once; a notice of another type shows the hint but counts
+     * nothing. Leaving the main screen leaves the chat.
+     */
     @Test
     public void aNoticeOfAnotherTypeIsNotCounted() {
         int before = ChatServer.start().members("user:1003");
-        View home = home(mainScreenAs("1003", "李老师", "13800000003"));
+        saveUser("1003", "李老师", "13800000003");
+        Driver.allowStartPermissions();
+        Driver.start(StartActivity.class, Driver.launcher());
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                Driver.started(MainActivity.class)).setup();
+        View home = home(main.get());
         Driver.waitFor(() -> ChatServer.start().members("user:1003") > before);
         ChatServer.start().pushNotice("1003", "9", "其他");
         pause(300);
@@ -341,5 +351,8 @@ public class HomeTest {
         android.content.Context app = RuntimeEnvironment.getApplication();
         assertEquals(0, SaveInfo.getsyscount(app) + SaveInfo.getpromotecount(app)
                 + SaveInfo.getsubscribecount(app) + SaveInfo.getbuycount(app));
+
+        main.destroy();
+        Driver.waitFor(() -> ChatServer.start().members("user:1003") == before);
     }
 }

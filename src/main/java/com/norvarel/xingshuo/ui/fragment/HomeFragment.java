@@ -710,6 +710,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         super.onDestroy();
         // Pairs with registerReceiver in initViews.
         getContext().unregisterReceiver(messageReceiver);
+        if (socketClient != null) socketClient.disconnect();
     }
 
 }
