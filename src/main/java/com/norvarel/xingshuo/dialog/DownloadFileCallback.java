@@ -18,7 +18,8 @@ class DownloadFileCallback extends FileCallBack {
 
     @Override
     public void onError(Call call, Exception e, int id) {
-
+        dialog.dismiss();
+        AppLog.showToast(dialog.getContext(), "下载失败！");
     }
 
     @Override
