@@ -355,7 +355,14 @@ public class BookJobsTest {
         assertEquals("投资的常识", text(item(results, 0), R.id.tv_title));
         assertEquals("普通人的投资常识。", text(item(results, 0), R.id.tv_content));
         item(results, 0).findViewById(R.id.ll_bg).performClick();
-        assertEquals("303", Driver.next(BookInfoActivity.class).getIntent().getStringExtra("id"));
+        BookInfoActivity other = Driver.next(BookInfoActivity.class);
+        assertEquals("303", other.getIntent().getStringExtra("id"));
+
+        // Back on the first book, its directory still opens its own chapters.
+        RecyclerView otherChapters = tab(other, BookDirectoryFragment.class).findViewById(R.id.rcv);
+        Driver.waitFor(() -> count(otherChapters) > 0);
+        item(tab(book, BookDirectoryFragment.class).findViewById(R.id.rcv), 1).findViewById(R.id.bg).performClick();
+        assertEquals("402", nextIntent(ReadingActivity.class).getStringExtra("chapter_id"));
     }
 
     // ---------------------------------------------------------------- helpers

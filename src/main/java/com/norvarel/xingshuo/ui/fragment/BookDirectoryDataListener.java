@@ -16,11 +16,11 @@ class BookDirectoryDataListener implements OnDataStateListener {
         @Override
         public void getData(Object data) {
             // Clearing first makes each load replace the chapter list instead of adding to it.
-            BookDirectoryFragment.directories.clear();
+            fragment.directories.clear();
             // data must be a Collection, or this cast throws ClassCastException. Element types are
             // not checked here.
             Collection<BookDirectory> list = (Collection<BookDirectory>) data;
-            BookDirectoryFragment.directories.addAll(list);
+            fragment.directories.addAll(list);
             fragment.directoryAdapter.notifyDataSetChanged();
         }
 

@@ -23,10 +23,10 @@ public class BookDirectoryFragment extends BaseFragment {
     RecyclerView recyclerView;
     BookDirectoryAdapter directoryAdapter;
     /**
-     * Static, so every instance and both listener classes share one list. Each initData call
+     * This screen's chapters, shared by its adapter and both listener classes. Each initData call
      * replaces it with a new list.
      */
-    static List<BookDirectory> directories;
+    List<BookDirectory> directories;
 
     private String bookId;
     private boolean loaded;
@@ -77,7 +77,7 @@ public class BookDirectoryFragment extends BaseFragment {
     }
 
     /**
-     * Returns the static list, so any instance gives back the list loaded most recently.
+     * Returns this instance's list, null before initData.
      */
     public List<BookDirectory> getDirectories() {
         return directories;

@@ -6,7 +6,7 @@ import com.norvarel.xingshuo.view.activity.ReadingActivity;
 import com.norvarel.xingshuo.ui.listener.UnreadCountView;
 
 /**
- * position indexes the static BookDirectoryFragment.directories. A position outside its size makes
+ * position indexes the fragment's directories. A position outside its size makes
  * get throw IndexOutOfBoundsException.
  */
 class BookDirectoryItemListener implements UnreadCountView {
@@ -21,7 +21,7 @@ class BookDirectoryItemListener implements UnreadCountView {
             Intent intent = new Intent(fragment.getContext(), ReadingActivity.class);
             // The chapter is passed to ReadingActivity as an intent extra, unlike the reader
             // directory, which stores it in preferences.
-            intent.putExtra("chapter_id", BookDirectoryFragment.directories.get(position).getAid());
+            intent.putExtra("chapter_id", fragment.directories.get(position).getAid());
             intent.putExtra("bs", "0");
             intent.putExtra("mark", "0");
             fragment.startActivity(intent);
