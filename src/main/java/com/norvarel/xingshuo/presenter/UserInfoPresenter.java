@@ -185,6 +185,7 @@ public class UserInfoPresenter {
                 if (resultCode == activity.RESULT_OK) {
                     view.setImageUri(Uri.fromFile(cropFile));
                 } else {
+                    cropped=false;
                     Toast.makeText(activity, "截图失败", Toast.LENGTH_SHORT).show();
                 }
                 break;
@@ -194,8 +195,8 @@ public class UserInfoPresenter {
 
 
     /**
-     * Marks the avatar as changed before the crop returns. It requests a square 500x500 JPEG
-     * written to cropFile rather than returned in the intent.
+     * Marks the avatar as changed before the crop returns; a cancelled crop clears the mark. It
+     * requests a square 500x500 JPEG written to cropFile rather than returned in the intent.
      */
     private void cropImage(String path) {
         cropped=true;

@@ -192,6 +192,28 @@ public class SettingsTest {
         assertEquals("新名字", text(settings, R.id.nickname));
     }
 
+    /** A cancelled crop changes no avatar: saving sends the profile alone. */
+    @Test
+    public void aCancelledCropSavesTheProfileWithoutAnAvatar() {
+        storageMounted();
+        settings("704", "13900000704").findViewById(R.id.updatnickname).performClick();
+        PersonActivity person = Driver.next(PersonActivity.class);
+        String head = SaveInfo.getHead(person);
+        Gallery.picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gallery.jpg");
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        person.findViewById(R.id.headll).performClick();
+        dialog().findViewById(R.id.man).performClick();
+        shadowOf(person).receiveResult(nextIntent(), Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        shadowOf(person).receiveResult(nextIntent(), Activity.RESULT_CANCELED, null);
+        assertEquals("截图失败", toast());
+
+        person.findViewById(R.id.right).performClick();
+        Driver.waitFor(person::isFinishing);
+        assertEquals("修改成功", toast());
+        assertEquals(head, SaveInfo.getHead(person));
+    }
+
     /**
      * The phone's media store (in place of the host's, which refuses the app's insert by path as
      * Android 10+ does): one picture, found by its content Uri or by its file path.
